@@ -1,0 +1,41 @@
+package com.garriren.vvdcomic.ui;
+
+import android.view.View;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.MessageDialogs;
+
+/**
+ * Handles the buttons of the download dialog that belongs to the activity.
+ */
+final class BaseDownLoadClickListener
+    implements View.OnClickListener {
+  final BaseDownLoadActivity activity;
+
+  BaseDownLoadClickListener(BaseDownLoadActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (view.getId()) {
+      case R.id.btn_negative:
+        // When exitApp is set, the negative button ends the whole process instead of just closing
+        // the dialog.
+        if (((BaseDownLoadActivity) this.activity).exitApp) {
+          System.exit(0);
+          break;
+        }
+        MessageDialogs.dismissDialog();
+        break;
+      case R.id.btn_positive:
+        BaseDownLoadActivity.access$1400(this.activity);
+        MessageDialogs.dismissDialog();
+        break;
+      default:
+        break;
+    }
+    // Runs after every click, including ids not matched above.
+    BaseDownLoadActivity.access$1700(this.activity);
+  }
+}

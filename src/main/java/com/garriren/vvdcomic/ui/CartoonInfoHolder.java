@@ -1,0 +1,33 @@
+/*
+ * Keeps the cover, state, name, description, author and count views of one cartoon info row,
+ * filled by ViewInjector from their ids.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
+
+final class CartoonInfoHolder {
+    @ViewInject(id = R.id.iv_cover)
+    ImageView iv_cover;
+    @ViewInject(id = R.id.tv_state)
+    TextView tv_state;
+    @ViewInject(id = R.id.tv_name)
+    TextView tv_name;
+    @ViewInject(id = R.id.tv_desc)
+    TextView tv_desc;
+    @ViewInject(id = R.id.tv_author_name)
+    TextView tv_author_name;
+    @ViewInject(id = R.id.tv_num)
+    TextView tv_num;
+
+    CartoonInfoHolder(View view) {
+        // The fields remain null until this call fills them from the given view.
+        ViewInjector.injectViews(this, view);
+    }
+}

@@ -1,0 +1,207 @@
+/*
+ * Lists the comments for one cartoon, paged by a running offset. The floating button opens
+ * CommentActivity with the same "cartoonId" extra. refresh sets offset to 0 and requests the first
+ * pageSize comments with an empty offset, while loadMore requests pageSize comments from offset
+ * and appends them. Both paths keep only non-null comments that have text, and offset grows by the
+ * number kept, so it counts filtered comments rather than rows sent by the server.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.volley.VolleyError;
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.model.record.CartoonUsersRecord;
+import com.garriren.vvdcomic.model.record.CommentListRecord;
+import com.garriren.vvdcomic.net.request.ApiRequest;
+import com.garriren.vvdcomic.net.request.RequestManager;
+import com.garriren.vvdcomic.ui.base.ActivityFlags;
+import com.garriren.vvdcomic.ui.base.BaseActivity;
+import com.garriren.vvdcomic.util.ActivityNavigator;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.toast.LogUtil;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 
+ * 评论列表
+ *
+ */
+public class CommentListActivity extends BaseActivity implements View.OnClickListener{
+
+	private CommentListAdapter commentAdapter;
+
+	private String cartoonId;
+
+	private int pageSize = 20;
+	/**
+	 * offset holds the number of comments kept so far. For example, a refresh that returns 20
+	 * comments with 2 blank ones sets offset to 18, so the next load-more asks for 20 starting at
+	 * "18".
+	 */
+	private int offset=0;
+
+	List<CommentListRecord.Result> comments = new ArrayList<>();
+
+	@ViewInject(id = R.id.fab,needClick = true)
+	private FloatingActionButton fab;
+
+	@ViewInject(id = R.id.listview)
+	private ListView listview;
+
+	@ViewInject(id = R.id.refreshLayout)
+	private SmartRefreshLayout refreshLayout;
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		initContentView(ActivityFlags.SECONDARY,R.layout.activity_comment_list);
+		setTitle(getResources().getString(R.string.title_activity_comment_list));
+		cartoonId = this.getIntent().getStringExtra("cartoonId");
+
+		commentAdapter = new CommentListAdapter(this);
+		listview.setDivider(null);
+		listview.setAdapter(commentAdapter);
+		refreshLayout.f();
+		refreshLayout.a((d_2) this::refresh);
+		refreshLayout.a((b_2) this::loadMore);
+		refreshLayout.a(200,100);
+	}
+
+	/**
+	 * Edits the list in place and returns it, so the result is the response's own list without the
+	 * null entries and the entries whose text is empty.
+	 */
+	private static List<CommentListRecord.Result> filterComments(List<CommentListRecord.Result> comments){
+
+		for(Iterator<CommentListRecord.Result> it = comments.iterator(); it.hasNext();){
+
+			CommentListRecord.Result comment = it.next();
+
+			if(comment == null || TextUtils.isEmpty(comment.commentContent)){
+
+				it.remove();
+			}
+		}
+		return comments;
+	}
+
+	/** 打开评论作者的用户详情页 */
+	static void startUserDetail(CommentListActivity activity, CommentListRecord.Result comment) {
+		CartoonUsersRecord.Result user = new CartoonUsersRecord.Result();
+		user.userId = comment.userId;
+		user.sex = comment.sex;
+		user.headImg = comment.headImg;
+		user.nickName = comment.nickName;
+		Intent intent = new Intent(activity, UserDetailActivity.class);
+		intent.putExtra("user", user);
+		activity.startActivity(intent);
+		activity.overridePendingTransition(2131034136, 2131034138);
+	}
+
+	private void loadMore(h refreshlayout) {
+		RequestManager.request(new ApiRequest<CommentListRecord>(false,
+				CommentListRecord.Input.buildInput(pageSize+"",offset+"",cartoonId),
+				this::onLoadMoreSuccess,this::onLoadMoreFailed));
+	}
+
+	private void onLoadMoreFailed(VolleyError volleyError) {
+		LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
+		refreshLayout.k();
+	}
+
+	private void onLoadMoreSuccess(CommentListRecord data) {
+
+		if(data==null|| 1000 != data.code){
+			LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
+			refreshLayout.k();
+			return;
+		}
+
+		// A reply with a missing or empty list shows no toast on this path and only calls l().
+		if(data.list!=null&&data.list.size()>0){
+
+			List<CommentListRecord.Result> validList =filterComments(data.list);
+			comments.addAll(validList);
+			offset=offset+validList.size();
+			commentAdapter.notifyDataSetChanged();
+			// The kept count picks the branch. If 20 come back and 1 is blank, 19 is below
+			// pageSize and l() is called.
+			if(validList.size()<pageSize){
+				refreshLayout.l();
+			}else{
+
+				refreshLayout.k();
+			}
+		}else{
+
+			refreshLayout.l();
+		}
+
+	}
+
+	private void refresh(h refreshlayout) {
+
+		refreshLayout.b(false);
+		// offset must be 0 here, because onRefreshSuccess adds to it instead of assigning it.
+		offset=0;
+		RequestManager.request(new ApiRequest<CommentListRecord>(false,
+				CommentListRecord.Input.buildInput(pageSize+"","",cartoonId),
+				this::onRefreshSuccess,this::onRefreshFailed));
+
+	}
+
+	private void onRefreshFailed(VolleyError volleyError) {
+
+		LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
+		refreshLayout.j();
+
+	}
+
+	private void onRefreshSuccess(CommentListRecord data) {
+
+		refreshLayout.j();
+		if(data==null|| 1000 != data.code){
+
+			LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
+			return;
+		}
+
+		if(data.list!=null&&data.list.size()>0){
+
+			// The filtered list replaces comments. An empty reply keeps the old comments and the
+			// old offset.
+			comments =filterComments(data.list);
+			offset=offset+comments.size();
+			commentAdapter.notifyDataSetChanged();
+		}
+
+	}
+
+
+	@Override
+	public void onClick(View v) {
+
+		switch (v.getId()){
+			case R.id.fab:
+
+				ActivityNavigator.startActivityWithExtra(this,CommentActivity.class,"cartoonId",cartoonId);
+				break;
+		}
+
+	}
+}

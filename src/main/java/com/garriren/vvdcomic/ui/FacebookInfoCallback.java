@@ -1,0 +1,30 @@
+/*
+ * Receives the Facebook profile from a LoginCallback and passes the FBInfoBean to
+ * LoginAndRegistActivity.access$1500. On failure it shows string 2131231004 as a short toast and
+ * touches no loading dialog.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.widget.Toast;
+
+import com.garriren.vvdcomic.model.FBInfoBean;
+import com.garriren.vvdcomic.util.share.LoginCallback;
+
+final class FacebookInfoCallback implements LoginCallback {
+    final LoginAndRegistActivity activity;
+
+    FacebookInfoCallback(LoginAndRegistActivity loginregistactivity) {
+        activity = loginregistactivity;
+    }
+
+    @Override
+    public final void onFailure() {
+        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        FBInfoBean bean = (FBInfoBean) obj;
+        LoginAndRegistActivity.access$1500(activity, bean);
+    }
+}

@@ -1,0 +1,63 @@
+/*
+ * Sets up a section list and a refresh layout whose d_2 callback calls r() on that same layout,
+ * and also registers a FreshLoadMoreListener built on this activity. The class extends Activity
+ * directly, so it sets its own content view and status bar colour instead of going through
+ * BaseActivity.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.ThemeUtil;
+import com.garriren.vvdcomic.wedjet.PinnedSectionListView;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FreshActivity extends Activity {
+
+	/**
+	 * Ignores the layout argument and calls r() on the instance that onCreate found by id.
+	 */
+	static private void finishRefresh(h refreshLayout, h layout) {
+
+		refreshLayout.r();
+
+	}
+
+	/**
+	 * Filled with 0 through 19 once, when the class loads. Because it is static, every instance
+	 * shares it.
+	 */
+	static List<Integer> indexes = new ArrayList<>();
+	
+	static {
+		for (int i=0;i<20;i++){
+			indexes.add(i);
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_fresh);
+		ThemeUtil.setStatusBarColor(this,R.color.grey_500);
+		
+		PinnedSectionListView listView = ((PinnedSectionListView)findViewById(R.id.listview));
+		listView.setAdapter(new SectionListAdapter(this));
+		
+		h refreshLayout = (h)findViewById(R.id.refreshLayout);
+		refreshLayout.b((d_2) (h layout) -> {
+			    finishRefresh(refreshLayout,layout);
+		});
+		refreshLayout.b(new FreshLoadMoreListener(this));
+
+		
+	}
+
+}

@@ -1,0 +1,29 @@
+/*
+ * Holds the avatar, sex badge and name views of one followed-user row; the constructor fills the
+ * annotated fields from the given row view by their ViewInject ids.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
+import com.garriren.vvdcomic.wedjet.RoundImageView;
+
+final class GuanZhuUserHolder {
+	@ViewInject(id = R.id.iv_head)
+	RoundImageView iv_head;
+
+	@ViewInject(id = R.id.iv_state)
+	ImageView iv_state;
+
+	@ViewInject(id = R.id.tv_name)
+	TextView tv_name;
+
+	public GuanZhuUserHolder(View view) {
+		ViewInjector.injectViews(this, view);
+	}
+}

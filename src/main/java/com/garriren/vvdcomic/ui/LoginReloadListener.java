@@ -1,0 +1,20 @@
+/*
+ * Ignores the reported index: every time the IndexCallback fires, it calls
+ * LoginAndRegistActivity.access$1800 with the activity.
+ */
+package com.garriren.vvdcomic.ui;
+
+import com.garriren.vvdcomic.util.share.IndexCallback;
+
+final class LoginReloadListener implements IndexCallback {
+    final LoginAndRegistActivity activity;
+
+    LoginReloadListener(LoginAndRegistActivity loginregistactivity) {
+        activity = loginregistactivity;
+    }
+
+    @Override
+    public final void onIndexChanged(int i) {
+        LoginAndRegistActivity.access$1800(activity);
+    }
+}

@@ -1,0 +1,182 @@
+package com.garriren.vvdcomic.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.android.volley.VolleyError;
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.model.record.HotOrNewCartoonListRecord;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.net.request.ApiRequest;
+import com.garriren.vvdcomic.net.request.RequestManager;
+import com.garriren.vvdcomic.ui.base.ActivityFlags;
+import com.garriren.vvdcomic.ui.base.BaseActivity;
+import com.garriren.vvdcomic.util.ActivityNavigator;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.toast.LogUtil;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 最新漫画/人气漫画 列表页
+ *
+ */
+public class NewListActivity extends BaseActivity{
+
+    @ViewInject(id = R.id.listview)
+    private ListView listview;
+    private NewListAdapter adapter;
+    @ViewInject(id = R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    private int pageSize = 20;
+    private int pageIndex = 1;
+    List<LastUpdateCartoonListRecord.Result> records = new ArrayList<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setThemeAndContent(ActivityFlags.LIST_PAGE, R.layout.activity_new_list);
+        setBackText(getResources().getString(R.string.back));
+        setTitle(getResources().getString(R.string.latest_book_list));
+        centerTitle.setOnClickListener(new ActivityClickListener(this));
+        
+        adapter = new NewListAdapter(this);
+        listview.setAdapter(adapter);
+        refreshLayout.f();
+        refreshLayout.a((d_2) (p) -> {
+            refresh(p);
+        });
+        refreshLayout.a((b_2) (p) -> {
+            loadMore(p);
+        });
+        listview.setOnItemClickListener((AdapterView<?> adapterView, View view, int i, long l) -> {
+            onItemClick(adapterView, view, i, l);
+		});
+        refreshLayout.a(200, 100);
+    }
+
+    private static List<LastUpdateCartoonListRecord.Result> filterValidRecords(List<LastUpdateCartoonListRecord.Result> records) {
+        Iterator<LastUpdateCartoonListRecord.Result> iterator = records.iterator();
+
+        while (iterator.hasNext()) {
+            LastUpdateCartoonListRecord.Result result = iterator.next();
+            if (result == null || TextUtils.isEmpty(result.id)) {
+                iterator.remove();
+            }
+        }
+
+        return records;
+    }
+
+    /**
+     * 下拉刷新
+     */
+	private void refresh(h layout){
+        refreshLayout.b(false);
+        pageIndex=1;
+        RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(false, HotOrNewCartoonListRecord.Input.buildInput("" + pageSize, "", "1"),
+                this::onRefreshResult,
+                this::onRefreshError));
+    }
+
+    /**
+     * 下拉刷新回调
+     */
+    private void onRefreshResult(HotOrNewCartoonListRecord response){
+        refreshLayout.j();
+        if (response != null && 1000 == response.code) {//请求成功
+            if(response.result != null && response.result.size() > 0){ //显示数据
+                List<LastUpdateCartoonListRecord.Result> results = filterValidRecords(response.result);
+                if(results.size() > 0){
+                    records = results;
+                    adapter.notifyDataSetChanged();
+                }
+            }else{//请求成功，但没有数据
+                if(getResources() != null)
+                    LogUtil.info(getResources().getString(R.string.no_data));
+            }
+        } else {//请求失败 或 error_code!=1000
+            if(getResources() != null)
+                LogUtil.showToast(getResources().getString(R.string.request_api_failure));
+        }
+    }
+
+    /**
+     * 下拉刷新失败
+     */
+    private void onRefreshError(VolleyError error){
+        refreshLayout.j();
+
+        if(getResources() != null)
+            LogUtil.showToast(getResources().getString(R.string.request_api_failure));
+    }
+
+   
+    /***
+     * item click
+     */
+	private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (records != null && records.size() > 0) {
+        	LastUpdateCartoonListRecord.Result result = records.get(position);
+            if (result != null) {
+                ActivityNavigator.startCartoonInfoActivity(NewListActivity.this, result);
+            }
+        }
+	}
+    /**
+     * 上拉加载
+     */
+    private void loadMore(h layout){
+        RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(false, HotOrNewCartoonListRecord.Input.buildInput("" + pageSize,  "" +pageIndex*pageSize, "1"),
+                this::onLoadMoreResult,
+                this::onLoadMoreError));
+    }
+    /**
+     * 上拉加载回调处理
+     */
+    private void onLoadMoreResult(HotOrNewCartoonListRecord response){
+        if (response != null && 1000 == response.code) {//请求成功
+            if(response.result != null && response.result.size() > 0){ //显示数据
+                List<LastUpdateCartoonListRecord.Result> results = filterValidRecords(response.result);
+                if(results.size() > 0){
+                    records.addAll(results);
+                    pageIndex++;
+                    adapter.notifyDataSetChanged();
+                    if(results.size() < pageSize){
+                        refreshLayout.l();
+                    } else{
+                        refreshLayout.k();
+                    }
+
+                }else{
+                    refreshLayout.l();
+                }
+            }else{//请求成功，但没有数据
+                refreshLayout.l();
+                LogUtil.info(getResources().getString(R.string.no_data));
+            }
+        } else {//请求失败 或 error_code!=1000
+            refreshLayout.k();
+            LogUtil.showToast(getResources().getString(R.string.request_api_failure));
+
+        }
+
+    }
+    /**
+     * 上拉加载回调失败
+     */
+    private void onLoadMoreError(VolleyError error){
+        refreshLayout.k();
+        LogUtil.showToast(getResources().getString(R.string.request_api_failure));
+    }
+}

@@ -1,0 +1,32 @@
+package com.garriren.vvdcomic.ui;
+
+import android.widget.Toast;
+
+/**
+ * Callback with a() for success, which refreshes the purchase state and shows a toast, and b() for
+ * failure with a toast only.
+ */
+final class PayCallback
+    implements com.google.a.a_2
+{
+
+    final ChargeActivity activity;
+
+    PayCallback(ChargeActivity chargeactivity)
+    {
+        activity = chargeactivity;
+    }
+
+    @Override
+    public final void a()
+    {
+        activity.onPurchaseCompleted();
+        Toast.makeText(activity, activity.getString(2131230798), 0).show();
+    }
+
+    @Override
+    public final void b()
+    {
+        Toast.makeText(activity, activity.getString(2131230796), 0).show();
+    }
+}

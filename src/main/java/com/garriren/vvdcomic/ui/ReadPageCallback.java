@@ -1,0 +1,22 @@
+package com.garriren.vvdcomic.ui;
+
+import com.garriren.vvdcomic.util.ActionCallback;
+
+final class ReadPageCallback implements ActionCallback {
+
+    final CartoonReadActivity activity;
+
+    ReadPageCallback(CartoonReadActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onConfirm() {
+        activity.handleConfirm();
+    }
+
+    @Override
+    public final void onCancel() {
+        CartoonReadActivity.access$2500(activity, -1);
+    }
+}

@@ -1,0 +1,106 @@
+/*
+ * Binds BiaoQianActivity's items list, read as LastUpdateCartoonListRecord.Result entries, into
+ * list rows. The adapter keeps no data of its own: getCount, getItem and getView read
+ * activity.items each time they are called. getView reuses rows through a CartoonListViewHolder
+ * stored in the view tag. It also passes each name, chapter, author, description and status text
+ * through UiUtils.translateIfNeeded before showing it.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.util.ImageLoader;
+import com.garriren.vvdcomic.util.StringUtils;
+import com.garriren.vvdcomic.util.UiUtils;
+
+final class ResultAdapter extends BaseAdapter {
+    final BiaoQianActivity activity;
+
+    private ResultAdapter(BiaoQianActivity biaoqianactivity) {
+        super();
+        activity = biaoqianactivity;
+    }
+
+    ResultAdapter(BiaoQianActivity biaoqianactivity, byte byte0) {
+        this(biaoqianactivity);
+    }
+
+    /**
+     * Casts without a check, so items must hold only Result objects and i must lie between 0 and
+     * size - 1.
+     */
+    private LastUpdateCartoonListRecord.Result getItemRecord(int i) {
+        return (LastUpdateCartoonListRecord.Result) activity.items.get(i);
+    }
+
+    @Override
+    public final int getCount() {
+        // A null list counts as empty, so no rows appear before the activity sets items.
+        if (activity.items == null)
+            return 0;
+        else
+            return activity.items.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return getItemRecord(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // Every row reports id 0, so ids never tell rows apart.
+        return 0L;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        CartoonListViewHolder vh;
+        // Layout 2130968612 is inflated only when no recycled row is passed in; otherwise the
+        // holder kept in the row's tag is reused.
+        if (view == null) {
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968612, null);
+            vh = new CartoonListViewHolder(view);
+            view.setTag(vh);
+        } else {
+            vh = (CartoonListViewHolder) view.getTag();
+        }
+
+        LastUpdateCartoonListRecord.Result record = getItemRecord(i);
+        if (!TextUtils.isEmpty(record.name))
+            vh.tv_name.setText(UiUtils.translateIfNeeded(activity, record.name));
+        // The prefix string 2131231213 is joined directly to the translated article name, with no
+        // separator between them.
+        if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null)
+            vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(2131231213)).append(
+                    UiUtils.translateIfNeeded(activity, record.articleName)).toString());
+        // Only values containing "http" are loaded, with activity.type passed to the loader; an
+        // empty or other value shows drawable 2130837720.
+        if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http"))
+            ImageLoader.loadRouteImage(activity, record.imgUrl, vh.iv_cover, activity.type);
+        else
+            vh.iv_cover.setImageResource(2130837720);
+        if (!TextUtils.isEmpty(record.author) && activity.getResources() != null)
+            vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(2131230768))
+                    .append(" : ").append(UiUtils.translateIfNeeded(activity, record.author)).toString());
+        if (!TextUtils.isEmpty(record.longDesc))
+            vh.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(activity, record.longDesc)));
+        // Status "2" selects string 2131231067, and any other non-empty status selects 2131230982.
+        // The chosen text is translated and placed after string 2131231185 and " : ".
+        if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null)
+            vh.tv_state.setText((new StringBuilder()).append(activity.getResources().getString(2131231185))
+                    .append(" : ").append(
+                            UiUtils.translateIfNeeded(
+                                    activity,
+                                    "2".equals(record.lzStatus) ? activity.getResources().getString(2131231067)
+                                            : activity.getResources().getString(2131230982))).toString());
+        return view;
+    }
+}

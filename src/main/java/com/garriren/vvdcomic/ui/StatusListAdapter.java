@@ -1,0 +1,104 @@
+/*
+ * Binds LzStatusMoreActivity's items list, read as LastUpdateCartoonListRecord.Result entries,
+ * into rows of layout 2130968612, with no text translation. The count, items and views are all
+ * read live from activity.items. Rows are recycled through a CartoonViewHolder2 kept in each
+ * view's tag. Covers load through ImageLoader.loadImageByRoute with drawable 2130837720 as the
+ * placeholder.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.util.ImageLoader;
+import com.garriren.vvdcomic.util.StringUtils;
+
+final class StatusListAdapter extends BaseAdapter {
+    final LzStatusMoreActivity activity;
+
+    private StatusListAdapter(LzStatusMoreActivity lzstatusmoreactivity) {
+        super();
+        activity = lzstatusmoreactivity;
+    }
+
+    StatusListAdapter(LzStatusMoreActivity lzstatusmoreactivity, byte byte0) {
+        this(lzstatusmoreactivity);
+    }
+
+    /**
+     * Unchecked cast, so every element must be a Result and i must lie between 0 and size - 1.
+     */
+    private LastUpdateCartoonListRecord.Result getItemRecord(int i) {
+        return (LastUpdateCartoonListRecord.Result) activity.items.get(i);
+    }
+
+    @Override
+    public final int getCount() {
+        // A null items list gives zero rows instead of an exception.
+        if (activity.items == null)
+            return 0;
+        else
+            return activity.items.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return getItemRecord(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // All rows share id 0, so ids never tell rows apart.
+        return 0L;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        CartoonViewHolder2 vh;
+        // A new row and holder are built only when the list passes no recycled view; otherwise the
+        // holder saved by setTag is reused.
+        if (view == null) {
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968612, null);
+            vh = new CartoonViewHolder2(view);
+            view.setTag(vh);
+        } else {
+            vh = (CartoonViewHolder2) view.getTag();
+        }
+        LastUpdateCartoonListRecord.Result record = getItemRecord(i);
+        if (!TextUtils.isEmpty(record.name))
+            vh.tv_name.setText(record.name);
+        // The chapter prefix string 2131231213 is joined straight to articleName, with no
+        // separator.
+        if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null)
+            vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(2131231213)).append(
+                    record.articleName).toString());
+        // Values without "http", or empty ones, skip the loader and show drawable 2130837720
+        // directly.
+        if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http"))
+            ImageLoader.loadImageByRoute(viewgroup.getContext(), record.imgUrl, 2130837720, vh.iv_cover);
+        else
+            vh.iv_cover.setImageResource(2130837720);
+        if (!TextUtils.isEmpty(record.author) && activity.getResources() != null)
+            vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(2131230768))
+                    .append(" : ").append(record.author).toString());
+        if (!TextUtils.isEmpty(record.longDesc))
+            vh.tv_desc.setText(StringUtils.trim(record.longDesc));
+        // A lzStatus of "2" shows string 2131231067, and any other non-empty value shows
+        // 2131230982, after string 2131231185 and " : ".
+        if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null)
+            vh.tv_state
+                    .setText((new StringBuilder())
+                            .append(activity.getResources().getString(2131231185))
+                            .append(" : ")
+                            .append(
+                                    "2".equals(record.lzStatus) ? activity.getResources().getString(2131231067)
+                                            : activity.getResources().getString(2131230982)).toString());
+        return view;
+    }
+}

@@ -1,0 +1,22 @@
+package com.garriren.vvdcomic.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
+import com.garriren.vvdcomic.wedjet.RoundImageView;
+
+final class UserViewHolder2 extends RecyclerView.ViewHolder {
+    @ViewInject(id = R.id.iv_head)
+    RoundImageView iv_head;
+    @ViewInject(id = R.id.iv_state)
+    ImageView      iv_state;
+
+    public UserViewHolder2(final View v) {
+        super(v);
+        ViewInjector.injectViews(this, v);
+    }
+}

@@ -1,0 +1,32 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
+
+/**
+ * Row view holder for the tag grid, filled by annotation injection.
+ */
+final class BiaoQianViewHolder {
+
+    @ViewInject(id = R.id.iv_cover_item)
+    ImageView iv_cover;
+    @ViewInject(id = R.id.tv_cartoon_name)
+    TextView tv_name;
+    @ViewInject(id = R.id.tv_num_name)
+    TextView tv_num;
+    @ViewInject(id = R.id.ll_root_item)
+    LinearLayout ll_root;
+
+    /**
+     * Fields stay null if the layout lacks an annotated id.
+     */
+    BiaoQianViewHolder(View view) {
+        ViewInjector.injectViews(this, view);
+    }
+}

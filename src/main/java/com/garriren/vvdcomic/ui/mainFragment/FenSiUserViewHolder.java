@@ -1,0 +1,29 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
+import com.garriren.vvdcomic.wedjet.RoundImageView;
+
+/**
+ * User cell holder; iv_head, iv_state and tv_name must exist in the inflated layout, since binding
+ * uses them without null checks.
+ */
+final class FenSiUserViewHolder extends RecyclerView.ViewHolder {
+    @ViewInject(id = R.id.iv_head)
+    RoundImageView iv_head;
+    @ViewInject(id = R.id.iv_state)
+    ImageView      iv_state;
+    @ViewInject(id = R.id.tv_name)
+    TextView       tv_name;
+
+    public FenSiUserViewHolder(View itemView) {
+        super(itemView);
+        ViewInjector.injectViews(this, itemView);
+    }
+}

@@ -1,0 +1,20 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.view.View;
+
+/**
+ * Header click makes the same a(200, 100) call the fragment makes on start.
+ */
+final class HeaderClickListener implements View.OnClickListener {
+
+    final BiaoQianListFragment f;
+
+    HeaderClickListener(BiaoQianListFragment fragment) {
+        f = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+      f.refreshLayout.a(200, 100);
+    }
+}

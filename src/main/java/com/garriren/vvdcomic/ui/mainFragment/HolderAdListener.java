@@ -1,0 +1,47 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Logs the lifecycle of the BlankAdViewHolder banner under the tag "test"; the adapter reference
+ * it keeps is never used.
+ */
+final class HolderAdListener extends AdListener {
+    final MainFragmentAdapter adapter;
+
+    HolderAdListener(MainFragmentAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onAdClosed() {
+        Log.d("test", "adView.onAdClosed");
+
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        Log.d("test", "adView.onAdFailedToLoad.errorCode===" + errorCode);
+
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        Log.d("test", "adView.onAdLeftApplication");
+
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.d("test", "adView.onAdLoaded");
+
+    }
+
+    @Override
+    public void onAdOpened() {
+        Log.d("test", "adView.onAdOpened");
+    }
+}

@@ -1,0 +1,28 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.support.annotation.NonNull;
+
+import com.garriren.vvdcomic.model.record.CollectListRecord;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the next page of collected items from the local database.
+ */
+final class LoadMoreListener implements OnLoadMoreListener {
+    final CollectInfoFragmentNew fragment;
+
+    LoadMoreListener(CollectInfoFragmentNew fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        // The offset is pageIndex times pageSize, so with pageSize 20 and pageIndex 2 rows 40 to
+        // 59 are read; createLimitItems is relied on to move pageIndex forward.
+        ArrayList<CollectListRecord.Result> res = this.fragment.collectDao.queryPage(this.fragment.pageSize, this.fragment.pageIndex * this.fragment.pageSize);
+        this.fragment.createLimitItems(res);
+    }
+}

@@ -1,0 +1,7 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+/**
+ * Declares no members.
+ */
+public interface LocalRackActions {
+}

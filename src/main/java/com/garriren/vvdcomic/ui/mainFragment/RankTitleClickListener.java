@@ -1,0 +1,22 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.view.View;
+
+import com.garriren.vvdcomic.ui.RankActivity;
+import com.garriren.vvdcomic.util.ActivityStarter;
+
+ /**
+  * The ranking header's title opens the ranking screen.
+  */
+ final class RankTitleClickListener implements View.OnClickListener {
+    final MainAdapter adapter;
+
+    RankTitleClickListener(MainAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityStarter.StartActivityWithFlags(adapter.fragment.getActivity(), RankActivity.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+/**
+ * Marker interface with no members.
+ */
+public interface SelectionMode {
+}

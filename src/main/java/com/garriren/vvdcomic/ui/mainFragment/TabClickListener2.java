@@ -1,0 +1,22 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.view.View;
+
+/**
+ * Selects bottom page 1; the page listener then refreshes the tab highlight.
+ */
+final class TabClickListener2 implements View.OnClickListener {
+    final MainAdapter adapter;
+    final SeriesHeaderViewHolder holder;
+
+    TabClickListener2(MainAdapter adapter, SeriesHeaderViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.bottomTabIndex = 1;
+        holder.view_pager.setCurrentItem(adapter.bottomTabIndex);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garriren.vvdcomic.ui.mainFragment;
+
+import android.view.View;
+
+import com.garriren.vvdcomic.ui.BiaoQianActivity;
+import com.garriren.vvdcomic.util.ActivityStarter;
+
+/**
+ * Opens the tag screen for the second tab title, the same text bound to tv_biaoqian2.
+ */
+final class TagClickListener2 implements View.OnClickListener {
+    final MainAdapter adapter;
+
+    TagClickListener2(MainAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityStarter.activityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.tabTitles[1]);
+    }
+}

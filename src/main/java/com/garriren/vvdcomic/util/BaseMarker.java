@@ -1,0 +1,7 @@
+package com.garriren.vvdcomic.util;
+
+/**
+ * Empty class with no members.
+ */
+public class BaseMarker {
+}

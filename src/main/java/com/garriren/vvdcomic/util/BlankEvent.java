@@ -1,0 +1,7 @@
+package com.garriren.vvdcomic.util;
+
+/**
+ * Event class with no payload.
+ */
+public final class BlankEvent {
+}

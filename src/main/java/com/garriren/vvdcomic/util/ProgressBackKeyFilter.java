@@ -1,0 +1,14 @@
+package com.garriren.vvdcomic.util;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Consumes BACK so TwoButtonDialog closes only through its buttons.
+ */
+final class ProgressBackKeyFilter implements DialogInterface.OnKeyListener {
+    @Override
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        return keyCode == KeyEvent.KEYCODE_BACK;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garriren.vvdcomic.util;
+
+/**
+ * Has no members.
+ */
+public final class UtilStub {
+}

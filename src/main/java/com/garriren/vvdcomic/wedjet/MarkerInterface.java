@@ -1,0 +1,7 @@
+package com.garriren.vvdcomic.wedjet;
+
+/**
+ * Declares no methods.
+ */
+public interface MarkerInterface {
+}

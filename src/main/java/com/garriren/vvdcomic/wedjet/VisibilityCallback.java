@@ -1,0 +1,11 @@
+package com.garriren.vvdcomic.wedjet;
+
+/**
+ * Pair of callbacks to show and hide.
+ */
+public interface VisibilityCallback {
+    void show();
+
+    void hide();
+
+}
