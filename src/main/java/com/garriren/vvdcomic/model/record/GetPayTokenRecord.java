@@ -2,6 +2,7 @@ package com.garriren.vvdcomic.model.record;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.garriren.vvdcomic.net.request.BaseInput;
 
 /**
  *
@@ -22,4 +23,24 @@ public class GetPayTokenRecord {
 	@Expose
 	@SerializedName("token")
 	public String token;
+
+	/**
+	 * 获取PayPal令牌
+	 *
+	 */
+	public static class Input extends BaseInput<GetPayTokenRecord> {
+		public Input() {
+			// The only input here with a boolean fourth argument.
+			super(GetPayTokenRecord.PAYPAL_TOKEY_URL, 1, GetPayTokenRecord.class, true);
+		}
+
+		/**
+		 * 构建输入数据
+		 */
+		public static BaseInput<GetPayTokenRecord> buildInput() {
+			Input ret = new Input();
+			return ret;
+		}
+
+	}
 }

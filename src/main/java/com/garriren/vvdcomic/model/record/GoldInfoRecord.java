@@ -2,6 +2,8 @@ package com.garriren.vvdcomic.model.record;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.garriren.vvdcomic.model.InputKey;
+import com.garriren.vvdcomic.net.request.BaseInput;
 
 /**
  * 				金币信息
@@ -32,4 +34,24 @@ public class GoldInfoRecord {
 	@Expose
 	@SerializedName("info")
 	public String info;
+
+	public static class Input extends BaseInput<GoldInfoRecord> {
+		// APPID
+		@InputKey(name = "appid")
+		String appid;
+
+		public Input() {
+			// Four-argument form, the same as FaceBookLoginRecord.Input.
+			super(GoldInfoRecord.URL_END, 1, GoldInfoRecord.class, 1);
+		}
+
+		/**
+		 * 构建输入数据
+		 */
+		public static BaseInput<GoldInfoRecord> buildInput(String appid) {
+			Input input = new Input();
+			input.appid =  appid;
+			return input;
+		}
+	}
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import com.garriren.vvdcomic.net.request.BaseInput;
 
 /**
  * Response of the URL_END endpoint; Gson fills the fields by their serialized names.
@@ -27,4 +28,20 @@ public class GoodIdsRecord {
 	@SerializedName("result")
 	public List<String> result;
 
+	/**
+	 * Request with no parameter fields, so only the path and response type are sent.
+	 */
+	public class  Input extends BaseInput<GoodIdsRecord> {
+
+		/**
+		 * Gives a new instance on each call.
+		 */
+		public static BaseInput<GoodIdsRecord> buildInput() {
+			return new Input();
+		}
+
+		public Input() {
+			super(GoodIdsRecord.URL_END, 1, GoodIdsRecord.class);
+		}
+	}
 }

@@ -188,7 +188,7 @@ final class LocalRackGridAdapter extends BaseAdapter {
                 
                 // A new listener is set on every bind so it captures this position and these
                 // beans.
-                holder.ll_root.setOnClickListener(new GridItemClickListener(this, holder, position, readPosition, rackBean,result));
+                holder.ll_root.setOnClickListener(new GridItemClickListener2(this, holder, position, readPosition, rackBean,result));
                 holder.ll_root.setOnLongClickListener(
                 		(v) -> {
                 			return onItemLongClick(v);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * In edit mode this toggles the cell's selection; otherwise it opens the comic.
  */
-final class GridItemClickListener implements android.view.View.OnClickListener {
+final class GridItemClickListener2 implements android.view.View.OnClickListener {
     final LocalRackGridAdapter adapter;
     final GridItemHolder holder;
     final int position;
@@ -22,7 +22,7 @@ final class GridItemClickListener implements android.view.View.OnClickListener {
     final RackBean rackBean;
     final LastUpdateCartoonListRecord.Result result;
 
-    GridItemClickListener(LocalRackGridAdapter localrackadapter, GridItemHolder viewholder1, int i, ReadPositionBean readpositionbean, RackBean rackbean,LastUpdateCartoonListRecord.Result result1) {
+    GridItemClickListener2(LocalRackGridAdapter localrackadapter, GridItemHolder viewholder1, int i, ReadPositionBean readpositionbean, RackBean rackbean,LastUpdateCartoonListRecord.Result result1) {
         this.adapter = localrackadapter;
         this.holder = viewholder1;
         this.position = i;

@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Toggles select-all for the grid and posts the new selected count.
  */
-final class SelectAllClickListener implements android.view.View.OnClickListener {
+final class SelectAllClickListener3 implements android.view.View.OnClickListener {
     final LocalRackFragmentnew fragment;
 
-    SelectAllClickListener(LocalRackFragmentnew localrackfragmentnew) {
+    SelectAllClickListener3(LocalRackFragmentnew localrackfragmentnew) {
         this.fragment = localrackfragmentnew;
     }
 
