@@ -58,7 +58,7 @@ import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.UserSessionHelper;
 import com.garriren.vvdcomic.util.VipUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
-import com.garriren.vvdcomic.util.json.GsonHelper;
+import com.garriren.vvdcomic.util.json.GsonHolder;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.util.share.LineShareHelper;
 import com.garriren.vvdcomic.util.share.ShareHelper;
@@ -623,7 +623,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
             // The cartoon goes on the rack once: if no entry exists, its JSON is stored with the
             // current time in milliseconds as a string.
             if (rackDao.query(cartoon.id) == null) {
-                rackDao.add(new RackBean(cartoon.id, GsonHelper.getGson().toJson(cartoon), System.currentTimeMillis() + ""));
+                rackDao.add(new RackBean(cartoon.id, GsonHolder.getGson().toJson(cartoon), System.currentTimeMillis() + ""));
             }
             // chapterCount stays zero until a catalog response arrives, so reading is blocked with
             // a toast until then; empty articleId and currentIndex are passed, with the chapter

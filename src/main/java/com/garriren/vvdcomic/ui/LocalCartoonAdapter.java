@@ -19,7 +19,7 @@ import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.UiUtils;
-import com.garriren.vvdcomic.util.gson.GsonHolder;
+import com.garriren.vvdcomic.util.json.GsonHolder;
 
 /**
  * Grid adapter for the local shelf: type 0 is a saved cartoon, type 1 the add tile.

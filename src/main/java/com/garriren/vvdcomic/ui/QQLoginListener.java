@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.garriren.vvdcomic.model.QQUserBean;
-import com.garriren.vvdcomic.util.gson.GsonHolder;
+import com.garriren.vvdcomic.util.json.GsonHolder;
 
 import org.json.JSONObject;
 

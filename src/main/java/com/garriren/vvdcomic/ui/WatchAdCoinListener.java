@@ -9,7 +9,7 @@ import com.garriren.vvdcomic.callback.ResultCallback;
 import com.garriren.vvdcomic.db.bean.JiFenBean;
 import com.garriren.vvdcomic.util.DateUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
-import com.garriren.vvdcomic.util.gson.GsonHolder;
+import com.garriren.vvdcomic.util.json.GsonHolder;
 
 /**
  * Rewards a completed ad view: bumps the ad counter and adds the configured coin amount to the

@@ -8,7 +8,7 @@ import com.garriren.vvdcomic.callback.ResultCallback;
 import com.garriren.vvdcomic.db.bean.JiFenBean;
 import com.garriren.vvdcomic.util.DateUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
-import com.garriren.vvdcomic.util.gson.GsonHolder;
+import com.garriren.vvdcomic.util.json.GsonHolder;
 
 /**
  * Rewards a completed video: same flow as the ad reward but with the video counter, video coin

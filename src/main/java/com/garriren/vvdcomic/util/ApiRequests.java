@@ -95,7 +95,7 @@ public final class ApiRequests {
      * Sends no loading dialog, and its handler never dismisses one.
      */
     public static void requestUserCoinCount(Context context, ResultCallback callback) {
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<UserCoinInfoRecord>(
                         false,
@@ -141,7 +141,7 @@ public final class ApiRequests {
      */
     public static void requestUserCoinInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<UserCoinInfoRecord>(
                         false,
@@ -167,7 +167,7 @@ public final class ApiRequests {
 
     public static void requestAdVipInfo(Context context, int type, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<AdVipInfoRecord>(
                         false,
@@ -193,7 +193,7 @@ public final class ApiRequests {
 
     public static void requestShareInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<ShareInfoRecord>(
                         false,
@@ -218,7 +218,7 @@ public final class ApiRequests {
 
     public static void requestWatchAdInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<WatchAdInfoRecord>(
                         false,
@@ -243,7 +243,7 @@ public final class ApiRequests {
      * Shows no loading dialog, so neither handler dismisses one.
      */
     public static void requestVipGooldsInfo(Context context, ResultCallback callback) {
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<VipGooldsInfoRecord>(
                         false,
@@ -268,7 +268,7 @@ public final class ApiRequests {
 
     public static void requestClickAdInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<ClickAdInfoRecord>(
                         false,
@@ -293,7 +293,7 @@ public final class ApiRequests {
 
     public static void requestWatchVideoInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<WatchVideoInfoRecord>(
                         false,
@@ -318,7 +318,7 @@ public final class ApiRequests {
 
     public static void requestSignInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<SignInfoRecord>(
                         false,
@@ -330,7 +330,7 @@ public final class ApiRequests {
 
     public static void requestAppRiseInfo(Context context, ResultCallback callback) {
         LoadingDialog.show(context, context.getString(R.string.data_loading));
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<AppRiaseInfoRecord>(
                         false,
@@ -460,7 +460,7 @@ public final class ApiRequests {
      * the gold_info it stores.
      */
     public static void requestGoldInfo(Context context, ResultCallback callback) {
-        String appInfo = AppInfo.getInfo(context);
+        String appInfo = AppInfo.getAppId(context);
         RequestManager.request(
                 new ApiRequest<GoldInfoRecord>(
                         false,

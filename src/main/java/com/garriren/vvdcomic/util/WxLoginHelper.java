@@ -10,7 +10,7 @@ import com.garriren.vvdcomic.model.WxTokenVerifyBean;
 import com.garriren.vvdcomic.model.record.GetWxTokenRecord;
 import com.garriren.vvdcomic.model.record.VerifyTokenRecord;
 import com.garriren.vvdcomic.model.record.WxUserInfoRecord;
-import com.garriren.vvdcomic.net.api.ApiClient;
+import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.util.json.GsonHolder;
 
@@ -49,7 +49,7 @@ public final class WxLoginHelper {
         // Stored statically because the user-info request after verification reuses them.
         accessToken = wxTokenBean.access_token;
         openId = wxTokenBean.openid;
-        ApiClient.request(new ApiRequest<>(
+        RequestManager.request(new ApiRequest<>(
                 true,
                 VerifyTokenRecord.Input.buildInput(accessToken, openId),
                 record -> onTokenVerified(record),
@@ -65,7 +65,7 @@ public final class WxLoginHelper {
      */
     public static void requestWxLogin(Handler handler, String appId, String secret, String code, String grantType) {
         WxLoginHelper.handler = handler;
-        ApiClient.request(new ApiRequest<>(
+        RequestManager.request(new ApiRequest<>(
                 true,
                 GetWxTokenRecord.Input.buildInput(appId, secret, code, grantType),
                 record -> onTokenReceived(handler, record),
@@ -88,7 +88,7 @@ public final class WxLoginHelper {
             postLoginFailEvent();
             return;
         }
-        ApiClient.request(new ApiRequest<>(
+        RequestManager.request(new ApiRequest<>(
                 true,
                 WxUserInfoRecord.Input.buildInput(accessToken, openId),
                 record -> onUserInfoReceived(record),
