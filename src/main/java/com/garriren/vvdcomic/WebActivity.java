@@ -29,7 +29,7 @@ public class WebActivity extends Activity{
 			return;
 		}
 		setContentView(R.layout.activity_net);
-		ThemeUtil.applyThemeColor(this, R.color.blue);
+		ThemeUtil.applyTheme(this, R.color.blue);
 		webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true); 
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

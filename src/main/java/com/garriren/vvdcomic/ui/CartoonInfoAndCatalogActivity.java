@@ -222,7 +222,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
             MobileAds.initialize(this,
                 getString(R.string.ad_app_id));
         }
-        ThemeUtil.setStatusBarColor(this, 2131427377);
+        ThemeUtil.applyTheme(this, 2131427377);
 
         // The DAOs and the share listener are built before the null-cartoon check; onResume and
         // onActivityResult depend on them being set.

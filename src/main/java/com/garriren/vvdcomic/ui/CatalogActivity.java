@@ -134,7 +134,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
         // The sort icon is looked up under the first child of contentContainer after
         // setActionItems has run, and its selected state tracks ascending.
         setActionItems(Collections.singletonList(R.drawable.ic_sort), pos->toggleSortOrder(pos));
-        sortButton = (ImageView) contentContainer.getChildAt(0).findViewById(R.id.ic_sort);
+        sortButton = (ImageView) contentContainer.getChildAt(0).findViewById(R.id.icon);
         sortButton.setSelected(ascending);
         catalogDbHelper = new RackDao(this);
         layoutManager = new LinearLayoutManager(this);

@@ -165,7 +165,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         setThemeAndContent(ActivityFlags.NO_TITLE_BAR, R.layout.activity_charge);
-        ThemeUtil.applyColor(this, 2131427354);
+        ThemeUtil.applyTheme(this, 2131427354);
 
         // Turns the stored JSON back into a GoldInfoRecord through the shared Gson instance.
         goldInfo = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);

@@ -40,7 +40,7 @@ public class ChenRenMainActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(ActivityFlags.NO_TITLE_BAR);
+        initTheme(ActivityFlags.NO_TITLE_BAR);
         tabTitles = Arrays.asList(getResources().getStringArray(R.array.chenren_bottom_tab));
         myTabHost.setup(getSupportFragmentManager(), tabTitles, tabIcons);
     }

@@ -64,7 +64,7 @@ public class ClassicsListActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initContentView(ActivityFlags.PRIMARY,R.layout.activity_list);
+		setThemeAndContent(ActivityFlags.PRIMARY,R.layout.activity_list);
 
 		setBackText(getResources().getString(R.string.title_activity_back));
 		setTitle(getResources().getString(R.string.title_classics));

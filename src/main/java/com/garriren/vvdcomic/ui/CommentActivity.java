@@ -36,7 +36,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initContentView(ActivityFlags.SECONDARY,R.layout.activity_comment);
+		setThemeAndContent(ActivityFlags.SECONDARY,R.layout.activity_comment);
 
 		Intent intent = this.getIntent();
 		cartoonId = intent.getStringExtra("cartoonId");

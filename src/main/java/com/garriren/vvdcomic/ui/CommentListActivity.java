@@ -69,7 +69,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		initContentView(ActivityFlags.SECONDARY,R.layout.activity_comment_list);
+		setThemeAndContent(ActivityFlags.SECONDARY,R.layout.activity_comment_list);
 		setTitle(getResources().getString(R.string.title_activity_comment_list));
 		cartoonId = this.getIntent().getStringExtra("cartoonId");
 

@@ -56,7 +56,7 @@ public class FenSiMoreActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initContentView(ActivityFlags.PRIMARY,R.layout.activity_user_list);
+		setThemeAndContent(ActivityFlags.PRIMARY,R.layout.activity_user_list);
 
 		Intent intent = this.getIntent();
 		userId = intent.getStringExtra("id");

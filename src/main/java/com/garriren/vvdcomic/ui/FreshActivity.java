@@ -46,7 +46,7 @@ public class FreshActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_fresh);
-		ThemeUtil.setStatusBarColor(this,R.color.grey_500);
+		ThemeUtil.applyTheme(this,R.color.grey_500);
 		
 		PinnedSectionListView listView = ((PinnedSectionListView)findViewById(R.id.listview));
 		listView.setAdapter(new SectionListAdapter(this));

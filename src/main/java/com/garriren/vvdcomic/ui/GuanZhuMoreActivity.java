@@ -51,7 +51,7 @@ public class GuanZhuMoreActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		initContentView(ActivityFlags.PRIMARY,R.layout.activity_user_list);
+		setThemeAndContent(ActivityFlags.PRIMARY,R.layout.activity_user_list);
 
 		getIntent();
 

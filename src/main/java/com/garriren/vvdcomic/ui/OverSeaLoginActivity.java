@@ -45,7 +45,7 @@ public class OverSeaLoginActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setThemeAndContent(ActivityFlags.LOGIN_PAGE, R.layout.activity_oversea_login);
-        ThemeUtil.setColor(this, R.color.light_red_02);
+        ThemeUtil.applyTheme(this, R.color.light_red_02);
         EventBus.a().a(this);
     }
 

@@ -108,7 +108,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         sex = getIntent().getStringExtra("sex");
         headImg = getIntent().getStringExtra("headImg");
 
-        ThemeUtil.applyTheme(this, R.style.fragment_bg);
+        ThemeUtil.applyTheme(this, R.color.fragment_bg);
 
         fensiFragment = (DetailFenSiFragment)getSupportFragmentManager().findFragmentById(R.id.detail_fensi);
         fensiFragment.setListener(new FensiListener(this));

@@ -102,14 +102,14 @@ public class BaseActivity extends AppCompatActivity {
             inflater.inflate(contentView, rootLayout, true);
             setContentView(rootLayout);
             //设置 theme
-            ThemeUtil.setThemeColor(this, R.color.primary);
+            ThemeUtil.applyTheme(this, R.color.primary);
             initViews();
         } else {
             setContentView(contentView);
         }
 
         // Injection runs after setContentView so that the annotated ids can be found.
-        ViewInjector.inject(this);
+        ViewInjector.injectActivityViews(this);
 
         // FLAG_SECURE blocks screenshots and hides the window content in the recent-apps preview.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -267,15 +267,15 @@ public class BaseActivity extends AppCompatActivity {
             inflater.inflate(R.layout.activity_base, rootLayout, true);
             setContentView(rootLayout);
             //设置 theme
-            ThemeUtil.setThemeColor(this, R.color.primary_variant);
+            ThemeUtil.applyTheme(this, R.color.primary_variant);
             initViews();
         } else {
             // Without a toolbar the theme colour is still set here, unlike in setThemeAndContent.
             setContentView(R.layout.activity_base);
-            ThemeUtil.setThemeColor(this, R.color.primary_variant);
+            ThemeUtil.applyTheme(this, R.color.primary_variant);
         }
 
-        ViewInjector.inject(this);
+        ViewInjector.injectActivityViews(this);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
