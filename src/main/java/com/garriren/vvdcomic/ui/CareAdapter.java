@@ -9,9 +9,9 @@ import android.widget.BaseAdapter;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.CareUsersRecord;
-import com.garriren.vvdcomic.util.ActivityUtil;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
-import com.garriren.vvdcomic.util.UserUtil;
+import com.garriren.vvdcomic.util.UserSessionHelper;
 
 final class CareAdapter extends BaseAdapter {
     private final CaresActivity activity;
@@ -69,7 +69,7 @@ final class CareAdapter extends BaseAdapter {
 
             holder.rl_root.setOnClickListener(view -> openUserDetail(record, view));
 
-            holder.tv_care.setText(UserUtil.isCaredCartoon(record.userId) ? activity.getResources().getString(R.string.cancel_dislike) : activity.getResources().getString(R.string.dislike));
+            holder.tv_care.setText(UserSessionHelper.isCaredCartoon(record.userId) ? activity.getResources().getString(R.string.cancel_dislike) : activity.getResources().getString(R.string.dislike));
             holder.tv_care.setOnClickListener(view -> onCancelCare(record, position, view));
         } else {
             NoDataViewHolder noDataHolder;
@@ -94,7 +94,7 @@ final class CareAdapter extends BaseAdapter {
         String sexKey = "sex";
         int sex = result.sex;
         String headImgKey = "headImg";
-        ActivityUtil.startActivityWithEightStrings(activity, UserDetailActivity.class, userIdKey, userId, nameKey, nickName, sexKey, String.valueOf(sex), headImgKey, result.headImg);
+        ActivityNavigator.startActivityWithEightStrings(activity, UserDetailActivity.class, userIdKey, userId, nameKey, nickName, sexKey, String.valueOf(sex), headImgKey, result.headImg);
     }
 
     private void onCancelCare(final CareUsersRecord.Result result, int position, final View view) {

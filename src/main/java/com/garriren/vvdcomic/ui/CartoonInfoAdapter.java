@@ -6,8 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.garriren.vvdcomic.util.LanguageHelper;
-import com.garriren.vvdcomic.util.StringHelper;
+import com.garriren.vvdcomic.util.UiUtils;
+import com.garriren.vvdcomic.util.StringUtils;
 
 /**
  * Adapter for the detail page. It shows the description block for view type 0 and the catalog
@@ -56,13 +56,13 @@ final class CartoonInfoAdapter extends RecyclerView.Adapter {
             final InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
             // The empty string is appended so that a null translation becomes the text "null"
             // instead of being passed to trim as null.
-            infoViewHolder.tv_desc.setContent(StringHelper.trim(LanguageHelper.translateIfNeeded(this.activity,
+            infoViewHolder.tv_desc.setContent(StringUtils.trim(UiUtils.translateIfNeeded(this.activity,
                     CartoonInfoActivity.cartoonInfo.longDesc) + ""));
             // The label resource and the last chapter name are joined with one space.
             infoViewHolder.tv_last_mulu.setText(this.activity.getResources()
                     .getString(2131231289)
                     + " "
-                    + LanguageHelper.translateIfNeeded(this.activity,
+                    + UiUtils.translateIfNeeded(this.activity,
                             this.activity.lastChapterName));
             // A new listener is attached on every bind. It reads the activity's current state when
             // clicked, not when bound.

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garriren.vvdcomic.util.UiUtils;
+
 /**
  * Lists the chapter range labels shared in CatalogActivity.chapterRangeLabels; the byte parameter
  * only gives a second constructor.

@@ -1,8 +1,8 @@
 package com.garriren.vvdcomic.ui;
 
 import com.garriren.vvdcomic.ui.mainFragment.Refreshable;
-import com.garriren.vvdcomic.util.ActivityUtil;
-import com.garriren.vvdcomic.util.UserUtil;
+import com.garriren.vvdcomic.util.ActivityNavigator;
+import com.garriren.vvdcomic.util.UserSessionHelper;
 
 final class FensiListener implements Refreshable {
     private final UserDetailActivity activity;
@@ -13,10 +13,10 @@ final class FensiListener implements Refreshable {
 
     @Override
     public void refresh() {
-        if (UserUtil.isLoggedIn()) {
+        if (UserSessionHelper.isLoggedIn()) {
             this.activity.toggleCare();
         } else {
-            ActivityUtil.startActivityWithTransition(activity, LoginAndRegistActivity.class);
+            ActivityNavigator.startActivityWithTransition(activity, LoginAndRegistActivity.class);
         }
     }
 }

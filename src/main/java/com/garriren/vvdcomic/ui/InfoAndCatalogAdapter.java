@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
-import com.garriren.vvdcomic.util.AdHelper;
-import com.garriren.vvdcomic.util.LanguageHelper;
-import com.garriren.vvdcomic.util.StringHelper;
+import com.garriren.vvdcomic.util.VipUtils;
+import com.garriren.vvdcomic.util.UiUtils;
+import com.garriren.vvdcomic.util.StringUtils;
 
 /**
  * Adapter for the combined info and catalog page. Rows come from the activity's tabItems, and each
@@ -70,12 +70,12 @@ final class InfoAndCatalogAdapter extends RecyclerView.Adapter {
             CartoonInfoViewHolder cartoonInfoViewHolder = (CartoonInfoViewHolder) holder;
             // The empty string is appended so that a null translation reaches trim as the text
             // "null" and not as null.
-            cartoonInfoViewHolder.tv_desc.setContent(StringHelper.trim(LanguageHelper.translateIfNeeded(this.activity,
+            cartoonInfoViewHolder.tv_desc.setContent(StringUtils.trim(UiUtils.translateIfNeeded(this.activity,
                     this.activity.cartoon.longDesc) + ""));
             cartoonInfoViewHolder.tv_last_mulu_lastst.setText(this.activity.getResources()
                     .getString(2131231289)
                     + " "
-                    + LanguageHelper.translateIfNeeded(this.activity,
+                    + UiUtils.translateIfNeeded(this.activity,
                             this.activity.currentArticleName));
             // The four listeners are recreated on every bind and read the activity state when
             // clicked.
@@ -85,9 +85,9 @@ final class InfoAndCatalogAdapter extends RecyclerView.Adapter {
             cartoonInfoViewHolder.tv_fenxiang.setOnClickListener(new RetryClickListener(this));
             // The chapter total is built in English and then passed through the translation
             // helper. For example, 12 chapters gives "total of 12 chapters".
-            cartoonInfoViewHolder.tv_last_mulu.setText(LanguageHelper.translateIfNeeded(this.activity, "total of " + this.activity.chapterCount + " chapters"));
+            cartoonInfoViewHolder.tv_last_mulu.setText(UiUtils.translateIfNeeded(this.activity, "total of " + this.activity.chapterCount + " chapters"));
             // 加载广告
-            if (!AdHelper.isWatchAdEnabled() || AdHelper.isNoAdVipValid() || this.activity.cartoonCode == 1) {
+            if (!VipUtils.isWatchAdEnabled() || VipUtils.isNoAdVipValid() || this.activity.cartoonCode == 1) {
                 cartoonInfoViewHolder.adContainer.setVisibility(View.GONE);
                 cartoonInfoViewHolder.divider.setVisibility(View.GONE);
 

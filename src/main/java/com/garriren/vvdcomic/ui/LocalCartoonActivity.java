@@ -20,7 +20,7 @@ import com.garriren.vvdcomic.model.LocalRackBean;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
-import com.garriren.vvdcomic.util.ActivityStarter;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.PageRange;
 import com.garriren.vvdcomic.util.PageSpan;
 import com.garriren.vvdcomic.util.RequestCodeHolder;
@@ -146,7 +146,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
      */
     static void openReader(LocalCartoonActivity activity, String cartoonId, String name, String size, int chenRenCode,
             LastUpdateCartoonListRecord.Result result) {
-        ActivityStarter.start(activity, CartoonReadActivity.class, "type", "1", "cartoonId", cartoonId, "articleId", "",
+        ActivityNavigator.startActivityWithExtrasAndResult(activity, CartoonReadActivity.class, "type", "1", "cartoonId", cartoonId, "articleId", "",
                 "currentIndex", "", "size", String.valueOf(size), "name", name, "titleName", "", "chenren_code", chenRenCode, result);
     }
 

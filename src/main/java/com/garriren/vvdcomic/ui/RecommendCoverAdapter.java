@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
-import com.garriren.vvdcomic.util.LanguageHelper;
+import com.garriren.vvdcomic.util.UiUtils;
 
 /**
  * 最新封面适配器
@@ -79,7 +79,7 @@ final class RecommendCoverAdapter extends RecyclerView.Adapter {
         // every bind.
         coverViewHolder.iv_car.setOnClickListener(v -> openArticle(result, v));
         // The name is shown through the translation helper.
-        coverViewHolder.tv_name.setText(LanguageHelper.translateIfNeeded(this.activity,
+        coverViewHolder.tv_name.setText(UiUtils.translateIfNeeded(this.activity,
                 result.articleName));
     }
 

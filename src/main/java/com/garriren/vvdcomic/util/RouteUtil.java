@@ -36,7 +36,7 @@ public final class RouteUtil {
                     continue;
                 }
                 // Chinese locales take default routes from area 0, other locales from area 2.
-                if (DisplayUtil.isChineseLocale(context)) {
+                if (UiUtils.isChineseLocale(context)) {
                     if (result1.routeArea == 0 && result1.defaultRoute) {
                         if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_domain"))) {
                             PreferenceStore.put("xianlu_domain", result1.domain);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 
 /**
  * Collapsible text with a toggle button; each text's expanded state is kept in a static map, so it
@@ -68,7 +68,7 @@ public class ClickShowMoreLayout extends LinearLayout implements View.OnClickLis
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
-        lp.topMargin = DisplayUtil.dpToPx(10);
+        lp.topMargin = UiUtils.dpToPx(10);
         toggleButton.setLayoutParams(lp);
         toggleButton.setGravity(Gravity.CENTER);
         toggleButton.setOnClickListener(this);

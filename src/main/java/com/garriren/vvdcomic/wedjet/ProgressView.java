@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 
 /**
  * Circular loading indicator: a full ring in one color with an arc of the other color sweeping
@@ -62,7 +62,7 @@ public class ProgressView extends View {
         backColor = typedArray.getColor(R.styleable.ProgressView_back_color, getResources().getColor(R.color.ac_md_brown_300) );
         // Stroke width in pixels; when the attribute is absent it falls back to 100dp, the same as
         // the default measured size.
-        strokeWidth = (int) typedArray.getDimension(R.styleable.ProgressView_line_width, DisplayUtil.dpToPx(100));
+        strokeWidth = (int) typedArray.getDimension(R.styleable.ProgressView_line_width, UiUtils.dpToPx(100));
         // Read with getColor, so the attribute value is taken as a raw integer; absent, each frame
         // waits 10 ms.
         frameDelay = typedArray.getColor(R.styleable.ProgressView_frame_delay, 10);
@@ -126,7 +126,7 @@ public class ProgressView extends View {
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
         // Any dimension not given EXACTLY (wrap_content or unspecified) falls back to 100dp.
         if (!(MeasureSpec.EXACTLY == wMode && MeasureSpec.EXACTLY == hMode)) {
-            setMeasuredDimension(MeasureSpec.EXACTLY == wMode ? wSize : DisplayUtil.dpToPx(100), MeasureSpec.EXACTLY == hMode ? hSize : DisplayUtil.dpToPx(100));
+            setMeasuredDimension(MeasureSpec.EXACTLY == wMode ? wSize : UiUtils.dpToPx(100), MeasureSpec.EXACTLY == hMode ? hSize : UiUtils.dpToPx(100));
         }
     }
 }

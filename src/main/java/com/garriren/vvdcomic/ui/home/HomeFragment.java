@@ -39,7 +39,7 @@ import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.BannerListUtil;
 import com.garriren.vvdcomic.util.CheckDialog;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.PermissionUtil;
 import com.garriren.vvdcomic.util.PreferenceStore;
 import com.garriren.vvdcomic.util.inject.ViewInject;
@@ -224,7 +224,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 layoutParams.height = height;
                 fragment.tab_rl.setLayoutParams(layoutParams);
                 fragment.bannerAdapter = new BannerAdapter(fragment.getActivity(), banners, width, height,
-                        DisplayUtil.readAsset(fragment.getActivity(), "bachen.bat"), (byte) 0);
+                        UiUtils.loadAssetBitmap(fragment.getActivity(), "bachen.bat"), (byte) 0);
                 fragment.viewflow.setAdapter(fragment.bannerAdapter);
                 fragment.viewflow.reset();
                 // Side buffer equals the banner count so every page stays loaded.
@@ -352,7 +352,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         refreshLayout.a(new LoadMoreListener(this));
 
         mRecycleView.setFadingEdgeLength(0);
-        mRecycleView.addItemDecoration(new GridSpacingDecoration(DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10))); //item间隔
+        mRecycleView.addItemDecoration(new GridSpacingDecoration(UiUtils.dpToPx(12), UiUtils.dpToPx(10))); //item间隔
         final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         mRecycleView.setLayoutManager(manager);
 

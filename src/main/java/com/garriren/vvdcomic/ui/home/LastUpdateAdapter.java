@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.StringUtils;
 
@@ -46,10 +46,10 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Each field is set only when it is non-empty, so a reused holder keeps the text of
             // its earlier row.
             if (!TextUtils.isEmpty(model.name)) {
-                holder.tv_name.setText(DisplayUtil.translateIfNeeded(fragment.getContext(), model.name));
+                holder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), model.name));
             }
             if (!TextUtils.isEmpty(model.articleName)) {
-                holder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.str_update_till) + DisplayUtil.translateIfNeeded( fragment.getContext(), model.articleName));
+                holder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.str_update_till) + UiUtils.translateIfNeeded( fragment.getContext(), model.articleName));
             }
 
             // Only URLs containing "http" are loaded; anything else shows the default cover.
@@ -60,10 +60,10 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             if (!TextUtils.isEmpty(model.author)) {
                 holder.tv_author_name.setText(fragment.getActivity().getResources().getString(R.string.str_author) + " : " +
-                        DisplayUtil.translateIfNeeded(fragment.getContext(), model.author));
+                        UiUtils.translateIfNeeded(fragment.getContext(), model.author));
             }
             if (!TextUtils.isEmpty(model.longDesc)) {
-                holder.tv_desc.setText(StringUtils.trim(DisplayUtil.translateIfNeeded(
+                holder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(
                         fragment.getContext(), model.longDesc)));
             }
 
@@ -72,7 +72,7 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(model.lzStatus)) {
 //              连载状态 2:完结，其余为连载
                 holder.tv_state.setText(fragment.getActivity().getResources().getString(R.string.str_serialized) + " : " +
-                        DisplayUtil.translateIfNeeded( fragment.getContext(),  "2".equals(model.lzStatus) ? fragment.getActivity().getResources().getString(R.string.str_finished):
+                        UiUtils.translateIfNeeded( fragment.getContext(),  "2".equals(model.lzStatus) ? fragment.getActivity().getResources().getString(R.string.str_finished):
                         fragment.getActivity().getResources().getString(R.string.str_serializeStr)));
             }
 
@@ -81,7 +81,7 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             FooterHolder holder = (FooterHolder) viewHolder;
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder.ll_holder.getLayoutParams();
             // Screens with a density above 2.8 get a 50 dp top margin, and all others 90 dp.
-            lp.topMargin = DisplayUtil.dpToPx(DisplayUtil.getDensity() > 2.8f ? 50 : 90);
+            lp.topMargin = UiUtils.dpToPx(UiUtils.getDensity() > 2.8f ? 50 : 90);
             holder.ll_holder.setLayoutParams(lp);
 
             holder.tv_fresh.setOnClickListener((clickedView) -> onRetryClick(clickedView));

@@ -71,7 +71,7 @@ public final class LastUpdateFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void initViews() {
+    public void refreshView() {
         View rootView = getView();
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
@@ -23,7 +23,7 @@ public final class LatestAdapter extends RecyclerView.Adapter {
     public LatestAdapter(LatestUpdateFragment fragment) {
         this.fragment = fragment;
         // Example: a 1080 px screen with 80 dp = 240 px gives width 280 and cover height 392.
-        itemWidth = (ScreenUtil.getScreenWidth() - DisplayUtil.dpToPx(80)) / 3;
+        itemWidth = (ScreenUtil.getScreenWidth() - UiUtils.dpToPx(80)) / 3;
         itemHeight = (int) (itemWidth * 1.4);
     }
 
@@ -53,7 +53,7 @@ public final class LatestAdapter extends RecyclerView.Adapter {
         simpleHolder.iv_cover.setLayoutParams(params_iv);
         final LastUpdateCartoonListRecord.Result dataItem = (LastUpdateCartoonListRecord.Result) listItem.data;
         if (!TextUtils.isEmpty(dataItem.name)) {
-            simpleHolder.tv_name.setText(DisplayUtil.translateIfNeeded(fragment.getContext(), dataItem.name));
+            simpleHolder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), dataItem.name));
         }
 
         if (!TextUtils.isEmpty(dataItem.articleName)) {
@@ -65,7 +65,7 @@ public final class LatestAdapter extends RecyclerView.Adapter {
             if (articleName.startsWith(fragment.getActivity().getResources().getString(R.string.string_dirty0))) {
                 articleName = articleName.replace(fragment.getActivity().getResources().getString(R.string.string_dirty0), "");
             }
-            simpleHolder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.string_charpter_article) + DisplayUtil.translateIfNeeded(fragment.getContext(), articleName));
+            simpleHolder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.string_charpter_article) + UiUtils.translateIfNeeded(fragment.getContext(), articleName));
         }
 
         // Only URLs containing "http" are loaded; anything else shows the default cover.

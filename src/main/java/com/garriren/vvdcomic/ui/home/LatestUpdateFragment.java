@@ -16,7 +16,7 @@ import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.BaseFragment2;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 
@@ -103,7 +103,7 @@ public final class LatestUpdateFragment extends BaseFragment2 {
         // adapter.
         try{
             mRecycleView.setFadingEdgeLength(0);
-            mRecycleView.addItemDecoration(new CartoonColumnDecoration(this, DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10)));
+            mRecycleView.addItemDecoration(new CartoonColumnDecoration(this, UiUtils.dpToPx(12), UiUtils.dpToPx(10)));
             final GridLayoutManager manager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
             mRecycleView.setLayoutManager(manager);
             adapter = new LatestAdapter(this);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
 
@@ -23,7 +23,7 @@ public final class TagCartoonAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Screen width minus 80 dp of total spacing, split across three columns. Example: a 1080 px
      * screen at 3x density gives (1080 - 240) / 3 = 280 px.
      */
-    private int itemWidth = (ScreenUtil.getScreenWidth() - DisplayUtil.dpToPx(80)) / 3;
+    private int itemWidth = (ScreenUtil.getScreenWidth() - UiUtils.dpToPx(80)) / 3;
     /**
      * The cover height is 1.4 times its width, so 280 px wide gives 392 px high.
      */
@@ -64,7 +64,7 @@ public final class TagCartoonAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         LastUpdateCartoonListRecord.Result model = (LastUpdateCartoonListRecord.Result) item.data;
         if (!TextUtils.isEmpty(model.name)) {
-            holder.tv_name.setText(DisplayUtil.translateIfNeeded(fragment.getContext(), model.name));
+            holder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), model.name));
         }
         // Fields that are empty are not reset, so a recycled holder can show the previous item's
         // text.
@@ -74,7 +74,7 @@ public final class TagCartoonAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (text.startsWith(fragment.getActivity().getResources().getString(R.string.str_hasupdate))) {
                 text = text.replace(fragment.getActivity().getResources().getString(R.string.str_hasupdate), "");
             }
-            holder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.str_update_till) + DisplayUtil.translateIfNeeded(
+            holder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.str_update_till) + UiUtils.translateIfNeeded(
                     fragment.getContext(), text));
         }
 

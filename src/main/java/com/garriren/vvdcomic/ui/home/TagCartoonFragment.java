@@ -17,7 +17,7 @@ import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.BaseFragment2;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class TagCartoonFragment extends BaseFragment2 {
 		try {
 			mRecycleView.setFadingEdgeLength(0);
 			// 12 dp on the outer edges and 10 dp between columns.
-			mRecycleView.addItemDecoration(new TagGridDecoration(this, DisplayUtil.dpToPx(12), DisplayUtil.dpToPx(10)));
+			mRecycleView.addItemDecoration(new TagGridDecoration(this, UiUtils.dpToPx(12), UiUtils.dpToPx(10)));
 			GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
 			mRecycleView.setLayoutManager(layoutManager);
 			adapter = new TagCartoonAdapter(this);

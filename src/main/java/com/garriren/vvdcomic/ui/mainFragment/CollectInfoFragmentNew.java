@@ -551,7 +551,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        init();
+        lazyLoad();
     }
 
     @Override

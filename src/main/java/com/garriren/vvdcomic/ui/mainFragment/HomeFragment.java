@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
     }
 
     @Override
-    public final void refreshOnResume() {
+    public final void refresh() {
         if (getView() != null) {
             restoreSwitch();
             loadList();

@@ -540,7 +540,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
     }
 
     @Override
-    public final void onMarkerChanged() {
+    public final void refresh() {
         // Before the view exists, sb_switch is not injected yet.
         if (getView() == null) {
             // Not initialized yet

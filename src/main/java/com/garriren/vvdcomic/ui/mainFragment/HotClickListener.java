@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 import android.view.View;
 
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
-import com.garriren.vvdcomic.util.ActivityStarter;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 
 /**
  * Opens the tag screen for the tag named by a fixed string resource.
@@ -17,6 +17,6 @@ final class HotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityStarter.activityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.getActivity().getResources().getString(2131231119));
+        ActivityNavigator.startActivityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.getActivity().getResources().getString(2131231119));
     }
 }

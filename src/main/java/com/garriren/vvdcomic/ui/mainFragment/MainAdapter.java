@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
-import com.garriren.vvdcomic.util.ActivityStarter;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ClipboardUtils;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
@@ -54,7 +54,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
     }
 
     private void openUpdateDetail(LastUpdateCartoonListRecord.Result data, View view) {
-        ActivityStarter.StartCartoonInfoActivity(this.fragment.getActivity(), data);
+        ActivityNavigator.startCartoonInfoActivity(this.fragment.getActivity(), data);
     }
 
     private void openTagByItem(MainItem item, int position, View view) {
@@ -63,14 +63,14 @@ public final class MainAdapter extends RecyclerView.Adapter {
             default:
                 String tag = (String) item.data;
                 Log.d("main", "positon=" + position + ",title=" + tag);
-                ActivityStarter.activityWithTwoStrings(this.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", tag);
+                ActivityNavigator.startActivityWithTwoStrings(this.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", tag);
                 return;
         }
     }
 
 
     private void openTag(String tag, View view) {
-        ActivityStarter.activityWithTwoStrings(this.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", tag);
+        ActivityNavigator.startActivityWithTwoStrings(this.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", tag);
     }
 
     private void onQqClick(View view) {

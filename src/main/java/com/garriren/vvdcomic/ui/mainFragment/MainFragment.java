@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initFragment();
+        lazyLoad();
     }
 
 

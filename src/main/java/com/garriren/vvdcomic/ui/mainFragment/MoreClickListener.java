@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
 import com.garriren.vvdcomic.ui.UpdateListActivity;
-import com.garriren.vvdcomic.util.ActivityStarter;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 
 /**
  * Handler for the top header's More link; the target depends on the selected top page.
@@ -21,11 +21,11 @@ final class MoreClickListener implements View.OnClickListener {
         if (adapter.topTabIndex == 0) {
             // This looked-up string is discarded.
             adapter.fragment.getString(2131230982);
-            ActivityStarter.StartActivityWithFlags(adapter.fragment.getActivity(), UpdateListActivity.class);
+            ActivityNavigator.startActivityWithTransition(adapter.fragment.getActivity(), UpdateListActivity.class);
             return;
         }
         // Any page other than 0 opens the tag screen for one fixed tag.
         String biaoqian = adapter.fragment.getString(2131231067);
-        ActivityStarter.activityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", biaoqian);
+        ActivityNavigator.startActivityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", biaoqian);
     }
 }

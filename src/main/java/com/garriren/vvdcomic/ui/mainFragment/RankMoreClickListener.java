@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 import android.view.View;
 
 import com.garriren.vvdcomic.ui.RankActivity;
-import com.garriren.vvdcomic.util.ActivityStarter;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 
  /**
   * The ranking header's More link opens the ranking screen.
@@ -17,6 +17,6 @@ import com.garriren.vvdcomic.util.ActivityStarter;
 
     @Override
     public final void onClick(View view) {
-        ActivityStarter.StartActivityWithFlags(adapter.fragment.getActivity(), RankActivity.class);
+        ActivityNavigator.startActivityWithTransition(adapter.fragment.getActivity(), RankActivity.class);
     }
 }

@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 import android.view.View;
 
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
-import com.garriren.vvdcomic.util.ActivityStarter;
+import com.garriren.vvdcomic.util.ActivityNavigator;
 
 /**
  * Opens the tag screen for the first tab title, the same text bound to tv_biaoqian1.
@@ -17,6 +17,6 @@ final class TagClickListener1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityStarter.activityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.tabTitles[0]);
+        ActivityNavigator.startActivityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.tabTitles[0]);
     }
 }

@@ -388,7 +388,7 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		init();
+		lazyLoad();
 	}
 
 	@SuppressLint("InflateParams")

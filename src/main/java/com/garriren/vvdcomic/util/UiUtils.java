@@ -11,7 +11,7 @@ import converter.chinese.text.TextConverter;
 
 import java.io.InputStream;
 
-public final class DisplayUtil {
+public final class UiUtils {
     public static float getDensity() {
         return (BaseApplication.getInstance())
                 .getResources().getDisplayMetrics().density;
