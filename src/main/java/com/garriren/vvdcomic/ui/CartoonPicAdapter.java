@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.util.RouteUtil;
@@ -64,10 +64,10 @@ final class CartoonPicAdapter extends BaseAdapter {
     holder.iv_cartoon.setImageResource(R.drawable.icon_loading);
     // The URL is rewritten for the chosen route, which is why a route change only has to refresh
     // this adapter.
-    h_2.a(activity)
-        .a(RouteUtil.replaceDomain(picItem.currentPicUrl, activity.readMode))
-        .d()
-        .a(new PicLoadTarget(this, position, holder));
+    Glide.with(activity)
+        .load(RouteUtil.replaceDomain(picItem.currentPicUrl, activity.readMode))
+        .asBitmap()
+        .into(new PicLoadTarget(this, position, holder));
     holder.tv_title.setText(UiUtils.translateIfNeeded(activity, picItem.articleName));
     LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams)holder.tv_title.getLayoutParams();

@@ -46,7 +46,7 @@ public class OverSeaLoginActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setThemeAndContent(ActivityFlags.LOGIN_PAGE, R.layout.activity_oversea_login);
         ThemeUtil.setColor(this, R.color.light_red_02);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -101,7 +101,7 @@ public class OverSeaLoginActivity extends BaseActivity implements View.OnClickLi
             SharedPrefs.put("user_pwd", pwd);
             SharedPrefs.put("user_account_info", GsonHolder.getGson().toJson(response));
 
-            EventBus.a().c(new LoginResult(response));
+            EventBus.getDefault().post(new LoginResult(response));
 
             if (!TextUtils.isEmpty(response.result.userId)) {
                 SharedPrefs.put("user_id", response.result.userId);
@@ -111,9 +111,9 @@ public class OverSeaLoginActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (response.result.updateFavoriteCartoonCount > 0) {
-                EventBus.a().c(new FavoriteUpdateEvent());
+                EventBus.getDefault().post(new FavoriteUpdateEvent());
             }
-            EventBus.a().c(new IntHolder(0));
+            EventBus.getDefault().post(new IntHolder(0));
             Intent broadIntent = new Intent();
             broadIntent.setAction("over_sea_login");
             this.sendBroadcast(broadIntent);
@@ -151,6 +151,6 @@ public class OverSeaLoginActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,21 +13,21 @@ import com.garriren.vvdcomic.util.ScreenUtil;
  * Image load callback for one reader row; it scales the bitmap to screen width and tracks
  * first-row loading.
  */
-final class PicLoadTarget extends com.a.a.h.b.g {
+final class PicLoadTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
   final CartoonPicAdapter adapter;
   final int position;
   final PicViewHolder holder;
 
   PicLoadTarget(CartoonPicAdapter adapter, int position, PicViewHolder holder) {
-    super((byte) 0);
+    super();
     this.adapter = adapter;
     this.position = position;
     this.holder = holder;
   }
 
-  @Override public void a(Exception e, Drawable errorDrawable) {
-    super.a(e, errorDrawable);
+  @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
+    super.onLoadFailed(e, errorDrawable);
     Log.d("main", "onLoadFailed");
     Log.d("main", "onLoad.mCurrentPos=" + adapter.activity.jumpIndex);
     // Only row 0 reports errors and advances jumpIndex, so each list load counts once.
@@ -41,17 +41,17 @@ final class PicLoadTarget extends com.a.a.h.b.g {
   }
 
   @Override
-  public void c(Drawable placeholder) {
-    super.c(placeholder);
+  public void onLoadStarted(Drawable placeholder) {
+    super.onLoadStarted(placeholder);
     Log.d("main", "onLoadStarted");
   }
 
-  @Override public void b() {
-    super.b();
+  @Override public void onStart() {
+    super.onStart();
     Log.d("main", "onLoadStarted1111");
   }
 
-  @Override public void a(Object resource, com.a.a.h.a.d_2 glideAnimation) {
+  @Override public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
     Bitmap bitmap = (Bitmap)resource;
     Log.d("main", "onLoad.mCurrentPos=" + adapter.activity.jumpIndex);
     if (position == 0) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -56,7 +56,7 @@ final class PreReadPicAdapter extends BaseAdapter {
     CartoonPicItem picItem = getPicItem(position);
     // Resets recycled rows to the loading icon before the new image arrives.
     holder.iv_cartoon.setImageResource(R.drawable.icon_loading);
-    h_2.a(activity).a(picItem.currentPicUrl).d().a(new PreReadPicTarget(this, holder));
+    Glide.with(activity).load(picItem.currentPicUrl).asBitmap().into(new PreReadPicTarget(this, holder));
     holder.tv_title.setText(picItem.articleName);
     LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams) holder.tv_title.getLayoutParams();

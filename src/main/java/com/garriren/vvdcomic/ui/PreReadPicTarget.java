@@ -8,18 +8,18 @@ import com.garriren.vvdcomic.util.ScreenUtil;
 /**
  * Fits each loaded preview bitmap to full screen width.
  */
-final class PreReadPicTarget extends com.a.a.h.b.g {
+final class PreReadPicTarget extends com.bumptech.glide.request.target.SimpleTarget {
 
   final PreReadPicAdapter adapter;
   final PreReadPicViewHolder holder;
 
   PreReadPicTarget(PreReadPicAdapter adapter, PreReadPicViewHolder holder) {
-    super((byte) 0);
+    super();
     this.adapter = adapter;
     this.holder = holder;
   }
 
-  @Override public void a(Object resource, com.a.a.h.a.d_2 glideAnimation) {
+  @Override public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
     Bitmap bitmap = (Bitmap) resource;
     int w = bitmap.getWidth(), h = bitmap.getHeight();
     // Scales height by width; a bitmap of width 0 would divide by zero here.

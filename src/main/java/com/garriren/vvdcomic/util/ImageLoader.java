@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public final class ImageLoader {
             if (!url.startsWith("http")) {
                 imageView.setImageURI(Uri.fromFile(new File(url)));
             } else {
-                h_2.c(context).a(url).b(placeHolderRes).a(imageView);
+                Glide.with(context).load(url).placeholder(placeHolderRes).into(imageView);
             }
         } catch (Exception e) {
 
@@ -41,7 +41,7 @@ public final class ImageLoader {
             return;
         }
         try {
-            h_2.c(context).a(url).b(R.drawable.pic_empty).a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.pic_empty).into(imageView);
         } catch (Exception e) {
 
         }
@@ -57,7 +57,7 @@ public final class ImageLoader {
         }
         try {
             String urll = RouteUtil.replaceDomain(url, route);
-            h_2.c(context).a(urll).b(R.drawable.bg_update_index).a(imageView);
+            Glide.with(context).load(urll).placeholder(R.drawable.bg_update_index).into(imageView);
         } catch (Exception e) {
 
         }
@@ -72,7 +72,7 @@ public final class ImageLoader {
         }
         try {
             String urll = RouteUtil.replaceDomain(url, 0);
-            h_2.c(context).a(urll).b(placeHolderRes).a(imageView);
+            Glide.with(context).load(urll).placeholder(placeHolderRes).into(imageView);
         } catch (Exception e) {
 
         }

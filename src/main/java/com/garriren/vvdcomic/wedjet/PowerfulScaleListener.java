@@ -3,6 +3,8 @@ package com.garriren.vvdcomic.wedjet;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import com.nineoldandroids.view.animation.AnimatorProxy;
+
 public final class PowerfulScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
 	
 	final PowerfulLayout layout;
@@ -27,14 +29,14 @@ public final class PowerfulScaleListener implements ScaleGestureDetector.OnScale
         if (layout.currentScale > 0.5) {
             View view = layout;
             float scaleX = layout.currentScale;
-            if (com.c.a.a.a_2.a) {
-                com.c.a.a.a_2.a(view).a(scaleX);
+            if (AnimatorProxy.NEEDS_PROXY) {
+                AnimatorProxy.wrap(view).setScaleX(scaleX);
             } else {
                 view.setScaleX(scaleX);
             }
             float scaleY = layout.currentScale;
-            if (com.c.a.a.a_2.a) {
-                com.c.a.a.a_2.a(view).b(scaleY);
+            if (AnimatorProxy.NEEDS_PROXY) {
+                AnimatorProxy.wrap(view).setScaleY(scaleY);
             } else {
                 view.setScaleY(scaleY);
             }

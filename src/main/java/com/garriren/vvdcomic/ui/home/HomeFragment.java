@@ -311,7 +311,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) handler.removeCallbacksAndMessages(null);
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ final class CollectInfoAdapter extends BaseAdapter {
         // UI正常化
         fragment.tv_quanxuan.setVisibility(View.VISIBLE);
         // Posts a PageWindow event with modeNone each time edit mode toggles.
-        EventBus.getDefault().c(new PageWindow(PageWindow.modeNone));
+        EventBus.getDefault().post(new PageWindow(PageWindow.modeNone));
         // 切换编辑模式
         fragment.editMode = !fragment.editMode;
         notifyDataSetChanged();

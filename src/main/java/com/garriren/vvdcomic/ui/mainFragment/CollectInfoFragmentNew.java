@@ -511,7 +511,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
     public final void exitEditMode() {
         if (inEditMode) {
             xuanxiang_ll.setVisibility(View.GONE);
-            EventBus.getDefault().c(new PageWindow(PageWindow.modeDefault));
+            EventBus.getDefault().post(new PageWindow(PageWindow.modeDefault));
             selectedIndexes.clear();
             selectedCount = 0;
             tv_quanxuan.setVisibility(View.GONE);
@@ -568,7 +568,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Unregisters this subscriber; registration happens in onViewCreated.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //设置 固定点的 显示与隐藏
@@ -591,7 +591,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         tv_quanxuan.setVisibility(View.GONE);//设置全选黑隐藏
         tv_history.setVisibility(View.VISIBLE);//设置退出编辑模式是 历史显示
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The hint popup appears only once per install. The flag is written before it is shown.
         if (!SharedPrefs.getBoolean2("is_pop")) {
             SharedPrefs.put("is_pop", true);

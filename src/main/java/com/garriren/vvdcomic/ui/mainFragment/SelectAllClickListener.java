@@ -27,13 +27,13 @@ final class SelectAllClickListener implements View.OnClickListener {
             f.tv_quanxuan.setSelected(false);
             f.checkedCount = 0;
             CollectInfoFragment.access$2000(f);
-            EventBus.getDefault().c(new RequestCodeHolder(0));
+            EventBus.getDefault().post(new RequestCodeHolder(0));
         } else {
             CollectInfoFragment.access$1800(f, f.displayItems);
             f.tv_quanxuan.setSelected(true);
             // The count includes every displayed wrapper, even ones whose data is null.
             f.checkedCount = f.displayItems.size();
-            EventBus.getDefault().c(new RequestCodeHolder(f.checkedCount));
+            EventBus.getDefault().post(new RequestCodeHolder(f.checkedCount));
         }
         SelectionMode mode = f.watcher;
         int count = f.checkedCount;
