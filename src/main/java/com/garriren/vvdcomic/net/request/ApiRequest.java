@@ -7,7 +7,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -44,10 +44,10 @@ public class ApiRequest<T> extends Request<T> {
 	@Override
 	public Map<String, String> getHeaders() {
 		Map<String, String> headers = new HashMap<>();
-		String token = PreferenceStore.getString2("access_token");
+		String token = SharedPrefs.getString2("access_token");
 		if (!TextUtils.isEmpty(token))
 			headers.put("access_token", token);
-		String session = PreferenceStore.getString2("");
+		String session = SharedPrefs.getString2("");
 		if (!TextUtils.isEmpty(session))
 			headers.put("sessionId", session);
 		return headers;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.garriren.vvdcomic.model.InputKey;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.SharedPrefs;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
@@ -96,7 +96,7 @@ public class BaseInput<T> {
 	/**
 	 * The full address: an absolute url as it is; a pay path under the pay host; a path under the
 	 * bootstrap host when a host is given or no route domain is saved yet; else under the saved
-	 * route domain of this input's server. A GET carries its parameters in the query.
+	 * route domain of this input's server.
 	 */
 	public String getRequestUrl() {
 		String full;
@@ -106,17 +106,9 @@ public class BaseInput<T> {
 			full = PAY_HOST + url;
 		} else {
 			String domain = host != null ? ""
-					: PreferenceStore.getString2(server == 1 ? "xianlu_domain_18" : "xianlu_domain");
+					: SharedPrefs.getString2(server == 1 ? "xianlu_domain_18" : "xianlu_domain");
 			full = TextUtils.isEmpty(domain) ? BOOTSTRAP_HOST + url
 					: BOOTSTRAP_HOST.replaceFirst("//[^/]+/", "//" + domain + "/") + url;
-		}
-		if (method == Request.Method.GET) {
-			StringBuilder query = new StringBuilder(full);
-			for (Map.Entry<String, String> p : getParams().entrySet()) {
-				query.append(query.indexOf("?") < 0 ? '?' : '&').append(p.getKey()).append('=')
-						.append(android.net.Uri.encode(p.getValue()));
-			}
-			full = query.toString();
 		}
 		return redirect(full);
 	}
