@@ -486,7 +486,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void refreshView() {
+    public void refresh() {
         View rootView = getView();
     }
 

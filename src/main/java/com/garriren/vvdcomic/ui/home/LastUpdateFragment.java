@@ -71,7 +71,7 @@ public final class LastUpdateFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void refreshView() {
+    public void refresh() {
         View rootView = getView();
     }
 
