@@ -16,7 +16,7 @@ import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
-import com.garriren.vvdcomic.util.AccountUpdateEvent;
+import com.garriren.vvdcomic.util.RegisterOkEvent;
 import com.garriren.vvdcomic.util.IntHolder;
 import com.garriren.vvdcomic.util.LoginResult;
 import com.garriren.vvdcomic.util.SharedPrefs;
@@ -150,7 +150,7 @@ public class OverSeaRegisteActivity extends BaseActivity implements View.OnClick
             UserSessionHelper.fetchCareIds();
             UserSessionHelper.fetchGoodIds();
 
-            EventBus.getDefault().post(new AccountUpdateEvent());
+            EventBus.getDefault().post(new RegisterOkEvent());
             finish();
 
         } else {

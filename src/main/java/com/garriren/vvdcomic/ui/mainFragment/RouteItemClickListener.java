@@ -2,13 +2,13 @@ package com.garriren.vvdcomic.ui.mainFragment;
 
 import android.view.View;
 
-import com.garriren.vvdcomic.util.RouteChangedEvent;
+import com.garriren.vvdcomic.util.XianLuEvent;
 import com.garriren.vvdcomic.util.SharedPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Saves the tapped route, updates the label and the grid, and posts RouteChangedEvent so other
+ * Saves the tapped route, updates the label and the grid, and posts XianLuEvent so other
  * screens can react.
  */
 final class RouteItemClickListener implements View.OnClickListener {
@@ -31,6 +31,6 @@ final class RouteItemClickListener implements View.OnClickListener {
         adapter.fragment.tv_xianlu11.setText(SharedPrefs.getString2("xianlu_name"));
         adapter.fragment.tv_xianlu11.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new RouteChangedEvent());
+        EventBus.getDefault().post(new XianLuEvent());
     }
 }
