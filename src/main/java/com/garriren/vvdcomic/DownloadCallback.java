@@ -48,6 +48,6 @@ final class DownloadCallback extends RequestCallBack<File> {
 		DownloadUtils
 				.setDownloadState(handler.service, 2, handler.service.downloadName);
 		DownloadUtils
-				.openDownloadedFile(handler.service, responseinfo.result.getPath());
+				.installApk(handler.service, responseinfo.result.getPath());
 	}
 }

@@ -24,7 +24,7 @@ final class DownloadHandler extends Handler {
 			// transfer runs.
 			DownloadUtils.setDownloadState(service, 1, service.downloadName);
 			HttpUtils httputils = new HttpUtils();
-			httputils.download(service.downloadUrl, DownloadUtils.getDownloadPath(service, service.downloadName),
+			httputils.download(service.downloadUrl, DownloadUtils.getApkPath(service, service.downloadName),
 					new DownloadCallback(this));
 		}
 	}

@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
 
+import com.b.b.AppInfo;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
-import com.garriren.vvdcomic.util.DownloadUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 
 public class AboutUsActivity extends BaseActivity {
@@ -24,8 +24,8 @@ public class AboutUsActivity extends BaseActivity {
         setThemeAndContent(ActivityFlags.DEFAULT, R.layout.about_us);
         setTitle(getResources().getString(R.string.about_us));
         // Runs after setThemeAndContent, which loads R.layout.about_us holding tv_version. The
-        // text is the version label, then " : ", then the name from DownloadUtils.getVersionName.
-        tv_version.setText(getResources().getString(R.string.version)+" : "+ DownloadUtils.getVersionName(this));
+        // text is the version label, then " : ", then the name from AppInfo.getVersionName.
+        tv_version.setText(getResources().getString(R.string.version)+" : "+ AppInfo.getVersionName(this));
     }
 
 }

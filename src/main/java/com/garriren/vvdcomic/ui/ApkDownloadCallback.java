@@ -19,14 +19,14 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public final void onFailure(HttpException error, String msg) {
-        activity.downloadState = DownloadState.STOPPED;
+        activity.downloadState = DownloadState.FINISHED;
         if (activity.showDialog) {
             activity.downloadDialog.dismiss();
         }
         final File apk = new File(activity.apkDir, activity.apkName);
         if (apk.exists()) {
             SharedPrefs.put("apk_absolute_path", apk.getAbsolutePath());
-            BaseDownLoadActivity.access$1500(activity, apk);
+            activity.installApk(apk);
             if (activity.showDialog) {
                 activity.finish();
             }
@@ -39,7 +39,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
     @Override
     public final void onLoading(long total, long current, boolean isUploading) {
         super.onLoading(total, current, isUploading);
-        activity.downloadState = DownloadState.DOWNLOADING;
+        activity.downloadState = DownloadState.LOADING;
         LogUtil.errorIfEnabled("down" , "app下载中...");
         if (activity.showDialog) {
             activity.progressBar.setMax((int) total);
@@ -54,7 +54,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
     @Override
     public final void onStart() {
         super.onStart();
-        activity.downloadState = DownloadState.DOWNLOADING;
+        activity.downloadState = DownloadState.LOADING;
         LogUtil.showToast(activity.getResources().getString(R.string.update_start));
         LogUtil.showToast(activity.getResources().getString(R.string.update_plz_waiting));
         LogUtil.errorIfEnabled("down" , "app下载中...");
@@ -62,7 +62,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public final void onSuccess(ResponseInfo<File> info) {
-        activity.downloadState = DownloadState.STOPPED;
+        activity.downloadState = DownloadState.FINISHED;
         if (activity.showDialog) {
             activity.downloadDialog.dismiss();
         }
@@ -70,7 +70,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
         LogUtil.errorIfEnabled("down" , "app下载中...");
         File apk = new File(activity.apkDir, activity.apkName);
         SharedPrefs.put("apk_absolute_path", apk.getAbsolutePath());
-        BaseDownLoadActivity.access$1500(activity, apk);
+        activity.installApk(apk);
         if (activity.showDialog) {
             activity.finish();
         }

@@ -19,7 +19,7 @@ final class BaseDownLoadClickListener
   @Override
   public final void onClick(View view) {
     switch (view.getId()) {
-      case R.id.btn_negative:
+      case R.id.tv_cancel:
         // When exitApp is set, the negative button ends the whole process instead of just closing
         // the dialog.
         if (((BaseDownLoadActivity) this.activity).exitApp) {
@@ -28,14 +28,14 @@ final class BaseDownLoadClickListener
         }
         MessageDialogs.dismissDialog();
         break;
-      case R.id.btn_positive:
-        BaseDownLoadActivity.access$1400(this.activity);
+      case R.id.tv_retry:
+        this.activity.startDownload();
         MessageDialogs.dismissDialog();
         break;
       default:
         break;
     }
     // Runs after every click, including ids not matched above.
-    BaseDownLoadActivity.access$1700(this.activity);
+    this.activity.showProgress();
   }
 }

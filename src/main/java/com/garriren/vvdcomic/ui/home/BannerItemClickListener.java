@@ -49,10 +49,10 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
                 data.lzStatus = banner.lzStatus;
                 data.label = banner.contentTag;
                 ActivityNavigator.startCartoonInfoActivityWithChapter(this.fragment.getActivity(), data, 1);
-            } else if (!DownloadUtils.isAppInstalled(this.fragment.getContext(), banner.contentPackage)) {
+            } else if (!DownloadUtils.isInstalled(this.fragment.getContext(), banner.contentPackage)) {
                 if (banner.contentType == 3 || banner.contentType == 4) {
                     ListUtil.openUrl(this.fragment.getActivity(), ((BannerListRecord.Result) this.items.get(i)).contentUrl);
-                } else if (DownloadUtils.fileExists(DownloadUtils.getApkPath(this.fragment.getContext(), banner.contentPackage))) {
+                } else if (DownloadUtils.exists(DownloadUtils.getApkPath(this.fragment.getContext(), banner.contentPackage))) {
                     if (DownloadUtils.getDownloadState(this.fragment.getContext(), banner.contentPackage) == 1) {
                         Toast.makeText(this.fragment.getContext(), this.fragment.getActivity().getString(R.string.key95), 0).show();
                     } else {
@@ -68,7 +68,7 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
                     this.fragment.downloadBannerApp(banner);
                 }
             } else {
-                DownloadUtils.launchApp(this.fragment.getContext(), banner.contentPackage);
+                DownloadUtils.openApp(this.fragment.getContext(), banner.contentPackage);
             }
         }
     }
