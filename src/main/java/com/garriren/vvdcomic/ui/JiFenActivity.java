@@ -275,7 +275,7 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
     void initRewardedVideoAd() {
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        rewardedVideoAd.setRewardedVideoAdListener(new JiFenRewardedVideoListener(this));
+        rewardedVideoAd.setRewardedVideoAdListener(new JiFenRewardedAdListener(this));
         rewardedVideoAd.loadAd(getString(R.string.rewarded_video_ad_unit_id), new AdRequest.Builder().build());
     }
 
@@ -288,7 +288,7 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
     }
 
     void requestVideoCoin() {
-        ApiRequests.requestVideoCoin(this, new VideoCoinCallback(this));
+        ApiRequests.requestVideoCoin(this, new WatchVideoCoinListener(this));
     }
 
     void requestAdCoin() {

@@ -42,7 +42,7 @@ final class JiFenRewardedAdListener implements RewardedVideoAdListener {
         // Only onRewardedVideoCompleted sets this flag, and nothing in this listener clears it, so
         // the outcome depends on whether any earlier video has finished.
         if (jiFenActivity.adsInitialized) {
-            jiFenActivity.grantVideoReward();
+            jiFenActivity.requestVideoCoin();
         } else {
             Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.msg_ads_fail), Toast.LENGTH_SHORT).show();
         }

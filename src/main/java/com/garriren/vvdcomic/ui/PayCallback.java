@@ -7,7 +7,7 @@ import android.widget.Toast;
  * failure with a toast only.
  */
 final class PayCallback
-    implements com.google.a.a_2
+    implements com.google.callbacks.a_2
 {
 
     final ChargeActivity activity;

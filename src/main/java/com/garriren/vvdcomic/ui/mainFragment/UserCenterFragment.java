@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.common.util.UuidUtil;
+import com.b.b.DeviceInfo;
 import com.qiniu.android.http.ResponseInfo;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.QQUserBean;
@@ -507,7 +507,7 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 				getActivity();
 				// A random UUID name under "head/" keeps each upload from overwriting an earlier
 				// one.
-				String key = UuidUtil.generateUuid() + ext;
+				String key = DeviceInfo.generateUuid() + ext;
 				UploadUtil.upload(picturePath, "head/", key, (key1, info, response) -> {
 					onHeadUploaded(key, key1, info, response);
 				});

@@ -1,0 +1,14 @@
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+/**
+ * Stand-in for the WeChat Open SDK's IWXAPI (the SDK is not usable here): the app's handle on
+ * WeChat.
+ */
+public interface IWXAPI {
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(SendMessageToWX.Req req);
+}
