@@ -61,7 +61,7 @@ import com.garriren.vvdcomic.util.LoadingDialog;
 import com.garriren.vvdcomic.util.NetworkUtil;
 import com.garriren.vvdcomic.util.PayConfirmDialog;
 import com.garriren.vvdcomic.util.PromptDialog;
-import com.garriren.vvdcomic.util.PurchaseHelper;
+import com.garriren.vvdcomic.util.ApiRequests;
 import com.garriren.vvdcomic.util.QqShareListener;
 import com.garriren.vvdcomic.util.RechargeDialog;
 import com.garriren.vvdcomic.util.RouteUtil;
@@ -1009,7 +1009,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	 */
 	private void purchaseChapter(CartoonPicItem picItem, int position) {
 		int totalJifen = SharedPrefs.getInt("total_jifen");
-		PurchaseHelper.buyChapter(this, picItem.articleId, picItem.cartoonId, cartoonName, readMode,
+		ApiRequests.requestPurchaseChapter(this, picItem.articleId, picItem.cartoonId, cartoonName, readMode,
 				new PurchaseCallback(this, picItem, position, totalJifen));
 	}
 

@@ -23,7 +23,7 @@ import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.util.inject.ViewInject;
-import com.garriren.vvdcomic.util.MessageToaster;
+import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
@@ -111,7 +111,7 @@ public class ChenRenListActivity extends BaseActivity {
     private void onMoreError(VolleyError error) {
         refreshLayout.k();
         if(getResources() != null){
-            MessageToaster.showToast(getResources().getString(R.string.net_error));
+            LogUtil.showToast(getResources().getString(R.string.net_error));
         }
     }
 
@@ -141,12 +141,12 @@ public class ChenRenListActivity extends BaseActivity {
                 }
             }else{
                 refreshLayout.l();
-                MessageToaster.info(getResources().getString(R.string.refresh_no_more));
+                LogUtil.info(getResources().getString(R.string.refresh_no_more));
             }
         }else{
             refreshLayout.k();
             if(getResources() != null){
-                MessageToaster.showToast(getResources().getString(R.string.net_error));
+                LogUtil.showToast(getResources().getString(R.string.net_error));
             }
         }
     }
@@ -184,7 +184,7 @@ public class ChenRenListActivity extends BaseActivity {
     private void onRefreshError(VolleyError error) {
         refreshLayout.j();
         if(getResources() != null){
-            MessageToaster.showToast(getResources().getString(R.string.net_error));
+            LogUtil.showToast(getResources().getString(R.string.net_error));
         }
     }
 
@@ -203,12 +203,12 @@ public class ChenRenListActivity extends BaseActivity {
                 }
             }else{
                 if(getResources() != null){
-                    MessageToaster.info(getResources().getString(R.string.refresh_no_more));
+                    LogUtil.info(getResources().getString(R.string.refresh_no_more));
                 }
             }
         }else{
             if(getResources() != null){
-                MessageToaster.showToast(getResources().getString(R.string.net_error));
+                LogUtil.showToast(getResources().getString(R.string.net_error));
             }
         }
     }

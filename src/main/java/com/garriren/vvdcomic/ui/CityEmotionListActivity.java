@@ -24,7 +24,7 @@ import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
-import com.garriren.vvdcomic.util.MessageToaster;
+import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
@@ -100,7 +100,7 @@ public class CityEmotionListActivity extends BaseActivity {
     private void onMoreError(VolleyError error) {
         refreshLayout.k();
         if(getResources() != null){
-            MessageToaster.showToast(getResources().getString(R.string.net_error));
+            LogUtil.showToast(getResources().getString(R.string.net_error));
         }
     }
 
@@ -128,13 +128,13 @@ public class CityEmotionListActivity extends BaseActivity {
             }else{
                 refreshLayout.l();
                 if(getResources() != null){
-                    MessageToaster.info(getResources().getString(R.string.refresh_no_more));
+                    LogUtil.info(getResources().getString(R.string.refresh_no_more));
                 }
             }
         }else{
             refreshLayout.k();
             if(getResources() != null){
-                MessageToaster.showToast(getResources().getString(R.string.net_error));
+                LogUtil.showToast(getResources().getString(R.string.net_error));
             }
         }
     }
@@ -169,7 +169,7 @@ public class CityEmotionListActivity extends BaseActivity {
     private void onRefreshError(VolleyError error) {
         refreshLayout.j();
         if(getResources() != null){
-            MessageToaster.showToast(getResources().getString(R.string.net_error));
+            LogUtil.showToast(getResources().getString(R.string.net_error));
         }
     }
 
@@ -188,12 +188,12 @@ public class CityEmotionListActivity extends BaseActivity {
                 }
             }else{
                 if(getResources() != null){
-                    MessageToaster.info(getResources().getString(R.string.refresh_no_more));
+                    LogUtil.info(getResources().getString(R.string.refresh_no_more));
                 }
             }
         }else{
             if(getResources() != null){
-                MessageToaster.showToast(getResources().getString(R.string.net_error));
+                LogUtil.showToast(getResources().getString(R.string.net_error));
             }
         }
     }

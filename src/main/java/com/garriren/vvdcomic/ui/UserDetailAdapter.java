@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.model.record.UserCartoonsRecord;
-import com.garriren.vvdcomic.util.CartoonInfoUtil;
+import com.garriren.vvdcomic.util.CartoonSeeder;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -102,7 +102,7 @@ final class UserDetailAdapter extends RecyclerView.Adapter {
     private void openCartoon(final UserCartoonsRecord.Result result, final View view) {
 
         if (TextUtils.isEmpty(result.author)) {
-            CartoonInfoUtil.loadCartoonInfo(activity, result.cartoonId, result.position, new CartoonSelectCallback(this, result));
+            CartoonSeeder.loadCartoonInfo(activity, result.cartoonId, result.position, new CartoonSelectCallback(this, result));
         } else {
 
             LastUpdateCartoonListRecord.Result res = new LastUpdateCartoonListRecord.Result();

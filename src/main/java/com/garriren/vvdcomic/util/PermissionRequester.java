@@ -35,7 +35,7 @@ public final class PermissionRequester {
      * An empty list only shows a toast; one entry goes to request(); with more, only the ungranted
      * ones are passed on.
      */
-    public static void requestWithCallback(Context context, List<String> permissions, String noPermissionsTips, IPermissionDialogCloseListener listener) {
+    public static void requestWithCallback(Context context, List<String> permissions, String noPermissionsTips, OnCloseListener listener) {
         if (permissions.size() == 1) {
             request(context, permissions, noPermissionsTips);
         } else if (permissions.size() > 1) {

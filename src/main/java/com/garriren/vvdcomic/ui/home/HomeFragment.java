@@ -37,10 +37,10 @@ import com.garriren.vvdcomic.ui.SearchActivity;
 import com.garriren.vvdcomic.ui.base.BaseFragment;
 import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.ActivityNavigator;
-import com.garriren.vvdcomic.util.BannerListUtil;
+import com.garriren.vvdcomic.util.ListUtil;
 import com.garriren.vvdcomic.util.CheckDialog;
 import com.garriren.vvdcomic.util.UiUtils;
-import com.garriren.vvdcomic.util.PermissionUtil;
+import com.garriren.vvdcomic.util.PermissionRequester;
 import com.garriren.vvdcomic.util.PreferenceStore;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.MarkerInterface;
@@ -182,8 +182,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      */
     static void checkPermissionAndOpenBanner(HomeFragment fragment, BannerListRecord.Result result) {
         List<String> permissions = Arrays.asList(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        if (!PermissionUtil.hasPermissions(fragment.getActivity(), permissions)) {
-            PermissionUtil.requestPermissions(fragment.getActivity(), permissions, fragment.getActivity().getString(2131231148));
+        if (!PermissionRequester.hasPermissions(fragment.getActivity(), permissions)) {
+            PermissionRequester.request(fragment.getActivity(), permissions, fragment.getActivity().getString(2131231148));
             return;
         }
         fragment.openBanner(result);
@@ -202,12 +202,12 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             // banners of content type 102 are not shown
             while (it.hasNext()) {
                 BannerListRecord.Result result = it.next();
-                // Null entries are kept here, so BannerListUtil.arrange may receive nulls.
+                // Null entries are kept here, so ListUtil.copy may receive nulls.
                 if (result != null && result.contentType == 102) {
                     it.remove();
                 }
             }
-            List<BannerListRecord.Result> banners = BannerListUtil.arrange(list);
+            List<BannerListRecord.Result> banners = ListUtil.copy(list);
             fragment.viewflow.setFlowIndicator(fragment.circleFlowIndicator);
             fragment.banner_ll.setVisibility(View.VISIBLE);
             DisplayMetrics metrics = new DisplayMetrics();

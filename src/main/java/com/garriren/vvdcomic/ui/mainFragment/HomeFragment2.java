@@ -45,7 +45,7 @@ import com.garriren.vvdcomic.util.AgeConfirmDialog;
 import com.garriren.vvdcomic.util.CheckDialog;
 import com.garriren.vvdcomic.util.ListUtil;
 import com.garriren.vvdcomic.util.LoginResult;
-import com.garriren.vvdcomic.util.PermissionUtils;
+import com.garriren.vvdcomic.util.PermissionRequester;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.VipUtils;
@@ -268,9 +268,9 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
     // Downloading the banner app needs storage permission first
     void requestBannerApp(BannerListRecord.Result result) {
         List<String> permissions = Arrays.asList(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        if (!PermissionUtils.hasPermissions(getActivity(), permissions)) {
+        if (!PermissionRequester.hasPermissions(getActivity(), permissions)) {
             pendingBanner = result;
-            PermissionUtils.requestPermissions(getActivity(), permissions, getActivity().getString(2131231148));
+            PermissionRequester.request(getActivity(), permissions, getActivity().getString(2131231148));
             return;
         }
         showBannerApp(result);

@@ -37,7 +37,7 @@ public final class ShareHelper {
      * toast and returns, so no callback is fired.
      */
     private static void handleShareChoice(Activity activity, String url, ShareCallback shareCallback, int index) {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtil.isConnected(activity)) {
             LogUtil.showToast(activity.getResources().getString(R.string.no_network));
             return;
         }
@@ -98,7 +98,7 @@ public final class ShareHelper {
                                               String auth,
                                               String description,
                                               int index) {
-        if (!NetworkUtil.isNetworkAvailable(activity)) {
+        if (!NetworkUtil.isConnected(activity)) {
             LogUtil.showToast(activity.getResources().getString(R.string.no_network));
             return;
         }
