@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.model.record.CareUsersRecord;
+import com.garriren.vvdcomic.model.record.GuanZhuUsersRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.UserSessionHelper;
@@ -58,7 +58,7 @@ final class CareAdapter extends BaseAdapter {
             } else {
                 holder = (CareViewHolder) convertView.getTag();
             }
-            CareUsersRecord.Result record = (CareUsersRecord.Result) ((CareListItem) activity.items.get(position)).data;
+            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) ((CareListItem) activity.items.get(position)).data;
             if (!TextUtils.isEmpty(record.headImg)) {
                 ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, 2130837691, holder.iv_head);
             } else {
@@ -85,7 +85,7 @@ final class CareAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void openUserDetail(final CareUsersRecord.Result result, final View view) {
+    private void openUserDetail(final GuanZhuUsersRecord.Result result, final View view) {
         CaresActivity activity = this.activity;
         String userIdKey = "userId";
         String userId = result.userId;
@@ -97,7 +97,7 @@ final class CareAdapter extends BaseAdapter {
         ActivityNavigator.startActivityWithEightStrings(activity, UserDetailActivity.class, userIdKey, userId, nameKey, nickName, sexKey, String.valueOf(sex), headImgKey, result.headImg);
     }
 
-    private void onCancelCare(final CareUsersRecord.Result result, int position, final View view) {
+    private void onCancelCare(final GuanZhuUsersRecord.Result result, int position, final View view) {
         activity.cancelFollow(result.userId, position);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.android.volley.VolleyError;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.CareRecord;
-import com.garriren.vvdcomic.model.record.CareUsersRecord;
+import com.garriren.vvdcomic.model.record.GuanZhuUsersRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
@@ -58,9 +58,9 @@ public class CaresActivity extends BaseActivity {
 		RefreshLayout.p();
 		// An empty cursor asks for the first page.
 		cursor = "";
-		RequestManager.request(new ApiRequest<CareUsersRecord>(
+		RequestManager.request(new ApiRequest<GuanZhuUsersRecord>(
 				false,
-				CareUsersRecord.Input.buildInput(String.valueOf(PAGE_ITEM_COUNT), cursor),
+				GuanZhuUsersRecord.Input.buildInput(String.valueOf(PAGE_ITEM_COUNT), cursor),
 				record -> onRefreshSuccess(record),
 				error -> onRefreshError(error)
 		));
@@ -72,7 +72,7 @@ public class CaresActivity extends BaseActivity {
 		initViews();
 	}
 
-	private void onRefreshSuccess(CareUsersRecord record) {
+	private void onRefreshSuccess(GuanZhuUsersRecord record) {
 		refreshLayout.j();
 		if (null == record) {
 			LogUtil.info(getResources().getString(R.string.volley_requset_fail));
@@ -81,7 +81,7 @@ public class CaresActivity extends BaseActivity {
 		}
 		if (1000 == record.code) {
 			if (null != record.result && record.result.size() > 0) {
-				List<CareUsersRecord.Result> careUsers = filterValidUsers(record.result);
+				List<GuanZhuUsersRecord.Result> careUsers = filterValidUsers(record.result);
 				if (null != careUsers && careUsers.size() > 0) {
 					// The cursor is taken only after invalid users are filtered out, so it always
 					// comes from a user with a non-empty attentionId.
@@ -89,7 +89,7 @@ public class CaresActivity extends BaseActivity {
 					// items is cleared only once valid users have arrived; any failure replaces
 					// the list with the placeholder row instead.
 					items.clear();
-					for (CareUsersRecord.Result careUser : careUsers) {
+					for (GuanZhuUsersRecord.Result careUser : careUsers) {
 						items.add(new CareItem(0, careUser));
 					}
 					adapter.notifyDataSetChanged();
@@ -107,15 +107,15 @@ public class CaresActivity extends BaseActivity {
 	}
 
 	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h RefreshLayout) {
-		RequestManager.request(new ApiRequest<CareUsersRecord>(
+		RequestManager.request(new ApiRequest<GuanZhuUsersRecord>(
 				false,
-				CareUsersRecord.Input.buildInput(String.valueOf(PAGE_ITEM_COUNT), cursor),
+				GuanZhuUsersRecord.Input.buildInput(String.valueOf(PAGE_ITEM_COUNT), cursor),
 				record -> onLoadMoreSuccess(record),
 				error -> onLoadMoreError(error)
 		));
 	}
 
-	private void onLoadMoreSuccess(CareUsersRecord record) {
+	private void onLoadMoreSuccess(GuanZhuUsersRecord record) {
 		if (null == record) {
 			LogUtil.info(getResources().getString(R.string.volley_requset_fail));
 			rejectIfDisabled();
@@ -123,13 +123,13 @@ public class CaresActivity extends BaseActivity {
 		}
 		if (1000 == record.code) {
 			if (null != record.result && record.result.size() > 0) {
-				List<CareUsersRecord.Result> careUsers = filterValidUsers(record.result);
+				List<GuanZhuUsersRecord.Result> careUsers = filterValidUsers(record.result);
 				if (null != careUsers && careUsers.size() > 0) {
 					// Load-more finishes normally only when valid users arrived; every other
 					// outcome goes through rejectIfDisabled and ends paging.
 					refreshLayout.k();
 					cursor = careUsers.get(careUsers.size() - 1).attentionId;
-					for (CareUsersRecord.Result careUser : careUsers) {
+					for (GuanZhuUsersRecord.Result careUser : careUsers) {
 						items.add(new CareItem(0, careUser));
 					}
 					adapter.notifyDataSetChanged();
@@ -173,9 +173,9 @@ public class CaresActivity extends BaseActivity {
 	 * Removes, in place, users missing any of userId, attentionId or nickName, and returns the
 	 * same list.
 	 */
-	private static List<CareUsersRecord.Result> filterValidUsers(List<CareUsersRecord.Result> users) {
-		for (Iterator<CareUsersRecord.Result> iterator = users.iterator(); iterator.hasNext(); ) {
-			CareUsersRecord.Result user = iterator.next();
+	private static List<GuanZhuUsersRecord.Result> filterValidUsers(List<GuanZhuUsersRecord.Result> users) {
+		for (Iterator<GuanZhuUsersRecord.Result> iterator = users.iterator(); iterator.hasNext(); ) {
+			GuanZhuUsersRecord.Result user = iterator.next();
 			if (null == user
 					|| TextUtils.isEmpty(user.userId)
 					|| TextUtils.isEmpty(user.attentionId)

@@ -14,7 +14,7 @@ import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
 import com.garriren.vvdcomic.model.LocalItem;
 import com.garriren.vvdcomic.model.LocalRackBean;
-import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord$Result;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
@@ -97,7 +97,7 @@ final class LocalCartoonAdapter extends BaseAdapter {
                 if (getItemViewType(position) == 0) {
                     LocalRackBean localRackBean = (LocalRackBean) getLocalItem(position).object;
                     ReadPositionBean readBean = localRackBean.cartoonReadBean;
-                    LastUpdateCartoonListRecord$Result result = GsonHolder.get().fromJson(localRackBean.rackBean.cartoonContent, LastUpdateCartoonListRecord$Result.class);
+                    LastUpdateCartoonListRecord.Result result = GsonHolder.get().fromJson(localRackBean.rackBean.cartoonContent, LastUpdateCartoonListRecord.Result.class);
                     // Unparseable content leaves the recycled view as it was.
                     if (result == null) {
                         break;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
-import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord$Result;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.RequestCodeHolder;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -21,9 +21,9 @@ final class LocalItemClickListener implements View.OnClickListener {
     final int position;
     final ReadPositionBean readBean;
     final RackBean rackBean;
-    final LastUpdateCartoonListRecord$Result result;
+    final LastUpdateCartoonListRecord.Result result;
 
-    LocalItemClickListener(LocalCartoonAdapter adapter, CartoonViewHolder holder, int position, ReadPositionBean readBean, RackBean rackBean, LastUpdateCartoonListRecord$Result result) {
+    LocalItemClickListener(LocalCartoonAdapter adapter, CartoonViewHolder holder, int position, ReadPositionBean readBean, RackBean rackBean, LastUpdateCartoonListRecord.Result result) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

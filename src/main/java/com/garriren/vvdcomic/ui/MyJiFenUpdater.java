@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.callback.ResultCallback;
-import com.garriren.vvdcomic.model.record.UserCoinInfoRecord$Result;
+import com.garriren.vvdcomic.model.record.UserCoinInfoRecord;
 
 /**
  * Shows the user's coin total, then always calls afterCoinLoaded on both paths.
@@ -29,7 +29,7 @@ final class MyJiFenUpdater implements ResultCallback {
     @Override
     public final void onData(Object result) {
         // On success the server's coin value replaces the local figure.
-        UserCoinInfoRecord$Result r = (UserCoinInfoRecord$Result) result;
+        UserCoinInfoRecord.Result r = (UserCoinInfoRecord.Result) result;
         TextView textView = this.activity.my_jifen;
         textView.setText("" + r.coin);
         this.activity.afterCoinLoaded();

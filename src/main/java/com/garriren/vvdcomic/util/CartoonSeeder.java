@@ -9,7 +9,7 @@ import com.garriren.vvdcomic.db.dao.CollectDao;
 import com.garriren.vvdcomic.db.dao.RackDao;
 import com.garriren.vvdcomic.db.dao.ReadPositionDao;
 import com.garriren.vvdcomic.model.CartoonPicItem;
-import com.garriren.vvdcomic.model.record.CartoonInfoRecord;
+import com.garriren.vvdcomic.model.record.ShouCangRecord;
 import com.garriren.vvdcomic.model.record.CollectListRecord;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
@@ -127,10 +127,10 @@ public final class CartoonSeeder {
     public static void loadCartoonInfo(final Context context, String id, int site, final CartoonListCallback callback) {
 
         RequestManager.request(1 == site
-                ? new ApiRequest<>(false, CartoonInfoRecord.InputHW.buildInput(id),
+                ? new ApiRequest<>(false, ShouCangRecord.InputHW.buildInput(id),
                         response -> handleCartoonInfoHw(callback, response),
                         error -> reportVolleyError(context, error))
-                : new ApiRequest<>(false, CartoonInfoRecord.Input.buildInput(id),
+                : new ApiRequest<>(false, ShouCangRecord.Input.buildInput(id),
                         response -> handleCartoonInfo(callback, response),
                         error -> showVolleyError(context, error)));
     }
@@ -139,7 +139,7 @@ public final class CartoonSeeder {
      * Only a non-null response with code 1000 reaches the callback; any other code is dropped with
      * no error shown, so the caller may wait forever.
      */
-    private static void handleCartoonInfo(CartoonListCallback callback, CartoonInfoRecord response) {
+    private static void handleCartoonInfo(CartoonListCallback callback, ShouCangRecord response) {
         if (response != null
                 && 1000 == response.code) {
 
@@ -327,7 +327,7 @@ public final class CartoonSeeder {
         PopupProvider.showToastCentered(context.getResources().getString(2131230852));
     }
 
-    private static void handleCartoonInfoHw(CartoonListCallback callback, CartoonInfoRecord response) {
+    private static void handleCartoonInfoHw(CartoonListCallback callback, ShouCangRecord response) {
         if (response != null
                 && 1000 == response.code) {
 

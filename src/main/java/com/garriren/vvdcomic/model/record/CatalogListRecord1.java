@@ -93,7 +93,7 @@ public class CatalogListRecord1 {
          * Arguments are cartoonId, start, size, sort. Start and size are both strings, so swapped
          * arguments still compile.
          */
-        public static BaseInput<CatalogListRecord1> buildInput(String cartoonId, String start, String size, String sort) {
+        public static Input buildInput(String cartoonId, String start, String size, String sort) {
             Input input = new Input();
             input.cartoonId = cartoonId;
             input.size = size;

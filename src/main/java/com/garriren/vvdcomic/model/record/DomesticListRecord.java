@@ -24,7 +24,7 @@ public class DomesticListRecord {
 	public int code;
 	@Expose
 	@SerializedName("result")
-	public List<LastUpdateCartoonListRecord$Result> result;
+	public List<LastUpdateCartoonListRecord.Result> result;
 	@Expose
 	@SerializedName("info")
 	public String info;

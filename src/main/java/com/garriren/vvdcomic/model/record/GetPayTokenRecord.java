@@ -37,7 +37,7 @@ public class GetPayTokenRecord {
 		/**
 		 * 构建输入数据
 		 */
-		public static BaseInput<GetPayTokenRecord> buildInput() {
+		public static Input buildInput() {
 			Input ret = new Input();
 			return ret;
 		}

@@ -31,7 +31,7 @@ public class GoodIdsRecord {
 	/**
 	 * Request with no parameter fields, so only the path and response type are sent.
 	 */
-	public class  Input extends BaseInput<GoodIdsRecord> {
+	public static class Input extends BaseInput<GoodIdsRecord> {
 
 		/**
 		 * Gives a new instance on each call.

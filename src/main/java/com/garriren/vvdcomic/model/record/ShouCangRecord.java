@@ -78,6 +78,9 @@ public class ShouCangRecord {
     @Expose
     @SerializedName("articleName")
     public String articleName;
+    @Expose
+    @SerializedName("vip")
+    public int vip;
     /**
      * Prints only the id; the other fields are left out.
      */

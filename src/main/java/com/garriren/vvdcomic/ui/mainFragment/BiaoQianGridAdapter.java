@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord$Result;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -40,7 +40,7 @@ final class BiaoQianGridAdapter extends BaseAdapter {
         this(fragment);
     }
 
-    private LastUpdateCartoonListRecord$Result getResult(int i) {
+    private LastUpdateCartoonListRecord.Result getResult(int i) {
         return f.cartoons.get(i);
     }
 
@@ -81,7 +81,7 @@ final class BiaoQianGridAdapter extends BaseAdapter {
                 holder.iv_cover.getLayoutParams();
         img.height = h;
         holder.iv_cover.setLayoutParams(img);
-        LastUpdateCartoonListRecord$Result result = getResult(position);
+        LastUpdateCartoonListRecord.Result result = getResult(position);
         // Empty fields leave old text from a recycled row in place.
         if (!TextUtils.isEmpty(result.name)) {
             holder.tv_name.setText(UiUtils.translateIfNeeded(f.getActivity(),result.name));

@@ -14,9 +14,7 @@ import android.widget.LinearLayout;
 import com.android.volley.VolleyError;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.BiaoQianCartoonListRecord;
-import com.garriren.vvdcomic.model.record.BiaoQianCartoonListRecord$Input;
-import com.garriren.vvdcomic.model.record.BiaoQianCartoonListRecord$InputHW;
-import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord$Result;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.CartoonInfoAndCatalogActivity;
@@ -40,7 +38,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
      */
     private int pageSize = 30;
     private int pageIndex = 1;
-    List<LastUpdateCartoonListRecord$Result> cartoons = new ArrayList<>();
+    List<LastUpdateCartoonListRecord.Result> cartoons = new ArrayList<>();
     /**
      * Tag value sent with both the refresh and the load-more requests.
      */
@@ -49,13 +47,13 @@ public final class BiaoQianListFragment extends BaseFragment2 {
     /**
      * 过滤得到有效的漫画id
      */
-    private static List<LastUpdateCartoonListRecord$Result> filterValidCartoons(List<LastUpdateCartoonListRecord$Result> source) {
+    private static List<LastUpdateCartoonListRecord.Result> filterValidCartoons(List<LastUpdateCartoonListRecord.Result> source) {
         // Removes null entries and entries with an empty id from the given list itself and returns
         // that same list.
-        List<LastUpdateCartoonListRecord$Result> sr = source;
-        Iterator<LastUpdateCartoonListRecord$Result> it = sr.iterator();
+        List<LastUpdateCartoonListRecord.Result> sr = source;
+        Iterator<LastUpdateCartoonListRecord.Result> it = sr.iterator();
         while (it.hasNext()) {
-            LastUpdateCartoonListRecord$Result result = it.next();
+            LastUpdateCartoonListRecord.Result result = it.next();
             if (result == null || TextUtils.isEmpty(result.id)) {
                 it.remove();
             }
@@ -70,7 +68,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
         // The position is used only when the list is non-empty, but it is not checked against the
         // list's size.
         if (cartoons != null && cartoons.size() > 0) {
-            LastUpdateCartoonListRecord$Result result = cartoons.get(position);
+            LastUpdateCartoonListRecord.Result result = cartoons.get(position);
             if (result != null) {
                 Intent intent = new Intent(getActivity(),
                         CartoonInfoAndCatalogActivity.class);
@@ -104,7 +102,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
             refreshLayout.l();
             return;
         }
-        List<LastUpdateCartoonListRecord$Result> filteredCartoons = filterValidCartoons(response.result);
+        List<LastUpdateCartoonListRecord.Result> filteredCartoons = filterValidCartoons(response.result);
         if (filteredCartoons.size() <= 0) {
             refreshLayout.l();
 
@@ -131,7 +129,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
      * @param refreshlayout
      */
     private void loadMoreData(h refreshlayout) {
-        RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord$Input.buildInput(pageSize + "", tag), this::onLoadMoreSuccess, this::onLoadMoreError));
+        RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", tag), this::onLoadMoreSuccess, this::onLoadMoreError));
     }
 
     private void onRefreshError(VolleyError error) {
@@ -149,7 +147,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
                 LogUtil.info(getResources().getString(R.string.main_subs_no_new_comics));
                 return;
             }
-            List<LastUpdateCartoonListRecord$Result> filteredCartoons = filterValidCartoons(response.result);
+            List<LastUpdateCartoonListRecord.Result> filteredCartoons = filterValidCartoons(response.result);
             if (filteredCartoons.size() > 0) {
                 // Replaces the list with the filtered server list, then shows the header and
                 // footer that onViewCreated hid.
@@ -176,7 +174,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
         // requesting the first page.
         refreshLayout.b(false);
         pageIndex = 1;
-        RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord$InputHW.buildInput(pageSize + "", tag), this::onRefreshSuccess, this::onRefreshError));
+        RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.InputHW.buildInput(pageSize + "", tag), this::onRefreshSuccess, this::onRefreshError));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
-import com.garriren.vvdcomic.model.record.CollectListRecord$Result;
+import com.garriren.vvdcomic.model.record.CollectListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.PageWindow;
 import com.garriren.vvdcomic.util.ScreenUtil;
@@ -143,7 +143,7 @@ final class CollectInfoAdapter extends BaseAdapter {
 
             // 获取当前Item
             CollectItemWrapper wrapper = fragment.displayItems.get(position);
-            CollectListRecord$Result result = (CollectListRecord$Result) wrapper.data;
+            CollectListRecord.Result result = (CollectListRecord.Result) wrapper.data;
 
             // A null data entry shows the add cell instead of a cartoon.
             if (result != null) {

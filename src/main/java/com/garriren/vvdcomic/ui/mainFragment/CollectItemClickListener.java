@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.callback.CartoonListCallback;
-import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord$Result;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.ui.CartoonInfoAndCatalogActivity;
 
 /**
@@ -22,7 +22,7 @@ final class CollectItemClickListener implements CartoonListCallback {
     }
 
     @Override
-    public final void onCartoonListResult(LastUpdateCartoonListRecord$Result result) {
+    public final void onCartoonListResult(LastUpdateCartoonListRecord.Result result) {
         Intent intent = new Intent(f.getActivity(), CartoonInfoAndCatalogActivity.class);
         intent.putExtra("result", result);
         intent.putExtra("chenren_code",chenrenCode);

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord$Result;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -43,7 +43,7 @@ final class LastUpdateGridAdapter extends BaseAdapter {
         this(fragment);
     }
 
-    private LastUpdateCartoonListRecord$Result getResult(int i) {
+    private LastUpdateCartoonListRecord.Result getResult(int i) {
         return f.cartoons.get(i);
     }
 
@@ -90,7 +90,7 @@ final class LastUpdateGridAdapter extends BaseAdapter {
                 holder.iv_cover.getLayoutParams();
         img.height = h;
         holder.iv_cover.setLayoutParams(img);
-        LastUpdateCartoonListRecord$Result result = getResult(i);
+        LastUpdateCartoonListRecord.Result result = getResult(i);
         // Empty names leave the text as it was, so a recycled row can still show the previous
         // item's name.
         if (!TextUtils.isEmpty(result.name)) {

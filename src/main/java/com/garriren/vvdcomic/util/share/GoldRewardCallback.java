@@ -8,6 +8,7 @@ import com.garriren.vvdcomic.callback.ResultCallback;
 import com.garriren.vvdcomic.db.bean.JiFenBean;
 import com.garriren.vvdcomic.db.dao.JiFenDao;
 import com.garriren.vvdcomic.model.record.GoldInfoRecord;
+import com.garriren.vvdcomic.model.record.GoldInfoRecord$TaskProgress;
 import com.garriren.vvdcomic.util.DateUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
@@ -29,9 +30,9 @@ final class GoldRewardCallback implements ResultCallback {
     public final void onData(Object data) {
         // Example: with shareTimes 2, totalCoin 50 and shareCoin 10, the result is 3 shares and 60
         // coins.
-        final GoldInfoRecord.TaskProgressBean taskProgress = goldInfo.taskProgress;
+        final GoldInfoRecord$TaskProgress taskProgress = goldInfo.taskProgress;
         taskProgress.shareTimes = taskProgress.shareTimes + 1;
-        final GoldInfoRecord.TaskProgressBean taskProgress2 = goldInfo.taskProgress;
+        final GoldInfoRecord$TaskProgress taskProgress2 = goldInfo.taskProgress;
         taskProgress2.totalCoin = taskProgress2.totalCoin + this.goldInfo.taskConfig.shareCoin;
         // total_jifen is written separately as well as the full gold_info JSON, so the two copies
         // stay equal.
