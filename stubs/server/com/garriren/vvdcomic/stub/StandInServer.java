@@ -329,6 +329,39 @@ public class StandInServer {
 			return suggestion(q, "bookName", "request");
 		case "qiniu/uploadToken":
 			return r(OK, "info", "ok", "result", "upload-" + hex(8));
+		case "user/thirdLogin":
+			return thirdRelogin(q);
+		case "switch/list":
+			return map("s", data.switches.s, "list", data.switches.list);
+		case "banner/list":
+			return banners(q);
+		case "cartoon/lastUpdate":
+			return list(page(comics(c -> !c.adult, Comparator.comparing((Comic c) -> c.updateTime).reversed()),
+					q.p("start"), q.p("size")));
+		case "cartoon/listByTag":
+			return byTag(q);
+		case "cartoon/hotOrNew":
+			return hotOrNew(q);
+		case "cartoon/column":
+			return column(q);
+		case "favorite/list":
+			return favoriteList(q);
+		case "favorite/listByUser":
+			return userFavoriteList(q);
+		case "favorite/listUsers":
+			return comicUsers(q);
+		case "favorite/updateInfo":
+			return updateInfo(q);
+		case "attention/listToUser":
+			return fansList(q);
+		case "attention/op":
+			return follow(q);
+		case "attention/listUserIds":
+			return followedIds(q);
+		case "advip/exchange":
+			return exchangeVip(q);
+		case "task/appraise":
+			return appraise(q);
 		case "qiniu/tokenAndBucket":
 			return r(OK, "info", "ok", "bucket", "heads", "token", "upload-" + hex(8));
 		default:
@@ -388,15 +421,25 @@ public class StandInServer {
 		if (account.isEmpty() || q.p("thirdToken").isEmpty() && !provider.equals("twitter"))
 			return r(BAD_PARAMS, "info", "account and thirdToken are required");
 		User u = thirdUser(provider + ":" + account, provider + " user");
+		newTokens(u);
 		return r(OK, "info", "ok", "userId", u.userId, "accessToken", u.accessToken, "refreshToken", u.refreshToken);
 	}
 
+	/** QQ ("0") or WeChat ("1") sign-in again: a new session for that account's user. */
+	private Object thirdRelogin(Req q) {
+		String id = q.p("flag").equals("1") ? "wx:" + q.p("unionId") : "qq:" + q.p("account");
+		if (q.p("accessToken").isEmpty() || id.endsWith(":"))
+			return r(BAD_PARAMS, "info", "account, accessToken and unionId are required");
+		User u = thirdUser(id, q.p("flag").equals("1") ? "WeChat user" : "QQ user");
+		u.sessionId = "session-" + hex(12);
+		return r(OK, "info", "ok", "result", sessionResult(u));
+	}
+
+	/** The user made for a third-party account, made now (with the sign-in coins) if new. */
 	private User thirdUser(String thirdId, String nickName) {
 		for (User u : data.users)
-			if (thirdId.equals(u.thirdId)) {
-				newTokens(u);
+			if (thirdId.equals(u.thirdId))
 				return u;
-			}
 		User u = newUser(thirdId, hex(8), nickName);
 		u.thirdId = thirdId;
 		u.hasThirdLogin = true;
@@ -562,6 +605,56 @@ public class StandInServer {
 		return list(page(found, "0", q.p("pageSize")));
 	}
 
+	private Object banners(Req q) {
+		List<Object> items = new ArrayList<>();
+		for (Banner b : data.banners) {
+			if (!b.position.equals(q.p("positionId")))
+				continue;
+			Comic c = b.contentType == 7 ? data.comic(b.contentId) : null;
+			items.add(map("contentType", b.contentType, "contentId", b.contentId, "contentUrl",
+					b.contentUrl == null ? "" : b.contentUrl, "contentPackage", "", "captureImg", img(b.captureImg),
+					"bannerTitle", b.bannerTitle, "bannerDesc", b.bannerDesc, "author", c == null ? "" : c.author,
+					"updateTime", c == null ? "" : c.updateTime, "lzStatus", c == null ? "" : c.lzStatus,
+					"contentTag", c == null ? "" : c.label));
+		}
+		return r(0, "list", page(items, q.p("start"), q.p("size")));
+	}
+
+	/** The comics with that tag or label, hottest first. */
+	private Object byTag(Req q) {
+		if (q.p("tag").isEmpty())
+			return r(BAD_PARAMS, "info", "tag is required");
+		return list(page(comics(c -> c.tags.contains(q.p("tag")) || c.label.contains(q.p("tag")),
+				Comparator.comparing(c -> -c.hot)), "0", q.p("size")));
+	}
+
+	/** type "1" newest comics, "2" hot (month rank), "5" day rank, "6" week rank, "7" latest updated. */
+	private Object hotOrNew(Req q) {
+		Comparator<Comic> order;
+		switch (q.p("type")) {
+		case "1": order = Comparator.comparing(c -> -Integer.parseInt(c.id)); break;
+		case "2": order = Comparator.comparing(c -> -c.month); break;
+		case "5": order = Comparator.comparing(c -> -c.day); break;
+		case "6": order = Comparator.comparing(c -> -c.week); break;
+		case "7": order = Comparator.comparing((Comic c) -> c.updateTime).reversed(); break;
+		default: return r(BAD_PARAMS, "info", "unknown type");
+		}
+		return list(page(comics(c -> !c.adult, order), q.p("start"), q.p("size")));
+	}
+
+	/**
+	 * Comics by status, region and label; the 18+ section's form (ordering, category) lists the
+	 * 18+ comics by category, hottest first when ordering is "1", else latest updated first.
+	 */
+	private Object column(Req q) {
+		boolean adult = q.params.containsKey("ordering") || q.params.containsKey("category");
+		String label = adult ? q.p("category") : q.p("label");
+		Comparator<Comic> order = q.p("ordering").equals("1") ? Comparator.comparing(c -> -c.hot)
+				: Comparator.comparing((Comic c) -> c.updateTime).reversed();
+		return list(page(comics(c -> c.adult == adult && (q.p("lzStatus").isEmpty() || c.lzStatus.equals(q.p("lzStatus")))
+				&& has(c.region, q.p("address")) && labelled(c, label), order), q.p("start"), q.p("size")));
+	}
+
 	/** A chapter's first page: the app makes page N by putting N in place of the last "1". */
 	private String firstPage(Comic c, int index) {
 		return address() + "/img/page-" + c.id + "-" + index + "-1.png";
@@ -694,7 +787,7 @@ public class StandInServer {
 			f.userId = u.userId;
 			f.cartoonId = c.id;
 			f.readCount = c.chapters.size();
-			f.position = num(q.p("position"), num(q.p("m"), 0));
+			f.position = num(q.p("position"), 0);
 			data.favorites.add(f);
 		}
 		Chapter ch = c.chapter(q.p("chapterId"));
@@ -779,6 +872,46 @@ public class StandInServer {
 					items.add(item);
 				});
 		return items;
+	}
+
+	private Object favoriteList(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		return list(page(userFavorites(u.userId, q.p("lastId")), "0", q.p("counts")));
+	}
+
+	private Object userFavoriteList(Req q) {
+		if (data.userById(q.p("userId")) == null)
+			return r(BAD_PARAMS, "info", "no such user");
+		return list(page(userFavorites(q.p("userId"), q.p("lastFavoriteId")), "0", q.p("counts")));
+	}
+
+	/** The users that have the comic in their favourites, newest first, after lastFavoriteId. */
+	private Object comicUsers(Req q) {
+		if (data.comic(q.p("cartoonId")) == null)
+			return r(BAD_PARAMS, "info", "no such comic");
+		int before = num(q.p("lastFavoriteId"), Integer.MAX_VALUE);
+		List<Object> items = data.favorites.stream()
+				.filter(f -> f.cartoonId.equals(q.p("cartoonId")) && f.favoriteId < before)
+				.sorted(Comparator.comparing(f -> -f.favoriteId)).map(f -> {
+					Map<String, Object> item = userJson(data.userById(f.userId));
+					item.put("favoriteId", String.valueOf(f.favoriteId));
+					return item;
+				}).collect(Collectors.toList());
+		return list(page(items, "0", q.p("size")));
+	}
+
+	/** The chapter count and last chapter of each comic in cartoonIds (comma-separated). */
+	private Object updateInfo(Req q) {
+		List<Object> items = new ArrayList<>();
+		for (String id : q.p("cartoonIds").split(",")) {
+			Comic c = data.comic(id.trim());
+			if (c != null)
+				items.add(map("cartoonId", c.id, "chapterTotalCount", c.chapters.size(), "lastChapterName",
+						c.last() == null ? "" : c.last().name));
+		}
+		return list(items);
 	}
 
 	// ---- comments, likes, follows ----
@@ -875,6 +1008,42 @@ public class StandInServer {
 		return list(page(after(followed(u.userId), "attentionId", q.p("lastAttentionId")), "0", count));
 	}
 
+	private Object fansList(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		return list(page(after(fans(u.userId), "attentionId", q.p("lastAttentionId")), "0", q.p("counts")));
+	}
+
+	private Object followedIds(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		return r(OK, "info", "ok", "result", data.follows.stream().filter(f -> f.fromUserId.equals(u.userId))
+				.map(f -> f.toUserId).collect(Collectors.toList()));
+	}
+
+	/** Follow ("1") or unfollow ("-1") the user userId. */
+	private Object follow(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		User other = data.userById(q.p("userId"));
+		if (other == null || other == u || !q.p("operate").matches("1|-1"))
+			return r(BAD_PARAMS, "info", "userId and operate are required");
+		Follow f = data.follow(u.userId, other.userId);
+		if (q.p("operate").equals("-1")) {
+			data.follows.remove(f);
+		} else if (f == null) {
+			f = new Follow();
+			f.attentionId = 1 + data.follows.stream().mapToInt(x -> x.attentionId).max().orElse(0);
+			f.fromUserId = u.userId;
+			f.toUserId = other.userId;
+			data.follows.add(f);
+		}
+		return r(OK, "info", "ok");
+	}
+
 	/** The items whose id key is below lastId (all when lastId is empty). */
 	private static List<Map<String, Object>> after(List<Map<String, Object>> items, String key, String lastId) {
 		int before = num(lastId, Integer.MAX_VALUE);
@@ -908,13 +1077,11 @@ public class StandInServer {
 		boolean[] schedule = new boolean[7];
 		for (int i = 0; i < u.signCount; i++)
 			schedule[i] = true;
-		String noAd = u.noAdVipExpire == 0 ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(u.noAdVipExpire), ZONE)
-				.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 		return r(OK, "info", "ok", "currentDate", LocalDate.now(ZONE).toString(), "zone", "GMT+8", "taskConfig",
 				data.taskConfig, "taskProgress", map("shareTimes", u.done.getOrDefault("share", 0), "signCount", u.signCount, "watchAdTimes",
 						u.done.getOrDefault("watchAd", 0), "signSchedule", schedule, "hasAppraised", u.hasAppraised, "watchVideoTimes",
 						u.done.getOrDefault("watchVideo", 0), "signStartDate", u.signStartDate, "hasThirdLogin", u.hasThirdLogin,
-						"shareUserTimes", u.done.getOrDefault("shareUser", 0), "totalCoin", u.coins, "noAdVipExipreDate", noAd,
+						"shareUserTimes", u.done.getOrDefault("shareUser", 0), "totalCoin", u.coins, "noAdVipExipreDate", noAdDate(u),
 						"clickAdTimes", u.done.getOrDefault("clickAd", 0)));
 	}
 
@@ -958,6 +1125,32 @@ public class StandInServer {
 		u.hasAppraised = true;
 		u.coins += cfg("appraiseAppCoin");
 		return r(OK, "info", "+" + cfg("appraiseAppCoin"));
+	}
+
+	/** Coins for ad-free days: type is the id of an advip/listgoods item. */
+	private Object exchangeVip(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		for (JsonElement e : data.vipGoods) {
+			JsonObject goods = e.getAsJsonObject();
+			if (!goods.get("id").getAsString().equals(q.p("type")))
+				continue;
+			int price = goods.get("price").getAsInt();
+			if (u.coins < price)
+				return r(REFUSED, "info", "too few coins");
+			u.coins -= price;
+			u.noAdVipExpire = Math.max(u.noAdVipExpire, System.currentTimeMillis())
+					+ goods.get("vipDuration").getAsLong() * 24 * 3600 * 1000;
+			return r(OK, "info", "ok", "noAdVipExipreDate", noAdDate(u));
+		}
+		return r(BAD_PARAMS, "info", "no such goods");
+	}
+
+	/** The ad-free end as the app parses it ("yyyy-MM-dd HH:mm:ss", local time), "" when none. */
+	private static String noAdDate(User u) {
+		return u.noAdVipExpire == 0 ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(u.noAdVipExpire),
+				ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 	}
 
 	private Object suggestion(Req q, String required, String kind) {
