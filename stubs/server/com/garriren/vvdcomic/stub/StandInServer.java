@@ -547,6 +547,7 @@ public class StandInServer {
 			return r(BAD_PARAMS, "info", "no such comic");
 		Map<String, Object> reply = r(OK, "info", "ok");
 		reply.putAll(comicJson(c));
+		reply.remove("imgUrl2");
 		return reply;
 	}
 
@@ -620,12 +621,13 @@ public class StandInServer {
 		return r(0, "list", page(items, q.p("start"), q.p("size")));
 	}
 
-	/** The comics with that tag or label, hottest first. */
+	/** The comics with that tag or label (any case), or the others with that lzStatus, hottest first. */
 	private Object byTag(Req q) {
-		if (q.p("tag").isEmpty())
+		String tag = q.p("tag");
+		if (tag.isEmpty())
 			return r(BAD_PARAMS, "info", "tag is required");
-		return list(page(comics(c -> c.tags.contains(q.p("tag")) || c.label.contains(q.p("tag")),
-				Comparator.comparing(c -> -c.hot)), "0", q.p("size")));
+		return list(page(comics(c -> c.tags.stream().anyMatch(tag::equalsIgnoreCase) || has(c.label, tag)
+				|| !c.adult && c.lzStatus.equals(tag), Comparator.comparing(c -> -c.hot)), "0", q.p("size")));
 	}
 
 	/** type "1" newest comics, "2" hot (month rank), "5" day rank, "6" week rank, "7" latest updated. */
@@ -664,11 +666,11 @@ public class StandInServer {
 		return ch.price == 0 || u != null && u.purchases.contains(ch.id);
 	}
 
-	/** The chapters in order ("1": last first), from start, size of them (no size: all). */
+	/** The chapters' indexes, sort "0" last first (else first first), from start, size of them. */
 	private List<Integer> chapterIndexes(Comic c, Req q) {
 		List<Integer> idx = new ArrayList<>();
 		for (int i = 0; i < c.chapters.size(); i++)
-			idx.add(q.p("sort").equals("1") ? c.chapters.size() - 1 - i : i);
+			idx.add(q.p("sort").equals("0") ? c.chapters.size() - 1 - i : i);
 		return page(idx, q.p("start"), q.p("size"));
 	}
 
@@ -865,7 +867,7 @@ public class StandInServer {
 				.sorted(Comparator.comparing(f -> -f.favoriteId)).forEach(f -> {
 					Comic c = data.comic(f.cartoonId);
 					Map<String, Object> item = comicJson(c);
-					item.remove("id");
+					item.keySet().removeAll(java.util.Arrays.asList("id", "imgUrl2", "vip"));
 					item.putAll(map("cartoonId", c.id, "cover", "/img/" + c.cover + ".png", "articleName",
 							f.chapterTitle == null ? "" : f.chapterTitle, "totals", c.chapters.size(), "position",
 							f.position, "favoriteId", String.valueOf(f.favoriteId)));
