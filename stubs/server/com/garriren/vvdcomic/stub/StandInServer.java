@@ -99,6 +99,11 @@ public class StandInServer {
 
 	// ---- accessors for tests ----
 
+	/** The whole live state; read or change it while no request runs. */
+	public StandInData data() {
+		return data;
+	}
+
 	public synchronized User user(String loginName) {
 		return data.userByLogin(loginName);
 	}
@@ -197,9 +202,9 @@ public class StandInServer {
 	/** The placeholder PNG of that name; a page ("page-...-N.png") gets page1/page2 by N. */
 	private void sendImage(HttpExchange ex, String name) throws IOException {
 		InputStream in = getClass().getResourceAsStream("/standin/img/" + name);
-		if (in == null && name.startsWith("page")) {
-			String n = name.replaceAll("\\D*(\\d+)\\.png$", "$1").replaceAll(".*\\D", "");
-			in = getClass().getResourceAsStream("/standin/img/page" + (n.isEmpty() ? 1 : 1 + Integer.parseInt(n) % 2) + ".png");
+		if (in == null && name.matches("page-.*-\\d+\\.png")) {
+			int n = Integer.parseInt(name.replaceAll(".*-(\\d+)\\.png$", "$1"));
+			in = getClass().getResourceAsStream("/standin/img/page" + (1 + n % 2) + ".png");
 		}
 		if (in == null) {
 			send(ex, 404, "text/plain", "no image".getBytes(StandardCharsets.UTF_8));
@@ -484,7 +489,7 @@ public class StandInServer {
 				&& f.readCount < data.comic(f.cartoonId).chapters.size()).count();
 		return map("userId", u.userId, "nickName", u.nickName, "sessionId", u.sessionId,
 				"updateFavoriteCartoonCount", (int) updated, "goodCounts", String.valueOf(likesOf(u.userId)),
-				"attentionCounts", String.valueOf(fans(u.userId).size()));
+				"attentionCounts", String.valueOf(followed(u.userId).size()));
 	}
 
 	/** The user that the request's access_token or sessionId header names, or null. */
@@ -1244,7 +1249,7 @@ public class StandInServer {
 	// ---- helpers ----
 
 	private String img(String name) {
-		return name == null || name.isEmpty() ? "" : address() + "/img/" + name + ".png";
+		return name == null || name.isEmpty() ? "" : address() + "/img/" + name + (name.contains(".") ? "" : ".png");
 	}
 
 	private static Map<String, Object> map(Object... kv) {
