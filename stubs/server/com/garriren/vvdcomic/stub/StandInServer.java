@@ -26,7 +26,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +67,7 @@ public class StandInServer {
 	}
 
 	private StandInServer() throws IOException {
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::handle);
 	}
 
@@ -1189,8 +1188,10 @@ public class StandInServer {
 				"needUpdate", newer(v.get("version"), q.p("version")) ? 1 : 0));
 	}
 
-	/** Whether version a is above version b, number by number. */
+	/** Whether version a is above version b, number by number; false when b holds no number. */
 	static boolean newer(String a, String b) {
+		if (!b.matches(".*\\d.*"))
+			return false;
 		String[] x = a.split("\\D+"), y = b.split("\\D+");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
 			int d = num(i < x.length ? x[i] : "", 0) - num(i < y.length ? y[i] : "", 0);
