@@ -26,7 +26,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +67,7 @@ public class StandInServer {
 	}
 
 	private StandInServer() throws IOException {
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::handle);
 	}
 
@@ -98,6 +97,11 @@ public class StandInServer {
 	}
 
 	// ---- accessors for tests ----
+
+	/** The whole live state; read or change it while no request runs. */
+	public StandInData data() {
+		return data;
+	}
 
 	public synchronized User user(String loginName) {
 		return data.userByLogin(loginName);
@@ -197,9 +201,9 @@ public class StandInServer {
 	/** The placeholder PNG of that name; a page ("page-...-N.png") gets page1/page2 by N. */
 	private void sendImage(HttpExchange ex, String name) throws IOException {
 		InputStream in = getClass().getResourceAsStream("/standin/img/" + name);
-		if (in == null && name.startsWith("page")) {
-			String n = name.replaceAll("\\D*(\\d+)\\.png$", "$1").replaceAll(".*\\D", "");
-			in = getClass().getResourceAsStream("/standin/img/page" + (n.isEmpty() ? 1 : 1 + Integer.parseInt(n) % 2) + ".png");
+		if (in == null && name.matches("page-.*-\\d+\\.png")) {
+			int n = Integer.parseInt(name.replaceAll(".*-(\\d+)\\.png$", "$1"));
+			in = getClass().getResourceAsStream("/standin/img/page" + (1 + n % 2) + ".png");
 		}
 		if (in == null) {
 			send(ex, 404, "text/plain", "no image".getBytes(StandardCharsets.UTF_8));
@@ -329,6 +333,39 @@ public class StandInServer {
 			return suggestion(q, "bookName", "request");
 		case "qiniu/uploadToken":
 			return r(OK, "info", "ok", "result", "upload-" + hex(8));
+		case "user/thirdLogin":
+			return thirdRelogin(q);
+		case "switch/list":
+			return map("s", data.switches.s, "list", data.switches.list);
+		case "banner/list":
+			return banners(q);
+		case "cartoon/lastUpdate":
+			return list(page(comics(c -> !c.adult, Comparator.comparing((Comic c) -> c.updateTime).reversed()),
+					q.p("start"), q.p("size")));
+		case "cartoon/listByTag":
+			return byTag(q);
+		case "cartoon/hotOrNew":
+			return hotOrNew(q);
+		case "cartoon/column":
+			return column(q);
+		case "favorite/list":
+			return favoriteList(q);
+		case "favorite/listByUser":
+			return userFavoriteList(q);
+		case "favorite/listUsers":
+			return comicUsers(q);
+		case "favorite/updateInfo":
+			return updateInfo(q);
+		case "attention/listToUser":
+			return fansList(q);
+		case "attention/op":
+			return follow(q);
+		case "attention/listUserIds":
+			return followedIds(q);
+		case "advip/exchange":
+			return exchangeVip(q);
+		case "task/appraise":
+			return appraise(q);
 		case "qiniu/tokenAndBucket":
 			return r(OK, "info", "ok", "bucket", "heads", "token", "upload-" + hex(8));
 		default:
@@ -388,15 +425,25 @@ public class StandInServer {
 		if (account.isEmpty() || q.p("thirdToken").isEmpty() && !provider.equals("twitter"))
 			return r(BAD_PARAMS, "info", "account and thirdToken are required");
 		User u = thirdUser(provider + ":" + account, provider + " user");
+		newTokens(u);
 		return r(OK, "info", "ok", "userId", u.userId, "accessToken", u.accessToken, "refreshToken", u.refreshToken);
 	}
 
+	/** QQ ("0") or WeChat ("1") sign-in again: a new session for that account's user. */
+	private Object thirdRelogin(Req q) {
+		String id = q.p("flag").equals("1") ? "wx:" + q.p("unionId") : "qq:" + q.p("account");
+		if (q.p("accessToken").isEmpty() || id.endsWith(":"))
+			return r(BAD_PARAMS, "info", "account, accessToken and unionId are required");
+		User u = thirdUser(id, q.p("flag").equals("1") ? "WeChat user" : "QQ user");
+		u.sessionId = "session-" + hex(12);
+		return r(OK, "info", "ok", "result", sessionResult(u));
+	}
+
+	/** The user made for a third-party account, made now (with the sign-in coins) if new. */
 	private User thirdUser(String thirdId, String nickName) {
 		for (User u : data.users)
-			if (thirdId.equals(u.thirdId)) {
-				newTokens(u);
+			if (thirdId.equals(u.thirdId))
 				return u;
-			}
 		User u = newUser(thirdId, hex(8), nickName);
 		u.thirdId = thirdId;
 		u.hasThirdLogin = true;
@@ -441,7 +488,7 @@ public class StandInServer {
 				&& f.readCount < data.comic(f.cartoonId).chapters.size()).count();
 		return map("userId", u.userId, "nickName", u.nickName, "sessionId", u.sessionId,
 				"updateFavoriteCartoonCount", (int) updated, "goodCounts", String.valueOf(likesOf(u.userId)),
-				"attentionCounts", String.valueOf(fans(u.userId).size()));
+				"attentionCounts", String.valueOf(followed(u.userId).size()));
 	}
 
 	/** The user that the request's access_token or sessionId header names, or null. */
@@ -504,6 +551,7 @@ public class StandInServer {
 			return r(BAD_PARAMS, "info", "no such comic");
 		Map<String, Object> reply = r(OK, "info", "ok");
 		reply.putAll(comicJson(c));
+		reply.remove("imgUrl2");
 		return reply;
 	}
 
@@ -562,6 +610,57 @@ public class StandInServer {
 		return list(page(found, "0", q.p("pageSize")));
 	}
 
+	private Object banners(Req q) {
+		List<Object> items = new ArrayList<>();
+		for (Banner b : data.banners) {
+			if (!b.position.equals(q.p("positionId")))
+				continue;
+			Comic c = b.contentType == 7 ? data.comic(b.contentId) : null;
+			items.add(map("contentType", b.contentType, "contentId", b.contentId, "contentUrl",
+					b.contentUrl == null ? "" : b.contentUrl, "contentPackage", "", "captureImg", img(b.captureImg),
+					"bannerTitle", b.bannerTitle, "bannerDesc", b.bannerDesc, "author", c == null ? "" : c.author,
+					"updateTime", c == null ? "" : c.updateTime, "lzStatus", c == null ? "" : c.lzStatus,
+					"contentTag", c == null ? "" : c.label));
+		}
+		return r(0, "list", page(items, q.p("start"), q.p("size")));
+	}
+
+	/** The comics with that tag or label (any case), or the others with that lzStatus, hottest first. */
+	private Object byTag(Req q) {
+		String tag = q.p("tag");
+		if (tag.isEmpty())
+			return r(BAD_PARAMS, "info", "tag is required");
+		return list(page(comics(c -> c.tags.stream().anyMatch(tag::equalsIgnoreCase) || has(c.label, tag)
+				|| !c.adult && c.lzStatus.equals(tag), Comparator.comparing(c -> -c.hot)), "0", q.p("size")));
+	}
+
+	/** type "1" newest comics, "2" hot (month rank), "5" day rank, "6" week rank, "7" latest updated. */
+	private Object hotOrNew(Req q) {
+		Comparator<Comic> order;
+		switch (q.p("type")) {
+		case "1": order = Comparator.comparing(c -> -Integer.parseInt(c.id)); break;
+		case "2": order = Comparator.comparing(c -> -c.month); break;
+		case "5": order = Comparator.comparing(c -> -c.day); break;
+		case "6": order = Comparator.comparing(c -> -c.week); break;
+		case "7": order = Comparator.comparing((Comic c) -> c.updateTime).reversed(); break;
+		default: return r(BAD_PARAMS, "info", "unknown type");
+		}
+		return list(page(comics(c -> !c.adult, order), q.p("start"), q.p("size")));
+	}
+
+	/**
+	 * Comics by status, region and label; the 18+ section's form (ordering, category) lists the
+	 * 18+ comics by category, hottest first when ordering is "1", else latest updated first.
+	 */
+	private Object column(Req q) {
+		boolean adult = q.params.containsKey("ordering") || q.params.containsKey("category");
+		String label = adult ? q.p("category") : q.p("label");
+		Comparator<Comic> order = q.p("ordering").equals("1") ? Comparator.comparing(c -> -c.hot)
+				: Comparator.comparing((Comic c) -> c.updateTime).reversed();
+		return list(page(comics(c -> c.adult == adult && (q.p("lzStatus").isEmpty() || c.lzStatus.equals(q.p("lzStatus")))
+				&& has(c.region, q.p("address")) && labelled(c, label), order), q.p("start"), q.p("size")));
+	}
+
 	/** A chapter's first page: the app makes page N by putting N in place of the last "1". */
 	private String firstPage(Comic c, int index) {
 		return address() + "/img/page-" + c.id + "-" + index + "-1.png";
@@ -571,11 +670,11 @@ public class StandInServer {
 		return ch.price == 0 || u != null && u.purchases.contains(ch.id);
 	}
 
-	/** The chapters in order ("1": last first), from start, size of them (no size: all). */
+	/** The chapters' indexes, sort "0" last first (else first first), from start, size of them. */
 	private List<Integer> chapterIndexes(Comic c, Req q) {
 		List<Integer> idx = new ArrayList<>();
 		for (int i = 0; i < c.chapters.size(); i++)
-			idx.add(q.p("sort").equals("1") ? c.chapters.size() - 1 - i : i);
+			idx.add(q.p("sort").equals("0") ? c.chapters.size() - 1 - i : i);
 		return page(idx, q.p("start"), q.p("size"));
 	}
 
@@ -694,7 +793,7 @@ public class StandInServer {
 			f.userId = u.userId;
 			f.cartoonId = c.id;
 			f.readCount = c.chapters.size();
-			f.position = num(q.p("position"), num(q.p("m"), 0));
+			f.position = num(q.p("position"), 0);
 			data.favorites.add(f);
 		}
 		Chapter ch = c.chapter(q.p("chapterId"));
@@ -772,13 +871,53 @@ public class StandInServer {
 				.sorted(Comparator.comparing(f -> -f.favoriteId)).forEach(f -> {
 					Comic c = data.comic(f.cartoonId);
 					Map<String, Object> item = comicJson(c);
-					item.remove("id");
+					item.keySet().removeAll(java.util.Arrays.asList("id", "imgUrl2", "vip"));
 					item.putAll(map("cartoonId", c.id, "cover", "/img/" + c.cover + ".png", "articleName",
 							f.chapterTitle == null ? "" : f.chapterTitle, "totals", c.chapters.size(), "position",
 							f.position, "favoriteId", String.valueOf(f.favoriteId)));
 					items.add(item);
 				});
 		return items;
+	}
+
+	private Object favoriteList(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		return list(page(userFavorites(u.userId, q.p("lastId")), "0", q.p("counts")));
+	}
+
+	private Object userFavoriteList(Req q) {
+		if (data.userById(q.p("userId")) == null)
+			return r(BAD_PARAMS, "info", "no such user");
+		return list(page(userFavorites(q.p("userId"), q.p("lastFavoriteId")), "0", q.p("counts")));
+	}
+
+	/** The users that have the comic in their favourites, newest first, after lastFavoriteId. */
+	private Object comicUsers(Req q) {
+		if (data.comic(q.p("cartoonId")) == null)
+			return r(BAD_PARAMS, "info", "no such comic");
+		int before = num(q.p("lastFavoriteId"), Integer.MAX_VALUE);
+		List<Object> items = data.favorites.stream()
+				.filter(f -> f.cartoonId.equals(q.p("cartoonId")) && f.favoriteId < before)
+				.sorted(Comparator.comparing(f -> -f.favoriteId)).map(f -> {
+					Map<String, Object> item = userJson(data.userById(f.userId));
+					item.put("favoriteId", String.valueOf(f.favoriteId));
+					return item;
+				}).collect(Collectors.toList());
+		return list(page(items, "0", q.p("size")));
+	}
+
+	/** The chapter count and last chapter of each comic in cartoonIds (comma-separated). */
+	private Object updateInfo(Req q) {
+		List<Object> items = new ArrayList<>();
+		for (String id : q.p("cartoonIds").split(",")) {
+			Comic c = data.comic(id.trim());
+			if (c != null)
+				items.add(map("cartoonId", c.id, "chapterTotalCount", c.chapters.size(), "lastChapterName",
+						c.last() == null ? "" : c.last().name));
+		}
+		return list(items);
 	}
 
 	// ---- comments, likes, follows ----
@@ -875,6 +1014,42 @@ public class StandInServer {
 		return list(page(after(followed(u.userId), "attentionId", q.p("lastAttentionId")), "0", count));
 	}
 
+	private Object fansList(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		return list(page(after(fans(u.userId), "attentionId", q.p("lastAttentionId")), "0", q.p("counts")));
+	}
+
+	private Object followedIds(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		return r(OK, "info", "ok", "result", data.follows.stream().filter(f -> f.fromUserId.equals(u.userId))
+				.map(f -> f.toUserId).collect(Collectors.toList()));
+	}
+
+	/** Follow ("1") or unfollow ("-1") the user userId. */
+	private Object follow(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		User other = data.userById(q.p("userId"));
+		if (other == null || other == u || !q.p("operate").matches("1|-1"))
+			return r(BAD_PARAMS, "info", "userId and operate are required");
+		Follow f = data.follow(u.userId, other.userId);
+		if (q.p("operate").equals("-1")) {
+			data.follows.remove(f);
+		} else if (f == null) {
+			f = new Follow();
+			f.attentionId = 1 + data.follows.stream().mapToInt(x -> x.attentionId).max().orElse(0);
+			f.fromUserId = u.userId;
+			f.toUserId = other.userId;
+			data.follows.add(f);
+		}
+		return r(OK, "info", "ok");
+	}
+
 	/** The items whose id key is below lastId (all when lastId is empty). */
 	private static List<Map<String, Object>> after(List<Map<String, Object>> items, String key, String lastId) {
 		int before = num(lastId, Integer.MAX_VALUE);
@@ -908,13 +1083,11 @@ public class StandInServer {
 		boolean[] schedule = new boolean[7];
 		for (int i = 0; i < u.signCount; i++)
 			schedule[i] = true;
-		String noAd = u.noAdVipExpire == 0 ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(u.noAdVipExpire), ZONE)
-				.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 		return r(OK, "info", "ok", "currentDate", LocalDate.now(ZONE).toString(), "zone", "GMT+8", "taskConfig",
 				data.taskConfig, "taskProgress", map("shareTimes", u.done.getOrDefault("share", 0), "signCount", u.signCount, "watchAdTimes",
 						u.done.getOrDefault("watchAd", 0), "signSchedule", schedule, "hasAppraised", u.hasAppraised, "watchVideoTimes",
 						u.done.getOrDefault("watchVideo", 0), "signStartDate", u.signStartDate, "hasThirdLogin", u.hasThirdLogin,
-						"shareUserTimes", u.done.getOrDefault("shareUser", 0), "totalCoin", u.coins, "noAdVipExipreDate", noAd,
+						"shareUserTimes", u.done.getOrDefault("shareUser", 0), "totalCoin", u.coins, "noAdVipExipreDate", noAdDate(u),
 						"clickAdTimes", u.done.getOrDefault("clickAd", 0)));
 	}
 
@@ -960,6 +1133,32 @@ public class StandInServer {
 		return r(OK, "info", "+" + cfg("appraiseAppCoin"));
 	}
 
+	/** Coins for ad-free days: type is the id of an advip/listgoods item. */
+	private Object exchangeVip(Req q) {
+		User u = caller(q);
+		if (u == null)
+			return noUser(q);
+		for (JsonElement e : data.vipGoods) {
+			JsonObject goods = e.getAsJsonObject();
+			if (!goods.get("id").getAsString().equals(q.p("type")))
+				continue;
+			int price = goods.get("price").getAsInt();
+			if (u.coins < price)
+				return r(REFUSED, "info", "too few coins");
+			u.coins -= price;
+			u.noAdVipExpire = Math.max(u.noAdVipExpire, System.currentTimeMillis())
+					+ goods.get("vipDuration").getAsLong() * 24 * 3600 * 1000;
+			return r(OK, "info", "ok", "noAdVipExipreDate", noAdDate(u));
+		}
+		return r(BAD_PARAMS, "info", "no such goods");
+	}
+
+	/** The ad-free end as the app parses it ("yyyy-MM-dd HH:mm:ss", local time), "" when none. */
+	private static String noAdDate(User u) {
+		return u.noAdVipExpire == 0 ? "" : LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(u.noAdVipExpire),
+				ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+	}
+
 	private Object suggestion(Req q, String required, String kind) {
 		if (q.p(required).isEmpty())
 			return r(BAD_PARAMS, "info", required + " is required");
@@ -989,8 +1188,10 @@ public class StandInServer {
 				"needUpdate", newer(v.get("version"), q.p("version")) ? 1 : 0));
 	}
 
-	/** Whether version a is above version b, number by number. */
+	/** Whether version a is above version b, number by number; false when b holds no number. */
 	static boolean newer(String a, String b) {
+		if (!b.matches(".*\\d.*"))
+			return false;
 		String[] x = a.split("\\D+"), y = b.split("\\D+");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
 			int d = num(i < x.length ? x[i] : "", 0) - num(i < y.length ? y[i] : "", 0);
@@ -1049,7 +1250,7 @@ public class StandInServer {
 	// ---- helpers ----
 
 	private String img(String name) {
-		return name == null || name.isEmpty() ? "" : address() + "/img/" + name + ".png";
+		return name == null || name.isEmpty() ? "" : address() + "/img/" + name + (name.contains(".") ? "" : ".png");
 	}
 
 	private static Map<String, Object> map(Object... kv) {
