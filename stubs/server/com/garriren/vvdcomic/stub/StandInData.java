@@ -37,6 +37,9 @@ public class StandInData {
 	public List<Map<String, String>> suggestions = new ArrayList<>();
 	/** Sign codes handed out by sign.action, with the user id that confirmed each ("" while open). */
 	public Map<String, String> signCodes = new LinkedHashMap<>();
+	/** Qiniu upload tokens handed out, and the files uploaded with them, by key. */
+	public Set<String> uploadTokens = new LinkedHashSet<>();
+	public Map<String, byte[]> uploads = new LinkedHashMap<>();
 	/** Activations and pay logs that the maker's SDK reported. */
 	public List<String> sdkReports = new ArrayList<>();
 

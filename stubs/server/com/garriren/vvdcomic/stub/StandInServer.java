@@ -151,8 +151,13 @@ public class StandInServer {
 			Req req = new Req();
 			req.path = ex.getRequestURI().getRawPath();
 			parseForm(ex.getRequestURI().getRawQuery(), req.params);
+			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 			try (InputStream in = ex.getRequestBody()) {
-				parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8), req.params);
+				byte[] body = in.readAllBytes();
+				if (type.startsWith("multipart/form-data"))
+					req.params.putAll(multipart(new String(body, StandardCharsets.ISO_8859_1), type));
+				else
+					parseForm(new String(body, StandardCharsets.UTF_8), req.params);
 			}
 			req.accessToken = ex.getRequestHeaders().getFirst("access_token");
 			req.sessionId = ex.getRequestHeaders().getFirst("sessionId");
@@ -162,8 +167,9 @@ public class StandInServer {
 			}
 			Object reply;
 			synchronized (this) {
-				reply = dispatch(req);
+				reply = req.path.equals("/") && req.params.containsKey("file") ? upload(req) : dispatch(req);
 			}
+			ex.getResponseHeaders().set("X-Reqid", hex(8)); // Qiniu's SDK takes a reply with one as its server's
 			if (reply == null) {
 				send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 				return;
@@ -190,6 +196,21 @@ public class StandInServer {
 		}
 	}
 
+	/** The parts of a multipart body by name, each as ISO-8859-1 text (so a file keeps its bytes). */
+	private static Map<String, String> multipart(String body, String type) {
+		Map<String, String> parts = new LinkedHashMap<>();
+		String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+			int head = part.indexOf("\r\n\r\n");
+			if (head < 0)
+				continue;
+			String value = part.substring(head + 4);
+			parts.put(part.substring(0, head).replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1"),
+					value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+		}
+		return parts;
+	}
+
 	private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, body.length);
@@ -200,6 +221,14 @@ public class StandInServer {
 
 	/** The placeholder PNG of that name; a page ("page-...-N.png") gets page1/page2 by N. */
 	private void sendImage(HttpExchange ex, String name) throws IOException {
+		byte[] uploaded;
+		synchronized (this) {
+			uploaded = data.uploads.get(name);
+		}
+		if (uploaded != null) {
+			send(ex, 200, "image/" + name.replaceAll(".*\\.", ""), uploaded);
+			return;
+		}
 		InputStream in = getClass().getResourceAsStream("/standin/img/" + name);
 		if (in == null && name.matches("page-.*-\\d+\\.png")) {
 			int n = Integer.parseInt(name.replaceAll(".*-(\\d+)\\.png$", "$1"));
@@ -332,7 +361,7 @@ public class StandInServer {
 		case "produceComplete/add":
 			return suggestion(q, "bookName", "request");
 		case "qiniu/uploadToken":
-			return r(OK, "info", "ok", "result", "upload-" + hex(8));
+			return r(OK, "info", "ok", "result", uploadToken());
 		case "user/thirdLogin":
 			return thirdRelogin(q);
 		case "switch/list":
@@ -367,7 +396,7 @@ public class StandInServer {
 		case "task/appraise":
 			return appraise(q);
 		case "qiniu/tokenAndBucket":
-			return r(OK, "info", "ok", "bucket", "heads", "token", "upload-" + hex(8));
+			return r(OK, "info", "ok", "bucket", "heads", "token", uploadToken());
 		default:
 			return null;
 		}
@@ -1169,6 +1198,24 @@ public class StandInServer {
 	}
 
 	// ---- the other hosts ----
+
+	/** A Qiniu upload token: "key:sign:" and the put policy (scope, deadline) in URL-safe Base64. */
+	private String uploadToken() {
+		String policy = gson.toJson(map("scope", "heads", "deadline", System.currentTimeMillis() / 1000 + 3600));
+		String token = "standin:" + hex(8) + ":"
+				+ Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+		data.uploadTokens.add(token);
+		return token;
+	}
+
+	/** Qiniu's form upload (token, key, file): the file is kept and served at /img/<key>. */
+	private Object upload(Req q) {
+		if (!data.uploadTokens.contains(q.p("token")) || q.p("key").isEmpty())
+			return map("error", "bad token or key");
+		byte[] file = q.params.get("file").getBytes(StandardCharsets.ISO_8859_1);
+		data.uploads.put(q.p("key"), file);
+		return map("hash", Integer.toHexString(java.util.Arrays.hashCode(file)), "key", q.p("key"));
+	}
 
 	/** Every order is unpaid: the stand-in verifies no purchase. */
 	private Object googleVerify(Req q) {
