@@ -1008,7 +1008,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	 * 积分购买章节
 	 */
 	private void purchaseChapter(CartoonPicItem picItem, int position) {
-		int totalJifen = SharedPrefs.getInt("total_jifen");
+		int totalJifen = SharedPrefs.getInt2("total_jifen");
 		PurchaseHelper.buyChapter(this, picItem.articleId, picItem.cartoonId, cartoonName, readMode,
 				new PurchaseCallback(this, picItem, position, totalJifen));
 	}
@@ -1017,7 +1017,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	 * 根据章节状态与积分余额决定确认购买或提示充值
 	 */
 	private void checkChapterPurchase(CartoonPicItem picItem, int position) {
-		int totalJifen = SharedPrefs.getInt("total_jifen");
+		int totalJifen = SharedPrefs.getInt2("total_jifen");
 		Log.e("main", "totals=" + totalJifen);
 		// State 4 always leads to the recharge dialog. State 3 with enough points opens the
 		// payment confirmation, and state 3 with too few points leads to recharge. Any other state

@@ -44,7 +44,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
      */
     private void onAvatarClick(CartoonUsersRecord.Result result, View view)
     {
-        if (!TextUtils.isEmpty(SharedPrefs.getString("user_account_type")) && SharedPrefs.getString("user_account_type").equals("over_sea"))
+        if (!TextUtils.isEmpty(SharedPrefs.getString2("user_account_type")) && SharedPrefs.getString2("user_account_type").equals("over_sea"))
         {
             ActivityNavigator.startActivityWithTwoStrings(activity, LoginAndRegistActivity.class, "code", "0");
             return;

@@ -133,7 +133,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         vip_bottom_tv.setText(getString(R.string.vip_pay) + "0");
         iv_jifen_chongzhi.setVisibility(View.GONE);
         // The PayPal row is shown only when the "switch_pay_88" preference is true.
-        if (SharedPrefs.getBoolean("switch_pay_88")) {
+        if (SharedPrefs.getBoolean2("switch_pay_88")) {
             paypal_rl.setVisibility(View.VISIBLE);
         } else {
             paypal_rl.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     void showTotalJifen() {
         // Shows the stored "total_jifen" value as text.
-        int totalJifen = SharedPrefs.getInt("total_jifen");
+        int totalJifen = SharedPrefs.getInt2("total_jifen");
         my_jifen.setText(String.valueOf(totalJifen));
     }
 

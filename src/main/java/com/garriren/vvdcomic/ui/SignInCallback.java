@@ -31,7 +31,7 @@ final class SignInCallback implements ResultCallback {
     public final void onData(Object obj) {
         // gold_info must already hold a GoldInfoRecord as JSON, with taskProgress and taskConfig
         // present.
-        GoldInfoRecord record = new Gson().fromJson(SharedPrefs.getString("gold_info"), GoldInfoRecord.class);
+        GoldInfoRecord record = new Gson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);
         int j = record.taskProgress.signCount;
         Map<Integer, Integer> signConfig = record.taskConfig.signConfig;
         // The reward is the config value for day signCount + 1 and is unboxed, so that key must
@@ -40,7 +40,7 @@ final class SignInCallback implements ResultCallback {
         int i = signConfig.get(j + 1).intValue();
         int i1 = record.taskProgress.totalCoin + i;
         SharedPrefs.put("total_jifen", Integer.valueOf(i1));
-        Log.e("main", (new StringBuilder("jifen_count=")).append(SharedPrefs.getInt("total_jifen")).toString());
+        Log.e("main", (new StringBuilder("jifen_count=")).append(SharedPrefs.getInt2("total_jifen")).toString());
         Toast.makeText(holder.activity,
                 String.format(holder.activity.getResources().getString(2131230920), new Object[] { String.valueOf(i) }),
                 0).show();
@@ -50,13 +50,13 @@ final class SignInCallback implements ResultCallback {
         // The isshow_fuli flag for this user is set only when the dialog's checkbox was checked.
         if (holder.panel.isChecked()) {
             SharedPrefs.put(
-                    (new StringBuilder("isshow_fuli")).append(SharedPrefs.getString("user_id")).toString(),
+                    (new StringBuilder("isshow_fuli")).append(SharedPrefs.getString2("user_id")).toString(),
                     Boolean.valueOf(true));
         }
         // Stores today's date under qian_current_day plus user_id, so each user keeps a separate
         // sign-in date.
         SharedPrefs.put(
-                (new StringBuilder("qian_current_day")).append(SharedPrefs.getString("user_id")).toString(),
+                (new StringBuilder("qian_current_day")).append(SharedPrefs.getString2("user_id")).toString(),
                 DateUtil.getCurrentDate());
         (new JiFenDao(holder.activity)).add(new JiFenBean(1, DateUtil.getCurrentDateTime(), i, holder.activity
                 .getString(2131230953)));

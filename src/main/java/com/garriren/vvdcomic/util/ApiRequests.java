@@ -109,15 +109,15 @@ public final class ApiRequests {
             if (record.result != null) {
                 // Uses the cached gold_info JSON; if none is cached, info is null and the reply
                 // ends as 1004 even with a valid coin count.
-                GoldInfoRecord info = GsonHolder.getGson().fromJson(PreferenceStore.getString2("gold_info"), GoldInfoRecord.class);
+                GoldInfoRecord info = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);
                 // Only a larger server total replaces the cached one; equal or smaller totals give
                 // 1004, so the stored coin count never goes down.
                 if (info != null && info.taskProgress.totalCoin < record.result.coin) {
                     // total_jifen and the cached gold_info are both written so the two stored
                     // totals stay equal.
-                    PreferenceStore.put("total_jifen", record.result.coin);
+                    SharedPrefs.put("total_jifen", record.result.coin);
                     info.taskProgress.totalCoin = record.result.coin;
-                    PreferenceStore.put("gold_info", GsonHolder.getGson().toJson(info));
+                    SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(info));
                     callback.onData(record.result.coin);
                 } else {
                     callback.onStatus(1004);
@@ -385,8 +385,8 @@ public final class ApiRequests {
 
 
     public static void refreshToken(ResultCallback callback) {
-        String access_token = PreferenceStore.getString2("access_token");
-        String refresh_token = PreferenceStore.getString2("refresh_token");
+        String access_token = SharedPrefs.getString2("access_token");
+        String refresh_token = SharedPrefs.getString2("refresh_token");
         // With either token empty no request is sent and the callback is never called.
         if (!TextUtils.isEmpty(access_token) && !TextUtils.isEmpty(refresh_token)) {
             RequestManager.request(
@@ -406,9 +406,9 @@ public final class ApiRequests {
         if (record != null && record.code == 1000) {
             // Tokens and user id are stored before the payload is checked, so they are saved even
             // when the callback later gets 1003 or 1004.
-            PreferenceStore.put("access_token", record.accessToken);
-            PreferenceStore.put("refresh_token", record.refreshToken);
-            PreferenceStore.put("login_userId", record.userId);
+            SharedPrefs.put("access_token", record.accessToken);
+            SharedPrefs.put("refresh_token", record.refreshToken);
+            SharedPrefs.put("login_userId", record.userId);
             String token = record.accessToken;
             String[] secrets;
             String json = "";
@@ -421,11 +421,11 @@ public final class ApiRequests {
             // as success.
             long vipExpireTime = JSONUtils.getLong(jsonStr, "vipExpireTime", 0L);
             if (vipExpireTime != 0) {
-                long dateTime = PreferenceStore.getLong2("date_noad");
+                long dateTime = SharedPrefs.getLong2("date_noad");
                 // The stored no-ad date only moves forward: 1004 is reported when the stored value
                 // is already at or past the token's expiry, so an older token never shortens it.
                 if (dateTime < vipExpireTime) {
-                    PreferenceStore.put("date_noad", vipExpireTime);
+                    SharedPrefs.put("date_noad", vipExpireTime);
                     callback.onData("success");
                 } else {
                     callback.onStatus(1004);
@@ -443,7 +443,7 @@ public final class ApiRequests {
             Log.d("main", "getGoldInfo,==" + GsonHolder.getGson().toJson(record));
             // The whole record is cached as JSON under gold_info; handleUserCoinInfo reads it back
             // and needs it present to apply coin updates.
-            PreferenceStore.put("gold_info", GsonHolder.getGson().toJson(record));
+            SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(record));
             Log.d("main", "getGoldInfo1111");
             callback.onData(record);
         } else {

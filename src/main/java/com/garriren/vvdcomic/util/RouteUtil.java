@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores and applies the route (domain) list held in PreferenceStore.
+ * Stores and applies the route (domain) list held in SharedPrefs.
  */
 public final class RouteUtil {
 
@@ -23,47 +23,47 @@ public final class RouteUtil {
     public static void saveRoutes(Context context, String result) {
         // An empty result clears the stored list but keeps any domains already saved.
         if (!TextUtils.isEmpty(result)) {
-            PreferenceStore.put("xianlu_content", result);
+            SharedPrefs.put("xianlu_content", result);
             Gson gson = new Gson();
             RouteListRecord record = gson.fromJson(result, RouteListRecord.class);
             for (RouteListRecord.Result result1 : record.routes) {
                 // Each key is only filled when empty, so the first matching default route wins and
                 // later calls never overwrite a saved choice.
                 if (result1.routeArea == 1 && result1.defaultRoute) {
-                    if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_domain_18"))) {
-                        PreferenceStore.put("xianlu_domain_18", result1.domain);
+                    if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_domain_18"))) {
+                        SharedPrefs.put("xianlu_domain_18", result1.domain);
                     }
                     continue;
                 }
                 // Chinese locales take default routes from area 0, other locales from area 2.
                 if (UiUtils.isChineseLocale(context)) {
                     if (result1.routeArea == 0 && result1.defaultRoute) {
-                        if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_domain"))) {
-                            PreferenceStore.put("xianlu_domain", result1.domain);
+                        if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_domain"))) {
+                            SharedPrefs.put("xianlu_domain", result1.domain);
                         }
-                        if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_name"))) {
-                            PreferenceStore.put("xianlu_name", result1.routeName);
+                        if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_name"))) {
+                            SharedPrefs.put("xianlu_name", result1.routeName);
                         }
                     }
                 } else {
                     if (result1.routeArea == 2 && result1.defaultRoute) {
-                        if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_domain"))) {
-                            PreferenceStore.put("xianlu_domain", result1.domain);
+                        if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_domain"))) {
+                            SharedPrefs.put("xianlu_domain", result1.domain);
                         }
-                        if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_name"))) {
-                            PreferenceStore.put("xianlu_name", result1.routeName);
+                        if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_name"))) {
+                            SharedPrefs.put("xianlu_name", result1.routeName);
                         }
                     }
                 }
             }
         } else {
-            PreferenceStore.put("xianlu_content", "");
+            SharedPrefs.put("xianlu_content", "");
         }
     }
 
     public static List<RouteListRecord.Result> getRouteList() {
         ArrayList<RouteListRecord.Result> list = new ArrayList<>();
-        String content = PreferenceStore.getString2("xianlu_content");
+        String content = SharedPrefs.getString2("xianlu_content");
         if (!TextUtils.isEmpty(content)) {
             Gson gson = new Gson();
             RouteListRecord listRecord = gson.fromJson(content, RouteListRecord.class);
@@ -84,15 +84,15 @@ public final class RouteUtil {
     public static String replaceDomain(String url, int type) {
         String domain;
         if (type == 1) {
-            if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_domain_18"))) {
+            if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_domain_18"))) {
                 return url;
             }
-            domain = PreferenceStore.getString2("xianlu_domain_18");
+            domain = SharedPrefs.getString2("xianlu_domain_18");
         } else {
-            if (TextUtils.isEmpty(PreferenceStore.getString2("xianlu_domain"))) {
+            if (TextUtils.isEmpty(SharedPrefs.getString2("xianlu_domain"))) {
                 return url;
             }
-            domain = PreferenceStore.getString2("xianlu_domain");
+            domain = SharedPrefs.getString2("xianlu_domain");
         }
         if (TextUtils.isEmpty(url)) {
             return "";

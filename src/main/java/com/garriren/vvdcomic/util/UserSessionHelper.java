@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Static helpers that keep the login session and the cached favourite ("care") and like ("good")
- * comic ids in PreferenceStore, and resync them from the server.
+ * comic ids in SharedPrefs, and resync them from the server.
  */
 public final class UserSessionHelper {
 
@@ -32,7 +32,7 @@ public final class UserSessionHelper {
      * checked here.
      */
     public static boolean isLoggedIn() {
-        String at = PreferenceStore.getString2("access_token");
+        String at = SharedPrefs.getString2("access_token");
         if (TextUtils.isEmpty(at)) {
             return false;
         } else {
@@ -48,7 +48,7 @@ public final class UserSessionHelper {
      */
     public static void updateCareIds(boolean care, String id) {
         List<String> carecomics = null;
-        String carecomicIds = PreferenceStore.getString2("user_care_ids");
+        String carecomicIds = SharedPrefs.getString2("user_care_ids");
         if (care) {
             if (!TextUtils.isEmpty(carecomicIds)) {
                 carecomics = GsonHolder.getGson().fromJson(carecomicIds, new StringListTokenTwo().getType());
@@ -65,7 +65,7 @@ public final class UserSessionHelper {
                 // modified, so the next call parses a fresh mutable list from the JSON.
                 carecomics = Collections.singletonList(id);
             }
-            PreferenceStore.put("user_care_ids", GsonHolder.getGson().toJson(carecomics));
+            SharedPrefs.put("user_care_ids", GsonHolder.getGson().toJson(carecomics));
         } else {
             // Removal only happens while logged in; when logged out, an "uncare" leaves the stored
             // list untouched.
@@ -78,7 +78,7 @@ public final class UserSessionHelper {
                 }
                 // If the stored JSON parses to null, toJson writes the literal "null", which a
                 // later fromJson reads back as null again.
-                PreferenceStore.put("user_care_ids", GsonHolder.getGson().toJson(carecomics));
+                SharedPrefs.put("user_care_ids", GsonHolder.getGson().toJson(carecomics));
             }
         }
     }
@@ -91,7 +91,7 @@ public final class UserSessionHelper {
      */
     public static void updateGoodIds(boolean good, String id) {
         List<String> comics = null;
-        String comicIds = PreferenceStore.getString2("user_good_ids");
+        String comicIds = SharedPrefs.getString2("user_good_ids");
         if (good) {
             if (!TextUtils.isEmpty(comicIds)) {
                 comics = GsonHolder.getGson().fromJson(comicIds, new StringListTokenFive().getType());
@@ -105,7 +105,7 @@ public final class UserSessionHelper {
             } else {
                 comics = Collections.singletonList(id);
             }
-            PreferenceStore.put("user_good_ids", GsonHolder.getGson().toJson(comics));
+            SharedPrefs.put("user_good_ids", GsonHolder.getGson().toJson(comics));
         } else {
             // Unliking is skipped while logged out, mirroring updateCareIds.
             if (isLoggedIn() && !TextUtils.isEmpty(comicIds)) {
@@ -113,7 +113,7 @@ public final class UserSessionHelper {
                 if (comics != null && comics.size() > 0) {
                     comics.remove(id);
                 }
-                PreferenceStore.put("user_good_ids", GsonHolder.getGson().toJson(comics));
+                SharedPrefs.put("user_good_ids", GsonHolder.getGson().toJson(comics));
             }
         }
     }
@@ -125,7 +125,7 @@ public final class UserSessionHelper {
      * @return true表示喜爱了,否则表示没有喜爱
      */
     public static boolean isCaredCartoon(String id) {
-        String comicIds = PreferenceStore.getString2("user_care_ids");
+        String comicIds = SharedPrefs.getString2("user_care_ids");
         // Cached ids are ignored while logged out, so a stale list from a previous session never
         // reports true.
         if (!isLoggedIn() || TextUtils.isEmpty(comicIds)) {
@@ -142,7 +142,7 @@ public final class UserSessionHelper {
      * @return true表示已经点赞了
      */
     public static boolean isGoodCartoon(String id) {
-        String comicIds = PreferenceStore.getString2("user_good_ids");
+        String comicIds = SharedPrefs.getString2("user_good_ids");
         if (!isLoggedIn() || TextUtils.isEmpty(comicIds)) {
             return false;
         }
@@ -156,8 +156,8 @@ public final class UserSessionHelper {
     public static void loginWithSavedAccount(Activity activity, Intent intent) {
         // Runs before the account type is read, so this write happens even when the method returns
         // early.
-        PreferenceStore.put("", "");
-        String userAccountType = PreferenceStore.getString2("user_account_type");
+        SharedPrefs.put("", "");
+        String userAccountType = SharedPrefs.getString2("user_account_type");
         if (TextUtils.isEmpty(userAccountType)) {
             return;
         }
@@ -170,15 +170,15 @@ public final class UserSessionHelper {
         // stored pf. Any other type, including "over_sea", skips re-login and only refreshes the
         // token.
         if ("wx".equals(userAccountType)) { // 微信登录
-            account = PreferenceStore.getString2("user_account");
-            accessToken = PreferenceStore.getString2("access_token");
-            unionId = PreferenceStore.getString2("unionid");
+            account = SharedPrefs.getString2("user_account");
+            accessToken = SharedPrefs.getString2("access_token");
+            unionId = SharedPrefs.getString2("unionid");
             flag = "1";
         } else if ("qq".equals(userAccountType)) { // QQ登录
-            account = PreferenceStore.getString2("user_account");
-            accessToken = PreferenceStore.getString2("access_token");
+            account = SharedPrefs.getString2("user_account");
+            accessToken = SharedPrefs.getString2("access_token");
             flag = "0";
-            pf = PreferenceStore.getString2("user_pf");
+            pf = SharedPrefs.getString2("user_pf");
         } else if ("over_sea".equals(userAccountType)) { // 海外用户登录
             refreshTokenAndOpen(activity, intent);
             return;
@@ -204,8 +204,8 @@ public final class UserSessionHelper {
     public static void reloginSavedAccount() {
         // Same flow as loginWithSavedAccount but without opening a comic, and with a separate set
         // of result handlers.
-        PreferenceStore.put("", "");
-        String userAccountType = PreferenceStore.getString2("user_account_type");
+        SharedPrefs.put("", "");
+        String userAccountType = SharedPrefs.getString2("user_account_type");
         if (TextUtils.isEmpty(userAccountType)) {
             return;
         }
@@ -215,15 +215,15 @@ public final class UserSessionHelper {
         String flag = "";
         String pf = "";
         if ("wx".equals(userAccountType)) { // 微信登录
-            account = PreferenceStore.getString2("user_account");
-            accessToken = PreferenceStore.getString2("access_token");
-            unionId = PreferenceStore.getString2("unionid");
+            account = SharedPrefs.getString2("user_account");
+            accessToken = SharedPrefs.getString2("access_token");
+            unionId = SharedPrefs.getString2("unionid");
             flag = "1";
         } else if ("qq".equals(userAccountType)) { // QQ登录
-            account = PreferenceStore.getString2("user_account");
-            accessToken = PreferenceStore.getString2("access_token");
+            account = SharedPrefs.getString2("user_account");
+            accessToken = SharedPrefs.getString2("access_token");
             flag = "0";
-            pf = PreferenceStore.getString2("user_pf");
+            pf = SharedPrefs.getString2("user_pf");
         } else if ("over_sea".equals(userAccountType)) { // 海外用户登录
             refreshAccessToken();
             return;
@@ -249,7 +249,7 @@ public final class UserSessionHelper {
             if (!TextUtils.isEmpty(loginRecord.result.sessionId)) {
                 // The session id is written only when non-empty, so an empty one keeps whatever
                 // value is already stored.
-                PreferenceStore.put("", loginRecord.result.sessionId);
+                SharedPrefs.put("", loginRecord.result.sessionId);
             }
             // 同步喜欢和收藏状态
             fetchCareIds();
@@ -263,7 +263,7 @@ public final class UserSessionHelper {
         } else {
             showLoginSuccess();
             if (!TextUtils.isEmpty(loginRecord.result.sessionId)) {
-                PreferenceStore.put("", loginRecord.result.sessionId);
+                SharedPrefs.put("", loginRecord.result.sessionId);
             }
             // 同步喜欢和收藏状态
             fetchCareIds();
@@ -296,8 +296,8 @@ public final class UserSessionHelper {
     }
 
     private static void refreshTokenAndOpen(Activity act, Intent intent) {
-        String accessToken = PreferenceStore.getString2("access_token");
-        String refreshToken = PreferenceStore.getString2("refresh_token");
+        String accessToken = SharedPrefs.getString2("access_token");
+        String refreshToken = SharedPrefs.getString2("refresh_token");
         // A refresh needs both stored tokens; with either missing no request is sent and nothing
         // is opened.
         if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken)) {
@@ -320,9 +320,9 @@ public final class UserSessionHelper {
         if (r != null && r.code == 1000) {
             // On code 1000 all three values are replaced together so the token pair and the user
             // id stay consistent.
-            PreferenceStore.put("access_token", r.accessToken);
-            PreferenceStore.put("refresh_token", r.refreshToken);
-            PreferenceStore.put("login_userId", r.userId);
+            SharedPrefs.put("access_token", r.accessToken);
+            SharedPrefs.put("refresh_token", r.refreshToken);
+            SharedPrefs.put("login_userId", r.userId);
             // Tokens are saved first, so a launch without extras still refreshes the session
             // before returning.
             if (intent == null || intent.getExtras() == null) {
@@ -358,8 +358,8 @@ public final class UserSessionHelper {
     }
 
     private static void refreshAccessToken() {
-        String accessToken = PreferenceStore.getString2("access_token");
-        String refreshToken = PreferenceStore.getString2("refresh_token");
+        String accessToken = SharedPrefs.getString2("access_token");
+        String refreshToken = SharedPrefs.getString2("refresh_token");
         if (TextUtils.isEmpty(accessToken) || TextUtils.isEmpty(refreshToken)) {
             return;
         }
@@ -378,9 +378,9 @@ public final class UserSessionHelper {
      */
     private static void saveRefreshedTokens(RefreshTokenRecord r) {
         if (r != null && r.code == 1000) {
-            PreferenceStore.put("access_token", r.accessToken);
-            PreferenceStore.put("refresh_token", r.refreshToken);
-            PreferenceStore.put("login_userId", r.userId);
+            SharedPrefs.put("access_token", r.accessToken);
+            SharedPrefs.put("refresh_token", r.refreshToken);
+            SharedPrefs.put("login_userId", r.userId);
         } else {
             if (r != null && !TextUtils.isEmpty(r.info)) {
                 LogUtil.showToast(r.info);
@@ -407,7 +407,7 @@ public final class UserSessionHelper {
             LogUtil.info(BaseApplication.getInstance().getResources().getString(R.string.fetch_cares));
         } else {
             // 同步喜爱列表
-            PreferenceStore.put("user_care_ids", GsonHolder.getGson().toJson(careIdsRecord.result));
+            SharedPrefs.put("user_care_ids", GsonHolder.getGson().toJson(careIdsRecord.result));
         }
     }
 
@@ -430,7 +430,7 @@ public final class UserSessionHelper {
             LogUtil.info(BaseApplication.getInstance().getResources().getString(R.string.fetch_cares));
         } else {
             // 同步点赞
-            PreferenceStore.put("user_good_ids", GsonHolder.getGson().toJson(goodIdsRecord.result));
+            SharedPrefs.put("user_good_ids", GsonHolder.getGson().toJson(goodIdsRecord.result));
         }
     }
 }

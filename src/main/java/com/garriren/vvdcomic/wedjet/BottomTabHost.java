@@ -26,8 +26,8 @@ import com.garriren.vvdcomic.ui.mainFragment.HomeFragment;
 import com.garriren.vvdcomic.ui.mainFragment.HomeFragment2;
 import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
 import com.garriren.vvdcomic.ui.mainFragment.UserCenterFragment;
-import com.garriren.vvdcomic.util.UiUtils;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class BottomTabHost extends LinearLayout {
 
         fragments.clear();
         // The "is_adult" flag only changes which home fragment fills slot 1.
-        if (PreferenceStore.getBoolean2("is_adult")) {
+        if (SharedPrefs.getBoolean2("is_adult")) {
             // With no saved state, new fragments are created; otherwise ones already restored by
             // the FragmentManager are reused by tag so they are not added twice.
             if (null == savedState) {
@@ -233,9 +233,9 @@ public class BottomTabHost extends LinearLayout {
                 tabItemView.findViewById(R.id.img_tab);
                 TextView tabTitle = (TextView) tabItemView.findViewById(R.id.text_tab);
                 tabTitle.setText(titles.get(i));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, UiUtils.dpToPx(95), 1f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dpToPx(95), 1f);
                 tabContainer.addView(tabItemView, layoutParams);
-                if (PreferenceStore.getBoolean2("is_adult")) {
+                if (SharedPrefs.getBoolean2("is_adult")) {
                     tabItemView.setVisibility(VISIBLE);
                 } else {
                     tabItemView.setVisibility(GONE);

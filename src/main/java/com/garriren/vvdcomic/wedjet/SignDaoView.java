@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.GoldInfoRecord;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SignDaoView extends LinearLayout {
         Gson gson = new Gson();
         // Requires gold_info to be stored already; if it is missing or has no taskConfig, reading
         // the scores fails.
-        GoldInfoRecord goldInfoRecord = gson.fromJson(PreferenceStore.getString2("gold_info"),GoldInfoRecord.class);
+        GoldInfoRecord goldInfoRecord = gson.fromJson(SharedPrefs.getString2("gold_info"),GoldInfoRecord.class);
 
 
         for (int i = 0; i < this.titles.size(); i++) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.like.nightmodel.NightModelManager;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.SoftInputUtils;
 import com.garriren.vvdcomic.util.ThemeUtil;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
@@ -81,7 +81,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // The stored night preference picks the night-model colours, separately from the layout
         // mode passed in.
-        boolean isNight = PreferenceStore.getBoolean2("is_night");
+        boolean isNight = SharedPrefs.getBoolean2("is_night");
         if (isNight) {
             NightModelManager.getInstance().applyNightModel(this);
         } else {
@@ -248,7 +248,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected final void initTheme(int themeMode) {
         this.themeMode = themeMode;
-        boolean isNight = PreferenceStore.getBoolean2("is_night");
+        boolean isNight = SharedPrefs.getBoolean2("is_night");
         if (isNight) {
             NightModelManager.getInstance().applyNightModel(this);
         } else {

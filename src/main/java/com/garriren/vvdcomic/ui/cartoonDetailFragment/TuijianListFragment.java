@@ -23,7 +23,7 @@ import com.garriren.vvdcomic.ui.CartoonInfoAndCatalogActivity;
 import com.garriren.vvdcomic.ui.CartoonReadActivity;
 import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.ActivityNavigator;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.util.inject.ViewInject;
@@ -233,7 +233,7 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
 
     /**
      * chenrenCode 1 handler. It is the only one here that writes the chapter total to
-     * PreferenceStore under the cartoon id.
+     * SharedPrefs under the cartoon id.
      */
     private void onCatalogUpdated(CatalogListRecord record) {
 
@@ -241,7 +241,7 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
 
 
             this.chapterCount = record.chapterCounts;
-            PreferenceStore.put(cartoon.id, chapterCount);
+            SharedPrefs.put(cartoon.id, chapterCount);
 
             if (record.result != null && record.result.size() > 0) {
                 List<CatalogListRecord.Result> articles = filterValidArticles(record.result);

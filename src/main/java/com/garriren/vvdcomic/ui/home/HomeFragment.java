@@ -41,7 +41,7 @@ import com.garriren.vvdcomic.util.BannerListUtil;
 import com.garriren.vvdcomic.util.CheckDialog;
 import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.PermissionUtil;
-import com.garriren.vvdcomic.util.PreferenceStore;
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.MarkerInterface;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
@@ -142,7 +142,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         if (v.getId() == R.id.check_ui_confirm_bt) {
             // The null/empty check comes first so equals is never called on a missing account
             // type.
-            boolean isLogin = !TextUtils.isEmpty(PreferenceStore.getString2("user_account_type")) && PreferenceStore.getString2("user_account_type").equals("over_sea");
+            boolean isLogin = !TextUtils.isEmpty(SharedPrefs.getString2("user_account_type")) && SharedPrefs.getString2("user_account_type").equals("over_sea");
             if (isLogin) {
                 ActivityNavigator.startActivityWithTwoStrings(getActivity(), LoginAndRegistActivity.class, "code", "0");
                 return;
@@ -151,7 +151,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 // The "don't show again" choice is saved only when the user confirms with the box
                 // ticked.
                 if (checked) {
-                    PreferenceStore.put("isshow_18", true);
+                    SharedPrefs.put("isshow_18", true);
                 }
                 ActivityNavigator.startActivityWithTransition(getActivity(), ChenRenMainActivity.class);
             }
@@ -267,8 +267,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * shows the confirmation dialog first.
      */
     static void onAdultEntryClick(HomeFragment fragment) {
-        if (PreferenceStore.getBoolean2("isshow_18")) {
-            if (!TextUtils.isEmpty(PreferenceStore.getString2("user_account_type")) && PreferenceStore.getString2("user_account_type").equals("over_sea")) {
+        if (SharedPrefs.getBoolean2("isshow_18")) {
+            if (!TextUtils.isEmpty(SharedPrefs.getString2("user_account_type")) && SharedPrefs.getString2("user_account_type").equals("over_sea")) {
                 ActivityNavigator.startActivityWithTwoStrings(fragment.getActivity(), LoginAndRegistActivity.class, "code", "0");
                 return;
             }
@@ -339,7 +339,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Message 2 is posted only for adult-flagged users.
-        if (PreferenceStore.getBoolean2("is_adult")) {
+        if (SharedPrefs.getBoolean2("is_adult")) {
             handler.sendEmptyMessage(2);
         }
         statuses = new String[]{"s2", "s3", "s4"};

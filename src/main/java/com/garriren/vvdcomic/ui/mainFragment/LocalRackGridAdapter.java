@@ -148,13 +148,13 @@ final class LocalRackGridAdapter extends BaseAdapter {
                 holder.tv_update.setText(s3_1);
                 
                 // badge with the number of chapters not yet read
-                if (null != readPosition && Integer.parseInt(readPosition.totalCounts) < SharedPrefs.getInt("local" + result.id)) {
+                if (null != readPosition && Integer.parseInt(readPosition.totalCounts) < SharedPrefs.getInt2("local" + result.id)) {
                 	holder.tv_count.setVisibility(View.VISIBLE);
                 	String countText = "";
-                	if (SharedPrefs.getInt("local" + result.id) - Integer.parseInt(readPosition.totalCounts) > 10) {
+                	if (SharedPrefs.getInt2("local" + result.id) - Integer.parseInt(readPosition.totalCounts) > 10) {
                 		countText = "10+";
                 	}else {
-                		countText = "" + (SharedPrefs.getInt("local" + result.id) - Integer.parseInt(readPosition.totalCounts));
+                		countText = "" + (SharedPrefs.getInt2("local" + result.id) - Integer.parseInt(readPosition.totalCounts));
                 	}
                 	holder.tv_count.setText(countText);
                 }else {
