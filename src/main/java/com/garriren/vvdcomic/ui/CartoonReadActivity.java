@@ -59,11 +59,11 @@ import com.garriren.vvdcomic.util.FirstLaunchTracker;
 import com.garriren.vvdcomic.util.IntHolder;
 import com.garriren.vvdcomic.util.LoadingDialog;
 import com.garriren.vvdcomic.util.NetworkUtil;
-import com.garriren.vvdcomic.util.PayConfirmDialog;
-import com.garriren.vvdcomic.util.PromptDialog;
+import com.garriren.vvdcomic.util.MessageDialog;
+import com.garriren.vvdcomic.util.JiFenTipDialog;
 import com.garriren.vvdcomic.util.ApiRequests;
 import com.garriren.vvdcomic.util.QqShareListener;
-import com.garriren.vvdcomic.util.RechargeDialog;
+import com.garriren.vvdcomic.util.JiFenDialog;
 import com.garriren.vvdcomic.util.RouteUtil;
 import com.garriren.vvdcomic.util.ScreenRatio;
 import com.garriren.vvdcomic.util.ShareUtils;
@@ -625,7 +625,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	/**
 	 * 显示已购买的章节，所有图片均标记为已购买
 	 */
-	private void showPurchasedChapter(QueryChapterRecord.Result result) {
+	void showPurchasedChapter(QueryChapterRecord.Result result) {
 		lastPageIndex = 0;
 		currentChapter=result;
 		String baseImgUrl = result.imgUrl;
@@ -740,13 +740,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			exitWithDelay(0);
 			return;
 		}
-		ShelfDialog.show(this, new ShelfListener(this));
+		ShelfDialog.show(this, new ReadBarClickListener(this));
 	}
 
 	/**
 	 * 加入书架后退出
 	 */
-	private void collectAndExit() {
+	void collectAndExit() {
 		int readMode_ = (readMode == 1 ? 1 : 0);
 		int curstr = listview.getLastVisiblePosition();
 		if(curstr == -1 || picItems==null||curstr>=picItems.size()||picItems.size()==0) {
@@ -763,13 +763,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	}
 
 	private void showPromptDialog() {
-		PromptDialog.show(this, new PromptListener(this));
+		JiFenTipDialog.show(this, new ReadBarOtherListener(this));
 	}
 
 	/**
 	 * 延时退出
 	 */
-	private void exitWithDelay(int delay) {
+	void exitWithDelay(int delay) {
         Log.e("main","CartoonReadActivity.back");
         saveReadPosition();
 		if(delay == -1) {
@@ -1007,7 +1007,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	/**
 	 * 积分购买章节
 	 */
-	private void purchaseChapter(CartoonPicItem picItem, int position) {
+	void purchaseChapter(CartoonPicItem picItem, int position) {
 		int totalJifen = SharedPrefs.getInt("total_jifen");
 		ApiRequests.requestPurchaseChapter(this, picItem.articleId, picItem.cartoonId, cartoonName, readMode,
 				new PurchaseCallback(this, picItem, position, totalJifen));
@@ -1024,11 +1024,11 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		// does nothing.
 		if(currentChapter.state != 4 && (currentChapter.state != 3 || totalJifen >= picItem.price)) {
 			if(currentChapter.state == 3) {
-				PayConfirmDialog.show(this, picItem.price, new PayConfirmListener(this, picItem, position));
+				MessageDialog.show(this, picItem.price, new BuyClickListener(this, picItem, position));
 			}
 			return;
 		}
-		RechargeDialog.show(this, new RechargeListener(this));
+		JiFenDialog.show(this, new ReadBarJiFenListener(this));
 	}
 
 	private void showInterstitialAd() {

@@ -17,6 +17,6 @@ final class ReadPageCallback implements ActionCallback {
 
     @Override
     public final void onCancel() {
-        CartoonReadActivity.access$2500(activity, -1);
+        activity.exitWithDelay(-1);
     }
 }

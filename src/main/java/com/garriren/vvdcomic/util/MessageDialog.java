@@ -22,7 +22,7 @@ public final class MessageDialog {
     private static Dialog dialog;
 
     private static DialogInterface.OnKeyListener backKeyListener =
-            new MessageDialogKeyListener();
+            new DialogBackKeyFilter();
 
     public static void show(final Context context, int gold, View.OnClickListener clickListener) {
         // While a dialog is showing, later calls and their gold values are ignored.
