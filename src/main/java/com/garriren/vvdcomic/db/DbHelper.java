@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.SqlUtil;
 
 import java.util.Arrays;
@@ -59,5 +60,13 @@ public final class DbHelper extends SQLiteOpenHelper {
         db.execSQL(SqlUtil.dropTable("table_jifen"));
         // Must run after the drops so the tables are recreated with the current column lists.
         onCreate(db);
+    }
+
+    /**
+     * 是否已评价: JiFenAppraiseCallback sets "haoping_do" once the app has been rated, and the
+     * rating prompt is not shown again.
+     */
+    public final boolean isRatingShown() {
+        return SharedPrefs.getBoolean2("haoping_do");
     }
 }

@@ -517,7 +517,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
         ll_add.setSelected(true);
         // A stored read position switches the label to read_history; without one it shows
         // start_read. The button is selected either way.
-        readPosition = readPositionDao.query(cartoon.id);
+        readPosition = readPositionDao.find(cartoon.id);
         if (readPosition != null) {
             tv_read.setSelected(true);
             tv_read.setText(getResources().getString(R.string.read_history));
@@ -622,8 +622,8 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
 
             // The cartoon goes on the rack once: if no entry exists, its JSON is stored with the
             // current time in milliseconds as a string.
-            if (rackDao.query(cartoon.id) == null) {
-                rackDao.add(new RackBean(cartoon.id, GsonHolder.getGson().toJson(cartoon), System.currentTimeMillis() + ""));
+            if (rackDao.findById(cartoon.id) == null) {
+                rackDao.insert(new RackBean(cartoon.id, GsonHolder.getGson().toJson(cartoon), System.currentTimeMillis() + ""));
             }
             // chapterCount stays zero until a catalog response arrives, so reading is blocked with
             // a toast until then; empty articleId and currentIndex are passed, with the chapter

@@ -34,7 +34,7 @@ import com.tencent.tauth.Tencent;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
 import com.garriren.vvdcomic.db.dao.CollectDao;
-import com.garriren.vvdcomic.db.dao.DbHelper;
+import com.garriren.vvdcomic.db.DbHelper;
 import com.garriren.vvdcomic.db.dao.JiFenDao;
 import com.garriren.vvdcomic.db.dao.ReadPositionDao;
 import com.garriren.vvdcomic.dialog.ConfirmDialog;

@@ -54,7 +54,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
         }
         // The book is written to the rack table once, on first open, with its details as JSON and
         // the current time in milliseconds.
-        if (activity.catalogDbHelper.query(activity.cartoonId) == null)
+        if (activity.catalogDbHelper.findById(activity.cartoonId) == null)
         {
             activity.catalogDbHelper.insert(new RackBean(activity.cartoonId, GsonHolder.get().toJson(activity.lastUpdateResult), (new StringBuilder("")).append(System.currentTimeMillis()).toString()));
         }
@@ -98,7 +98,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             ActivityNavigator.finishWithTransition(activity);
             return;
         }
-        if (activity.catalogDbHelper.query(activity.cartoonId) == null)
+        if (activity.catalogDbHelper.findById(activity.cartoonId) == null)
         {
             activity.catalogDbHelper.insert(new RackBean(activity.cartoonId, GsonHolder.get().toJson(activity.lastUpdateResult), (new StringBuilder("")).append(System.currentTimeMillis()).toString()));
         }

@@ -41,7 +41,7 @@ final class JiFenAppraiseCallback implements ResultCallback {
 		jiFenActivity.tv_get_good.setText(SharedPrefs.getInt2("total_jifen") + "");
 		jiFenActivity.firstTabFragment.bindGoldInfo(jiFenActivity.goldInfo);
 		jiFenActivity.firstTabFragment.refreshView();
-		jiFenActivity.jifenDao.insert(new JiFenBean(1, DateUtil.getCurrentDateTime(),
+		jiFenActivity.jifenDao.add(new JiFenBean(1, DateUtil.getCurrentDateTime(),
 				jiFenActivity.goldInfo.taskConfig.appraiseAppCoin, jiFenActivity.getString(R.string.str_task_app_review)));
 		Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.msg_operation_success), Toast.LENGTH_SHORT).show();
 	}

@@ -35,7 +35,7 @@ final class JiFenClickAdCallback implements ResultCallback {
 		SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(jiFenActivity.goldInfo));
 		SharedPrefs.put("total_jifen", total_jifen + jiFenActivity.goldInfo.taskConfig.clickAdCoin);
 		jiFenActivity.tv_get_good.setText(SharedPrefs.getInt2("total_jifen") + "");
-		jiFenActivity.jifenDao.insert(new JiFenBean(1, DateUtil.getCurrentDateTime(), jiFenActivity.goldInfo.taskConfig.clickAdCoin, jiFenActivity.getString(R.string.str_task_click_ad)));
+		jiFenActivity.jifenDao.add(new JiFenBean(1, DateUtil.getCurrentDateTime(), jiFenActivity.goldInfo.taskConfig.clickAdCoin, jiFenActivity.getString(R.string.str_task_click_ad)));
 		Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.msg_operation_success), Toast.LENGTH_SHORT).show();
 	}
 }

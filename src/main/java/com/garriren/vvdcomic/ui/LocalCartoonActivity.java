@@ -156,7 +156,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
             // the next query offset does not move past the end.
             activity.pageIndex++;
             for (RackBean rackBean : list) {
-                ReadPositionBean cartoonReadBean = activity.readPositionDao.findByCartoonId(rackBean.cartoonId);
+                ReadPositionBean cartoonReadBean = activity.readPositionDao.find(rackBean.cartoonId);
                 activity.items.add(new LocalItem(0, new LocalRackBean(rackBean, cartoonReadBean)));
             }
             // Filtering runs over the whole list, not only this page, so the item count can fall
@@ -188,8 +188,8 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
             rackBeans.add(item);
         }
         for (int i = 0; i < rackBeans.size(); i++) {
-            rackDao.deleteByCartoonId(rackBeans.get(i).rackBean.cartoonId);
-            readPositionDao.deleteByCartoonId(rackBeans.get(i).rackBean.cartoonId);
+            rackDao.delete(rackBeans.get(i).rackBean.cartoonId);
+            readPositionDao.delete(rackBeans.get(i).rackBean.cartoonId);
         }
         initViews();
         rejectIfDisabled();
@@ -235,7 +235,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
         if (list != null && list.size() > 0) {
             pageIndex++;
             for (RackBean rackBean : list) {
-                ReadPositionBean cartoonReadBean = readPositionDao.findByCartoonId(rackBean.cartoonId);
+                ReadPositionBean cartoonReadBean = readPositionDao.find(rackBean.cartoonId);
                 items.add(new LocalItem(0, new LocalRackBean(rackBean, cartoonReadBean)));
             }
             // Items with no read position are removed. If none are left, a single empty-state item

@@ -43,7 +43,7 @@ final class PurchaseCallback implements ResultCallback {
         activity.listview.setPullEnabled(true);
         item.setHasPurse(true);
         activity.picItems.get(position).setHasPurse(true);
-        activity.recordDao.save(
+        activity.recordDao.addPayRecord(
                 new JiFenBean(activity.cartoonId, item.articleId, 2, DateUtil.getCurrentDateTime(), item.price, activity.getString(R.string.chapter)));
         SharedPrefs.put("total_jifen", coins - item.price);
         if (activity.goldInfo != null) {

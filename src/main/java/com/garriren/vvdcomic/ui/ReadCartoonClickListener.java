@@ -28,7 +28,7 @@ final class ReadCartoonClickListener
     RackBean bean = this.owner.activity.rackDao.findById(this.owner.activity.cartoon.id);
     // Saves only when the comic is absent, so the timestamp from the first save is kept.
     if (bean == null) {
-      this.owner.activity.rackDao.save(new RackBean(this.owner.activity.cartoon.id,
+      this.owner.activity.rackDao.insert(new RackBean(this.owner.activity.cartoon.id,
           GsonHolder.getGson().toJson(this.owner.activity.cartoon), System.currentTimeMillis() + ""));
     }
     CartoonInfoAndCatalogActivity activity = this.owner.activity;

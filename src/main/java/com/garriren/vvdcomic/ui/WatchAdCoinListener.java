@@ -49,7 +49,7 @@ final class WatchAdCoinListener implements ResultCallback {
         this.activity.firstTabFragment.onAdWatched();
         // Each reward also appends a ledger row holding the per-ad amount, not the new total.
         JiFenBean jiFenBean = new JiFenBean(1, DateUtil.getCurrentDateTime(), this.activity.goldInfo.taskConfig.watchAdCoin, this.activity.getString(R.string.jifen_name_ad));
-        this.activity.jifenDao.insert(jiFenBean);
+        this.activity.jifenDao.add(jiFenBean);
         Toast.makeText(this.activity, this.activity.getString(R.string.take_jifen_good), 0).show();
     }
 }

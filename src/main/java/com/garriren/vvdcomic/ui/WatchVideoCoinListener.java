@@ -44,7 +44,7 @@ final class WatchVideoCoinListener implements ResultCallback {
         this.activity.firstTabFragment.setGoldInfo(this.activity.goldInfo);
         this.activity.firstTabFragment.onVideoWatched();
         JiFenBean jiFenBean = new JiFenBean(1, DateUtil.getCurrentDateTime(), this.activity.goldInfo.taskConfig.watchVideoCoin, this.activity.getString(R.string.jifen_name_video));
-        this.activity.jifenDao.insert(jiFenBean);
+        this.activity.jifenDao.add(jiFenBean);
         Toast.makeText(this.activity, this.activity.getString(R.string.take_jifen_good), 0).show();
         // Reset after a successful reward too, so each video needs a fresh setup.
         this.activity.adsInitialized = false;

@@ -183,11 +183,11 @@ public final class CartoonSeeder {
 
             // The read position row is written only alongside a new rack row; if a rack row exists
             // but its read position is gone, it is not recreated.
-            if (null == rackDao.get(model.id)) {
+            if (null == rackDao.findById(model.id)) {
                 // The rack row keeps the whole model as Gson JSON plus the current time in
                 // milliseconds as a string.
-                rackDao.add(new RackBean(model.id, GsonHolder.getGson().toJson(model), System.currentTimeMillis() + ""));
-                readPositionDao.add(new CartoonPicItem(model.id, "", "", "", pageCounts[i], 1, 1, pageCounts[i] + "", 0));
+                rackDao.insert(new RackBean(model.id, GsonHolder.getGson().toJson(model), System.currentTimeMillis() + ""));
+                readPositionDao.insert(new CartoonPicItem(model.id, "", "", "", pageCounts[i], 1, 1, pageCounts[i] + "", 0));
             }
         }
     }
@@ -201,7 +201,7 @@ public final class CartoonSeeder {
             if (null == collectDao.get(cartoonIds[i])) {
                 collectDao.add(new CollectListRecord.Result(cartoonIds[i], cartoonNames[i],
                         RouteUtil.stripDomain(coverUrls[i]), chapterLabels[i], pageCounts[i], 0));
-                readPositionDao.add(new CartoonPicItem(cartoonIds[i], "", "", "", pageCounts[i], 1, 1, pageCounts[i] + "", 0));
+                readPositionDao.insert(new CartoonPicItem(cartoonIds[i], "", "", "", pageCounts[i], 1, 1, pageCounts[i] + "", 0));
             }
         }
     }

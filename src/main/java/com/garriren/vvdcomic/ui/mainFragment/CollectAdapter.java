@@ -146,7 +146,7 @@ final class CollectAdapter extends BaseAdapter {
                             h.iv_state.setSelected(false);
                         }
                         // The unread badge appears only for titles found in shelfDb.
-                        if (this.fragment.shelfDb.findByCartoonId(result.cartoonId) != null) {
+                        if (this.fragment.shelfDb.find(result.cartoonId) != null) {
                             Log.e("main", "result.totals=" + result.totals + ",,SPUtil.getInt(\"shujia\"+result.cartoonId)=" + SharedPrefs.getInt2("shujia" + result.cartoonId));
                             // No badge when totals is zero or less, or the saved count is not
                             // larger.

@@ -197,7 +197,7 @@ final class CollectInfoAdapter extends BaseAdapter {
                 }
                 // The unread badge is shown only for cartoons that have a stored read position.
                 ReadPositionBean readBean = fragment.bookshelfDao
-                        .queryReadPosition(result.cartoonId);
+                        .find(result.cartoonId);
 
                 // 设置订阅更新
                 if (readBean != null) {

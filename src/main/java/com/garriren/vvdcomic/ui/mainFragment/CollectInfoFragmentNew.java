@@ -334,7 +334,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         if (r != null && r.code == 1000) {
             for (int i = 0; i < ids.size(); i++) {
                 collectDao.remove((String) ids.get(i));
-                shelfDb.remove((String) ids.get(i));
+                shelfDb.delete((String) ids.get(i));
             }
             exitEditMode();
             reloadCollect();

@@ -22,7 +22,7 @@ final class LoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // The offset is pageIndex times pageSize, so with pageSize 20 and pageIndex 2 rows 40 to
         // 59 are read; createLimitItems is relied on to move pageIndex forward.
-        ArrayList<CollectListRecord.Result> res = this.fragment.collectDao.queryPage(this.fragment.pageSize, this.fragment.pageIndex * this.fragment.pageSize);
+        ArrayList<CollectListRecord.Result> res = this.fragment.collectDao.getPage(this.fragment.pageSize, this.fragment.pageIndex * this.fragment.pageSize);
         this.fragment.createLimitItems(res);
     }
 }
