@@ -89,18 +89,18 @@ public final class RackDao {
         }
     }
 
-    public final synchronized void delete(String cartoonId) {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        if (db.isOpen()) {
-            db.delete("table_cartoon_rack", "cartoon_id=?", new String[]{cartoonId});
-            db.close();
-        }
+    public final void delete(String cartoonId) {
+        delete("cartoon_id=?", new String[]{cartoonId});
     }
 
-    public final synchronized void deleteAll() {
+    public final void deleteAll() {
+        delete(null, null);
+    }
+
+    private synchronized void delete(String whereClause, String[] whereArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
-            db.delete("table_cartoon_rack", null, null);
+            db.delete("table_cartoon_rack", whereClause, whereArgs);
             db.close();
         }
     }

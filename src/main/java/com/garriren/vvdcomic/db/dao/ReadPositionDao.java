@@ -73,18 +73,18 @@ public final class ReadPositionDao {
         }
     }
 
-    public final synchronized void delete(String cartoonId) {
-        SQLiteDatabase db = dbHelper.getWritableDatabase();
-        if (db.isOpen()) {
-            db.delete("table_cartoon_read_position", "cartoon_id=?", new String[]{cartoonId});
-            db.close();
-        }
+    public final void delete(String cartoonId) {
+        delete("cartoon_id=?", new String[]{cartoonId});
     }
 
-    public final synchronized void deleteAll() {
+    public final void deleteAll() {
+        delete(null, null);
+    }
+
+    private synchronized void delete(String whereClause, String[] whereArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
-            db.delete("table_cartoon_read_position", null, null);
+            db.delete("table_cartoon_read_position", whereClause, whereArgs);
             db.close();
         }
     }
