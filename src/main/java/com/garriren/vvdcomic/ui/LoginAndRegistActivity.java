@@ -41,7 +41,7 @@ import com.garriren.vvdcomic.util.share.GoogleListenerHolder;
 import com.garriren.vvdcomic.util.share.LineListenerHolder;
 import com.garriren.vvdcomic.util.share.LineLoginHelper;
 import com.garriren.vvdcomic.util.share.ShareListenerHolder;
-import com.garriren.vvdcomic.util.share.ThirdPartyLoginHelper;
+import com.garriren.vvdcomic.util.share.LoginRequests;
 
 import java.util.Arrays;
 import java.util.List;
@@ -123,13 +123,13 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     // Each third-party sign-in shows a loading dialog, then sends the account id and token to the server.
     static void loginWithFacebook(LoginAndRegistActivity activity, FBInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
-        ThirdPartyLoginHelper.login(ClientHolder.get(activity), "fb", bean.id, bean.token,
+        LoginRequests.loginWithProvider(ClientHolder.get(activity), "fb", bean.id, bean.token,
                 new FacebookLoginResultCallback(activity, bean));
     }
 
     static void loginWithGoogle(LoginAndRegistActivity activity, GoogleInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
-        ThirdPartyLoginHelper.login(ClientHolder.get(activity), "google", bean.personId, bean.idtoken,
+        LoginRequests.loginWithProvider(ClientHolder.get(activity), "google", bean.personId, bean.idtoken,
                 new GoogleLoginResultCallback(activity, bean));
     }
 
@@ -157,13 +157,13 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
      */
     static void loginWithTwitter(LoginAndRegistActivity activity, GoogleInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
-        ThirdPartyLoginHelper.loginWithSecret(ClientHolder.get(activity), "twitter", bean.personId, bean.idtoken,
+        LoginRequests.loginWithTwitter(ClientHolder.get(activity), "twitter", bean.personId, bean.idtoken,
                 bean.tokenSecret, new TwitterLoginResultCallback(activity, bean));
     }
 
     static void loginWithLine(LoginAndRegistActivity activity, GoogleInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
-        ThirdPartyLoginHelper.login(ClientHolder.get(activity), "line", bean.personId, bean.idtoken,
+        LoginRequests.loginWithProvider(ClientHolder.get(activity), "line", bean.personId, bean.idtoken,
                 new LineLoginResultCallback(activity, bean));
     }
 

@@ -32,7 +32,7 @@ import com.stats.page.PageStats;
 import com.tencent.tauth.Tencent;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
-import com.garriren.vvdcomic.dialog.ShareMenuHelper;
+import com.garriren.vvdcomic.dialog.ShareDialog;
 import com.garriren.vvdcomic.model.record.RegisterRecord;
 import com.garriren.vvdcomic.model.record.RouteListRecord;
 import com.garriren.vvdcomic.model.record.SwitchRecord;
@@ -600,6 +600,6 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     }
 
     public final void showShareDialog() {
-        ShareMenuHelper.show(this, this::shareTo);
+        ShareDialog.show(this, false, this::shareTo);
     }
 }
