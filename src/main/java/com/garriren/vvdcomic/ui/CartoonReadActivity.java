@@ -417,7 +417,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		}
 		picAdapter = new CartoonPicAdapter();
 		listview.setAdapter(picAdapter);
-		listview.setOnZoomListener(new ZoomListener(this));
+		listview.setOnZoomListener(new PageNavListener(this));
 		listview.setOnItemClickListener(this::onItemClick);
 		listview.setOnScrollListener(new CartoonReadScrollListener(this));
 		seek_bar.setOnSeekBarChangeListener(new ReadSeekBarListener(this));

@@ -27,7 +27,7 @@ public class AutoRollLayout extends FrameLayout {
      */
     static Handler handler = new Handler();
     Runnable rollTask = new AutoRollTask(this);
-    PagerAdapter pagerAdapter = new AutoRollPagerAdapter(this);
+    PagerAdapter pagerAdapter = new AutoRollAdapter(this);
     ViewPager viewPager;
     TextView titleText;
     LinearLayout dotsContainer;

@@ -135,7 +135,7 @@ public class ClickShowMoreLayout extends LinearLayout implements View.OnClickLis
         applyState(key, state);
         // A listener is added on every call and is registered before setText, so it sees the new
         // text's layout on the next draw.
-        contentView.getViewTreeObserver().addOnPreDrawListener(new ContentPreDrawListener(this));
+        contentView.getViewTreeObserver().addOnPreDrawListener(new ExpandPreDrawListener(this));
         contentView.setText(text);
     }
 }

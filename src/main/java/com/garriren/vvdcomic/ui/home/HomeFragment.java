@@ -224,7 +224,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 layoutParams.height = height;
                 fragment.tab_rl.setLayoutParams(layoutParams);
                 fragment.bannerAdapter = new BannerAdapter(fragment.getActivity(), banners, width, height,
-                        UiUtils.loadAssetBitmap(fragment.getActivity(), "bachen.bat"), (byte) 0);
+                        UiUtils.loadAssetBitmap(fragment.getActivity(), "bachen.bat"));
                 fragment.viewflow.setAdapter(fragment.bannerAdapter);
                 fragment.viewflow.reset();
                 // Side buffer equals the banner count so every page stays loaded.

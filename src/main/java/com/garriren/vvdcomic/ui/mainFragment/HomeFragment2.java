@@ -201,7 +201,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
         mRecycleView.setFocusable(false);
         listAdapter = new MainAdapter(this);
         mRecycleView.setAdapter(listAdapter);
-        refreshLayout.setDragRates(200, 100);
+        refreshLayout.autoRefresh(200, 100);
         ll_rank.setOnClickListener(new RankClickListener(this));//排行
         ll_hot.setOnClickListener(new PopularClickListener(this));//热门
         ll_over.setOnClickListener(new EndClickListener(this));//完结

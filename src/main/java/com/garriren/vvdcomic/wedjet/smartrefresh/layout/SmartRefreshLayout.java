@@ -1,0 +1,337 @@
+package com.garriren.vvdcomic.wedjet.smartrefresh.layout;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.internal.ProgressDrawable;
+
+/**
+ * Wraps one scrolling view (its first child). Pulling the content down at its top past the header
+ * height starts a refresh, pulling it up at its end past the footer height starts a load more; each
+ * calls its listener once and holds until finishRefresh or finishLoadMore. A spinner shows in the
+ * uncovered strip.
+ */
+public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserver.OnScrollChangedListener {
+
+    private static final int STATE_NONE = 0;
+    private static final int STATE_REFRESHING = 1;
+    private static final int STATE_LOADING = 2;
+    private static final float DRAG_RATE = 0.5f;
+
+    private final int headerHeight;
+    private final int touchSlop;
+    private final ProgressDrawable spinner = new ProgressDrawable();
+    private d_2 refreshListener;
+    private b_2 loadMoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
+    private boolean enableAutoLoadMore;
+    private boolean noMoreData;
+    private int state = STATE_NONE;
+    private float offset;
+    private float downY;
+    private boolean dragging;
+    private ValueAnimator animator;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        headerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        spinner.setCallback(this);
+        setWillNotDraw(false);
+    }
+
+    private View content() {
+        return getChildAt(0);
+    }
+
+    // ---- settings ----------------------------------------------------------------------------
+
+    /** Turns pull to refresh on and clears the no-more-data state. */
+    public void setupLayout() {
+        enableRefresh = true;
+        noMoreData = false;
+    }
+
+    public void f() {
+        setupLayout();
+    }
+
+    /** Turns loading more by itself on: reaching the end of the content starts a load more. */
+    public void g() {
+        enableAutoLoadMore = true;
+    }
+
+    /** Turns load more on. */
+    public void h() {
+        setEnableLoadMore(true);
+    }
+
+    /** Turns pull to refresh on or off. */
+    public void a(boolean enable) {
+        enableRefresh = enable;
+    }
+
+    public void setEnableLoadMore(boolean enable) {
+        enableLoadMore = enable;
+    }
+
+    public void setOnRefreshListener(d_2 listener) {
+        refreshListener = listener;
+    }
+
+    public void setOnLoadMoreListener(b_2 listener) {
+        loadMoreListener = listener;
+    }
+
+    public void a(d_2 listener) {
+        setOnRefreshListener(listener);
+    }
+
+    public void a(b_2 listener) {
+        setOnLoadMoreListener(listener);
+    }
+
+    @Override
+    public void b(d_2 listener) {
+        setOnRefreshListener(listener);
+    }
+
+    @Override
+    public void b(b_2 listener) {
+        setOnLoadMoreListener(listener);
+    }
+
+    /** With true, load more stops until the state is cleared. */
+    public void b(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+    }
+
+    public void resetNoMoreData() {
+        noMoreData = false;
+    }
+
+    @Override
+    public void p() {
+        resetNoMoreData();
+    }
+
+    // ---- refresh and load more ---------------------------------------------------------------
+
+    public void autoRefresh() {
+        autoRefresh(0, 300);
+    }
+
+    /** After delayed ms, opens the header over duration ms and starts a refresh. */
+    public void autoRefresh(int delayed, int duration) {
+        postDelayed(() -> {
+            if (state == STATE_NONE && enableRefresh) {
+                startRefresh(duration);
+            }
+        }, delayed);
+    }
+
+    public void a(int delayed, int duration) {
+        autoRefresh(delayed, duration);
+    }
+
+    private void startRefresh(int duration) {
+        state = STATE_REFRESHING;
+        animateTo(headerHeight, duration);
+        if (refreshListener != null) {
+            refreshListener.a(this);
+        }
+    }
+
+    private void startLoadMore(int duration) {
+        state = STATE_LOADING;
+        animateTo(-headerHeight, duration);
+        if (loadMoreListener != null) {
+            loadMoreListener.a(this);
+        }
+    }
+
+    public void finishRefresh() {
+        if (state == STATE_REFRESHING) {
+            state = STATE_NONE;
+            animateTo(0, 300);
+        }
+    }
+
+    public void finishLoadMore() {
+        if (state == STATE_LOADING) {
+            state = STATE_NONE;
+            animateTo(0, 300);
+        }
+    }
+
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        noMoreData = true;
+    }
+
+    public void j() {
+        finishRefresh();
+    }
+
+    @Override
+    public void r() {
+        finishRefresh();
+    }
+
+    public void k() {
+        finishLoadMore();
+    }
+
+    @Override
+    public void q() {
+        finishLoadMore();
+    }
+
+    public void l() {
+        finishLoadMoreWithNoMoreData();
+    }
+
+    private boolean canLoadMore() {
+        return enableLoadMore && !noMoreData && loadMoreListener != null;
+    }
+
+    // ---- gestures ----------------------------------------------------------------------------
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        View content = content();
+        if (content == null || state != STATE_NONE) {
+            return false;
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)
+                    || dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) {
+                dragging = true;
+                downY = ev.getY();
+            }
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                return state == STATE_NONE;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    onInterceptTouchEvent(ev);
+                }
+                if (dragging) {
+                    float dy = (ev.getY() - downY) * DRAG_RATE;
+                    boolean down = dy > 0 && enableRefresh;
+                    moveTo(down || dy < 0 && canLoadMore() ? dy : 0);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    if (offset >= headerHeight) {
+                        startRefresh(200);
+                    } else if (offset <= -headerHeight) {
+                        startLoadMore(200);
+                    } else {
+                        animateTo(0, 200);
+                    }
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    /** Loads more by itself when the content is scrolled to its end, once g() turned that on. */
+    @Override
+    public void onScrollChanged() {
+        View content = content();
+        if (enableAutoLoadMore && state == STATE_NONE && canLoadMore() && content != null
+                && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
+            startLoadMore(200);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(this);
+        if (animator != null) {
+            animator.cancel();
+        }
+        spinner.stop();
+        super.onDetachedFromWindow();
+    }
+
+    // ---- moving the content ------------------------------------------------------------------
+
+    private void animateTo(float target, int duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(offset, target);
+        animator.setDuration(Math.max(duration, 0));
+        animator.addUpdateListener(a -> moveTo((float) a.getAnimatedValue()));
+        animator.start();
+    }
+
+    private void moveTo(float value) {
+        offset = value;
+        View content = content();
+        if (content != null) {
+            content.setTranslationY(value);
+        }
+        if (value != 0) {
+            spinner.start();
+        } else {
+            spinner.stop();
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (offset != 0) {
+            int size = Math.min(headerHeight / 2, (int) Math.abs(offset));
+            int top = offset > 0 ? ((int) offset - size) / 2 : getHeight() + ((int) offset - size) / 2;
+            int left = (getWidth() - size) / 2;
+            spinner.setBounds(left, top, left + size, top + size);
+            spinner.draw(canvas);
+        }
+    }
+
+    @Override
+    protected boolean verifyDrawable(android.graphics.drawable.Drawable who) {
+        return who == spinner || super.verifyDrawable(who);
+    }
+}
