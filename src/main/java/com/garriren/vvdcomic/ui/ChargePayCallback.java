@@ -21,7 +21,7 @@ final class ChargePayCallback
     public final void onData(Object obj)
     {
         LoadingDialog.dismiss();
-        activity.onPurchaseCompleted();
+        activity.showTotalJifen();
     }
 
     @Override

@@ -20,7 +20,7 @@ final class PayCallback
     @Override
     public final void a()
     {
-        activity.onPurchaseCompleted();
+        activity.showTotalJifen();
         Toast.makeText(activity, activity.getString(2131230798), 0).show();
     }
 
