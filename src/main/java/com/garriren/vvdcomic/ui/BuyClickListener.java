@@ -21,15 +21,15 @@ final class BuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R.id.menu_bar_left) {
+        if (v.getId() == R.id.cancel_button) {
             MessageDialog.dismiss();
             activity.onBackPressedAction();
-        }else if (v.getId() == R.id.menu_bar_right) {
+        }else if (v.getId() == R.id.confirm_button) {
             MessageDialog.dismiss();
             if (MessageDialog.isChecked()) {
                 SharedPrefs.put("jifen_pay", true);
             }
-            CartoonReadActivity.access$1700(activity, item, position);
+            activity.purchaseChapter(item, position);
         }
     }
 }

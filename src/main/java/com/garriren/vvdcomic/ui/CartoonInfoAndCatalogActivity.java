@@ -197,7 +197,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
      * Index 0 selects tv_tab1 and colours its underline comic_red; any other index selects tv_tab3
      * instead, and the unselected underline gets the xuxian colour.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         tv_tab1.setSelected(index == 0);
         tv_tab3.setSelected(1 == index);
         view_hua1.setBackgroundColor(index == 0 ? getResources().getColor(R.color.comic_red) : getResources().getColor(R.color.xuxian));
@@ -240,10 +240,10 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
         }
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recycle_view_ll.setLayoutManager(layoutManager);
-        catalogAdapter = new InfoAndCatalogAdapter(this);
+        catalogAdapter = new InfoAndCatalogAdapter(this, (byte) 0);
 
         if (null == usersAdapter) {
-            usersAdapter = new CartoonUsersAdapter(this);
+            usersAdapter = new CartoonUsersAdapter(this, (byte) 0);
         }
         // Only the catalog adapter is attached to this RecyclerView; the users adapter is created
         // above but not attached here.
@@ -884,7 +884,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
         }
     }
 
-    private void loadNewestList() {
+    void loadNewestList() {
         String lzStatus = cartoon.lzStatus;
         // the looked-up status text is not used
         if (!TextUtils.isEmpty(lzStatus) && !lzStatus.equals("1")) {
@@ -909,7 +909,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
         RequestManager.request(newestRequest);
     }
 
-    private void loadLastUpdateList() {
+    void loadLastUpdateList() {
         ApiRequest<?> lastUpdateRequest;
         // cartoonCode 1 uses "s4"; otherwise the label is the localized series string, so the
         // request text follows the device language.
@@ -927,7 +927,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
         RequestManager.request(lastUpdateRequest);
     }
 
-    private void loadRecommendList() {
+    void loadRecommendList() {
         ApiRequest<?> recommendRequest;
         // cartoonCode 1 uses "s5"; otherwise the localized no_vip_lianzai string. Failures are
         // only logged with the network_error text.

@@ -34,7 +34,7 @@ import com.tencent.tauth.Tencent;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
 import com.garriren.vvdcomic.db.dao.CollectDao;
-import com.garriren.vvdcomic.db.dao.DbHelper;
+import com.garriren.vvdcomic.db.DbHelper;
 import com.garriren.vvdcomic.db.dao.JiFenDao;
 import com.garriren.vvdcomic.db.dao.ReadPositionDao;
 import com.garriren.vvdcomic.dialog.ConfirmDialog;
@@ -58,8 +58,8 @@ import com.garriren.vvdcomic.util.CodeHolder;
 import com.garriren.vvdcomic.util.FirstLaunchTracker;
 import com.garriren.vvdcomic.util.IntHolder;
 import com.garriren.vvdcomic.util.LoadingDialog;
+import com.garriren.vvdcomic.util.MessageDialog;
 import com.garriren.vvdcomic.util.NetworkUtil;
-import com.garriren.vvdcomic.util.PayConfirmDialog;
 import com.garriren.vvdcomic.util.PromptDialog;
 import com.garriren.vvdcomic.util.ApiRequests;
 import com.garriren.vvdcomic.util.QqShareListener;
@@ -139,8 +139,8 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 
 	private final int msgAdCheck = 1;
 	private final int msgTimeout = 2;
-	Handler messageHandler = new ReadMessageHandler(this);
-	private long startTime = 0;
+	Handler messageHandler = new ReadHandler(this);
+	long loadStartTime = 0;
 	int adRetryCount = 0;
 	private boolean isCollected = false;
 
@@ -263,7 +263,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			LinearLayoutManager manager = new LinearLayoutManager(this);
 			manager.setOrientation(LinearLayoutManager.VERTICAL);
 			recycle.setLayoutManager(manager);
-			RouteAdapter adapter = new RouteAdapter();
+			RouteAdapter adapter = new RouteAdapter(this);
 			recycle.setAdapter(adapter);
 
 			PopupWindow popupWindow = new PopupWindow(view1,
@@ -292,7 +292,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 					location2[1] + UiUtils.dpToPx(50));
 
 			view.findViewById(R.id.tv_home).setOnClickListener(target -> onGoHomeClick(window, target));
-			view.findViewById(R.id.tv_last_devide).setOnClickListener(new WindowCloseListener(this, window));
+			view.findViewById(R.id.tv_last_devide).setOnClickListener(new ReadMenuClickListener(this, window));
 			// The report entry is hidden, so its click handler, which opens the share dialog, does
 			// not run from this menu.
 			view.findViewById(R.id.tv_report).setVisibility(View.GONE);
@@ -413,11 +413,11 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
-			interstitialAd.setAdListener(new InterstitialListener(this));
+			interstitialAd.setAdListener(new ReadAdListener(this));
 		}
-		picAdapter = new CartoonPicAdapter();
+		picAdapter = new CartoonPicAdapter(this);
 		listview.setAdapter(picAdapter);
-		listview.setOnZoomListener(new ZoomListener(this));
+		listview.setOnZoomListener(new PageNavListener(this));
 		listview.setOnItemClickListener(this::onItemClick);
 		listview.setOnScrollListener(new CartoonReadScrollListener(this));
 		seek_bar.setOnSeekBarChangeListener(new ReadSeekBarListener(this));
@@ -459,12 +459,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	 */
 	private void onItemClick(AdapterView parent, View view, int position, long id) {
 		if(barsVisible) {
-			barsVisible = false;
-			animateBars(0);
-			boolean longtu = ScreenRatio.isLongScreen();
-			if(!longtu) {
-				BarsHelper.hide(this); // 隐藏状态栏与导航栏
-			}
+			hideReaderBar();
 		} else {
 			barsVisible = true;
 			animateBars(1);
@@ -472,6 +467,18 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			if(!longtu1) {
 				BarsHelper.show(this); // 显示状态栏与导航栏
 			}
+		}
+	}
+
+	/**
+	 * 隐藏标题栏与底栏, and the system bars on screens that are not long.
+	 */
+	final void hideReaderBar() {
+		barsVisible = false;
+		animateBars(0);
+		boolean longtu = ScreenRatio.isLongScreen();
+		if(!longtu) {
+			BarsHelper.hide(this); // 隐藏状态栏与导航栏
 		}
 	}
 
@@ -625,7 +632,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	/**
 	 * 显示已购买的章节，所有图片均标记为已购买
 	 */
-	private void showPurchasedChapter(QueryChapterRecord.Result result) {
+	void showPurchasedChapter(QueryChapterRecord.Result result) {
 		lastPageIndex = 0;
 		currentChapter=result;
 		String baseImgUrl = result.imgUrl;
@@ -704,7 +711,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		LogUtil.info(getResources().getString(2131231053));
 	}
 
-	private void updateTitleForItem(CartoonPicItem picItem) {
+	void updateTitleForItem(CartoonPicItem picItem) {
 		chapterTitle = picItem.articleName;
 		showTitle(picItem.articleName + "(" + picItem.picIndex + "/" + picItem.picTotalCount + ")"); // format the title
 		// lastPageIndex advances only in steps of at least 10 pages and is reset to 0 for each
@@ -740,13 +747,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			exitWithDelay(0);
 			return;
 		}
-		ShelfDialog.show(this, new ShelfListener(this));
+		ShelfDialog.show(this, new ReadBarClickListener(this));
 	}
 
 	/**
 	 * 加入书架后退出
 	 */
-	private void collectAndExit() {
+	void collectAndExit() {
 		int readMode_ = (readMode == 1 ? 1 : 0);
 		int curstr = listview.getLastVisiblePosition();
 		if(curstr == -1 || picItems==null||curstr>=picItems.size()||picItems.size()==0) {
@@ -763,13 +770,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	}
 
 	private void showPromptDialog() {
-		PromptDialog.show(this, new PromptListener(this));
+		PromptDialog.show(this, new ReadPageCallback(this));
 	}
 
 	/**
 	 * 延时退出
 	 */
-	private void exitWithDelay(int delay) {
+	void exitWithDelay(int delay) {
         Log.e("main","CartoonReadActivity.back");
         saveReadPosition();
 		if(delay == -1) {
@@ -853,7 +860,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		}
 	}
 
-	private void requestChapterAt(int mode) {
+	void requestChapterAt(int mode) {
 		// Any earlier timeout is dropped and the two-minute timeout is rearmed for this request.
 		messageHandler.removeMessages(msgTimeout);
 		messageHandler.sendEmptyMessageDelayed(msgTimeout, 1000 * 60 * 2);
@@ -1007,7 +1014,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	/**
 	 * 积分购买章节
 	 */
-	private void purchaseChapter(CartoonPicItem picItem, int position) {
+	void purchaseChapter(CartoonPicItem picItem, int position) {
 		int totalJifen = SharedPrefs.getInt2("total_jifen");
 		ApiRequests.requestPurchaseChapter(this, picItem.articleId, picItem.cartoonId, cartoonName, readMode,
 				new PurchaseCallback(this, picItem, position, totalJifen));
@@ -1016,7 +1023,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	/**
 	 * 根据章节状态与积分余额决定确认购买或提示充值
 	 */
-	private void checkChapterPurchase(CartoonPicItem picItem, int position) {
+	void checkChapterPurchase(CartoonPicItem picItem, int position) {
 		int totalJifen = SharedPrefs.getInt2("total_jifen");
 		Log.e("main", "totals=" + totalJifen);
 		// State 4 always leads to the recharge dialog. State 3 with enough points opens the
@@ -1024,17 +1031,17 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		// does nothing.
 		if(currentChapter.state != 4 && (currentChapter.state != 3 || totalJifen >= picItem.price)) {
 			if(currentChapter.state == 3) {
-				PayConfirmDialog.show(this, picItem.price, new PayConfirmListener(this, picItem, position));
+				MessageDialog.show(this, picItem.price, new BuyClickListener(this, picItem, position));
 			}
 			return;
 		}
-		RechargeDialog.show(this, new RechargeListener(this));
+		RechargeDialog.show(this, new ReadBarJiFenListener(this));
 	}
 
-	private void showInterstitialAd() {
+	void showInterstitialAd() {
 		// Each check counts as one attempt. While the ad is not loaded it is rechecked every
 		// second, up to 6 attempts in total.
-		if(VipUtils.hasWatchAdTimesLimit() && !VipUtils.isVipUser() && interstitialAd != null) {
+		if(VipUtils.hasWatchAdTimesLimit() && !VipUtils.isNoAdVipValid() && interstitialAd != null) {
 			adRetryCount++;
 			if(interstitialAd.isLoaded()) {
 				interstitialAd.show();

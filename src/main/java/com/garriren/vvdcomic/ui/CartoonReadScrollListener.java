@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.AbsListView;
 
 import com.garriren.vvdcomic.model.CartoonPicItem;
+import com.garriren.vvdcomic.util.RechargeDialog;
 import com.garriren.vvdcomic.util.VipUtils;
 import com.garriren.vvdcomic.wedjet.BaseScrollListener;
 
@@ -25,7 +26,7 @@ final class CartoonReadScrollListener extends BaseScrollListener {
         // within that picture's chapter.
         if (activity.picItems != null && activity.picItems.size() > 0) {
           CartoonPicItem picItem = activity.picItems.get(activity.listview.getFirstVisiblePosition());
-          activity.addRecentlyReadCartoonWithPicItem(picItem);
+          activity.updateTitleForItem(picItem);
           activity.seek_bar.setMax(picItem.picTotalCount);
           activity.seek_bar.setProgress(picItem.picIndex);
 
@@ -47,7 +48,6 @@ final class CartoonReadScrollListener extends BaseScrollListener {
       case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
         if (activity.barsVisible) {
           activity.hideReaderBar();
-          activity.hideBottomCatalogBar();
         }
       // Touch scroll falls through here on purpose; there is nothing more to do after hiding the
       // bars.
@@ -71,7 +71,7 @@ final class CartoonReadScrollListener extends BaseScrollListener {
     CartoonPicItem picItem = activity.picItems.get(last);
     int scrollFirst = activity.listview.getFirstVisiblePosition();
     CartoonPicItem picitemFirst = activity.picItems.get(scrollFirst);
-    activity.addRecentlyReadCartoonWithPicItem(picitemFirst);
+    activity.updateTitleForItem(picitemFirst);
     Log.e("main", "picItem.picIndex=" + picItem.picIndex);
     // Free pictures and the first three pages of any chapter never trigger the purchase prompt.
     if (picItem.price <= 0 || picItem.picIndex <= 3) {
@@ -86,12 +86,12 @@ final class CartoonReadScrollListener extends BaseScrollListener {
         if (!activity.currentChapter.hasPurchase) {
           Log.e("main", "picItem.picIndex2222=" + picItem.picIndex +",,picitem.article="+picItem.articleId);
           activity.listview.setPurchaseCheckEnabled(false);
-          activity.showPopView(picItem, last);
+          activity.checkChapterPurchase(picItem, last);
         }
       } else {
         if (!VipUtils.hasNoAdPass()) {
           activity.listview.setPurchaseCheckEnabled(false);
-          activity.showVipPopView();
+          RechargeDialog.show(activity, new ReadBarJiFenListener(activity));
         }
       }
     }

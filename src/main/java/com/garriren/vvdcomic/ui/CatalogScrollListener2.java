@@ -56,7 +56,7 @@ final class CatalogScrollListener2 extends RecyclerView.OnScrollListener {
             // The first visible position may be RecyclerView.NO_POSITION, which is -1, when no
             // item is laid out.
             int firstItemPosition = this.activity.layoutManager.findFirstVisibleItemPosition();
-            this.activity.setChapterSignIndex(firstItemPosition);
+            this.activity.selectTab(firstItemPosition);
         }
     }
 }

@@ -10,10 +10,10 @@ final class DownloadClickListener implements View.OnClickListener {
   }
 
   /**
-   * Delegates the download action to the activity.
+   * Reloads the last-update row ("more" of its title).
    */
   @Override
   public final void onClick(View view) {
-    CartoonInfoAndCatalogActivity.access$2500(this.owner.activity);
+    this.owner.activity.loadLastUpdateList();
   }
 }

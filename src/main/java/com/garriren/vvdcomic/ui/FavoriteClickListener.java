@@ -10,10 +10,10 @@ final class FavoriteClickListener implements View.OnClickListener {
   }
 
   /**
-   * Delegates the favorite action to the activity.
+   * Reloads the newest row ("more" of its title).
    */
   @Override
   public final void onClick(View view) {
-    CartoonInfoAndCatalogActivity.access$2400(this.owner.activity);
+    this.owner.activity.loadNewestList();
   }
 }

@@ -142,12 +142,10 @@ final class InfoAndCatalogAdapter extends RecyclerView.Adapter {
             catalogViewHolder.tv_title2_right.setOnClickListener(new FavoriteClickListener(this));
             catalogViewHolder.tv_title3_right.setOnClickListener(new DownloadClickListener(this));
             catalogViewHolder.tv_title4_right.setOnClickListener(new ShareClickListener(this));
-            // 更新限制信息
-            this.activity.updateRestrictionInfo();
-            // 更新收藏图标
-            this.activity.updateFavoriteIcon();
-            // 更新下载图标
-            this.activity.updateDownloadIcon();
+            // 加载最新、最近更新与推荐
+            this.activity.loadNewestList();
+            this.activity.loadLastUpdateList();
+            this.activity.loadRecommendList();
         }
     }
 

@@ -23,7 +23,7 @@ final class PageNavListener implements PageNavigationListener {
         if (currentIndex < 0) {
             LogUtil.showToast(activity.getResources().getString(R.string.rarely_pre_page));
         } else if (activity.picItems.get(currentIndex).catalogIndex > 1) {
-            CartoonReadActivity.access$2000(activity, -1);
+            activity.requestChapterAt(-1);
         } else {
             LogUtil.showToast(activity.getResources().getString(R.string.pre_page_top));
             activity.listview.loadComplete = true;
@@ -42,7 +42,7 @@ final class PageNavListener implements PageNavigationListener {
             return;
         }
         if (activity.picItems.get(maxVisibleIndex).catalogIndex < Integer.parseInt(activity.chapterCount)) {
-            CartoonReadActivity.access$2000(activity, 1);
+            activity.requestChapterAt(1);
         } else {
             LogUtil.showToast(activity.getResources().getString(R.string.next_page_tail));
             activity.listview.loadComplete = true;

@@ -50,6 +50,6 @@ final class PurchaseCallback implements ResultCallback {
             activity.goldInfo.taskProgress.totalCoin = coins - item.price;
             SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(activity.goldInfo));
         }
-        CartoonReadActivity.access$1800(activity, result);
+        activity.showPurchasedChapter(result);
     }
 }

@@ -21,14 +21,14 @@ final class ReadBarClickListener implements View.OnClickListener {
         ShelfDialog.dismiss();
         switch (v.getId()) {
             case R.id.menu_bar_left:
-                CartoonReadActivity.access$2500(activity, 0);
+                activity.exitWithDelay(0);
                 break;
             case R.id.menu_bar_right:
                 if (ShelfDialog.isChecked()) {
                     SharedPrefs.put("isshow_shujia", true);
                 }
                 if (UserSessionHelper.isLoggedIn()) {
-                    CartoonReadActivity.access$3700(activity);
+                    activity.collectAndExit();
                 } else {
                     ActivityNavigator.startActivityWithTransition(activity, LoginAndRegistActivity.class);
                 }

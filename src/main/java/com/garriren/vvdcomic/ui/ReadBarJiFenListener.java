@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.util.JiFenDialog;
+import com.garriren.vvdcomic.util.RechargeDialog;
 
 final class ReadBarJiFenListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ final class ReadBarJiFenListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.menu_bar_left) {
-            JiFenDialog.dismiss();
+            RechargeDialog.dismiss();
             activity.onBackPressedAction();
         }else if (v.getId() == R.id.menu_bar_right) {
             activity.listview.loadComplete = true;

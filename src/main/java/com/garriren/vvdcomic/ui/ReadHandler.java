@@ -17,12 +17,12 @@ final class ReadHandler extends Handler {
         switch (what) {
             case 1:
                 if (1 != activity.readMode) {
-                    CartoonReadActivity.access$1900(activity);
+                    activity.showInterstitialAd();
                 }
                 break;
             case 2:
                 if (1 != activity.readMode) {
-                    CartoonReadActivity.access$1900(activity);
+                    activity.showInterstitialAd();
                 }
                 break;
         }

@@ -12,11 +12,11 @@ final class ReadPageCallback implements ActionCallback {
 
     @Override
     public final void onConfirm() {
-        activity.handleConfirm();
+        activity.collectAndExit();
     }
 
     @Override
     public final void onCancel() {
-        CartoonReadActivity.access$2500(activity, -1);
+        activity.exitWithDelay(-1);
     }
 }

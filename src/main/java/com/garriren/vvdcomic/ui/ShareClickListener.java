@@ -10,10 +10,10 @@ final class ShareClickListener implements View.OnClickListener {
   }
 
   /**
-   * Delegates the share action to the activity.
+   * Reloads the recommend row ("more" of its title).
    */
   @Override
   public final void onClick(View view) {
-    CartoonInfoAndCatalogActivity.access$2600(this.owner.activity);
+    this.owner.activity.loadRecommendList();
   }
 }

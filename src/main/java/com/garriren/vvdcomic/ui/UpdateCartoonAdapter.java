@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.CartoonItemViewHolder;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;

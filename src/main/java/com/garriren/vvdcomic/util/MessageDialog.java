@@ -22,7 +22,7 @@ public final class MessageDialog {
     private static Dialog dialog;
 
     private static DialogInterface.OnKeyListener backKeyListener =
-            new MessageDialogKeyListener();
+            new DialogBackKeyFilter();
 
     public static void show(final Context context, int gold, View.OnClickListener clickListener) {
         // While a dialog is showing, later calls and their gold values are ignored.
@@ -49,8 +49,8 @@ public final class MessageDialog {
         TextView confirmButton = (TextView) dialog.findViewById(R.id.confirm_button);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button);
         checkView = (TextView) dialog.findViewById(R.id.signin_check);
-        // The check view toggles through BannerViewHolder; isChecked reports its selected state.
-        checkView.setOnClickListener(new BannerViewHolder());
+        // Each tap flips the check view; isChecked reports its selected state.
+        checkView.setOnClickListener(v -> v.setSelected(!v.isSelected()));
         confirmButton.setOnClickListener(clickListener);
         cancelButton.setOnClickListener(clickListener);
 

@@ -12,15 +12,15 @@ import com.garriren.vvdcomic.wedjet.roundedimageview.CustomShapeImageView;
 /**
  * Cover-and-title holder shared by the recommend, featured and update adapters.
  */
-final class CartoonItemViewHolder extends RecyclerView.ViewHolder {
+public final class CartoonItemViewHolder extends RecyclerView.ViewHolder {
 
     @ViewInject(id = R.id.iv_car)
-    CustomShapeImageView iv_car;
+    public CustomShapeImageView iv_car;
 
     @ViewInject(id = R.id.tv_name)
-    TextView tv_name;
+    public TextView tv_name;
 
-    CartoonItemViewHolder(View itemView) {
+    public CartoonItemViewHolder(View itemView) {
         super(itemView);
 
         // Both annotated fields are filled from itemView here and stay null until this call.

@@ -9,13 +9,13 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 import com.garriren.vvdcomic.wedjet.RoundImageView;
 
-final class UserViewHolder2 extends RecyclerView.ViewHolder {
+final class CartoonUserViewHolder extends RecyclerView.ViewHolder {
     @ViewInject(id = R.id.iv_head)
     RoundImageView iv_head;
     @ViewInject(id = R.id.iv_state)
     ImageView      iv_state;
 
-    public UserViewHolder2(final View v) {
+    public CartoonUserViewHolder(final View v) {
         super(v);
         ViewInjector.injectViews(this, v);
     }
