@@ -58,12 +58,12 @@ import com.garriren.vvdcomic.util.CodeHolder;
 import com.garriren.vvdcomic.util.FirstLaunchTracker;
 import com.garriren.vvdcomic.util.IntHolder;
 import com.garriren.vvdcomic.util.LoadingDialog;
-import com.garriren.vvdcomic.util.MessageDialog;
 import com.garriren.vvdcomic.util.NetworkUtil;
-import com.garriren.vvdcomic.util.PromptDialog;
+import com.garriren.vvdcomic.util.MessageDialog;
+import com.garriren.vvdcomic.util.JiFenTipDialog;
 import com.garriren.vvdcomic.util.ApiRequests;
 import com.garriren.vvdcomic.util.QqShareListener;
-import com.garriren.vvdcomic.util.RechargeDialog;
+import com.garriren.vvdcomic.util.JiFenDialog;
 import com.garriren.vvdcomic.util.RouteUtil;
 import com.garriren.vvdcomic.util.ScreenRatio;
 import com.garriren.vvdcomic.util.ShareUtils;
@@ -770,7 +770,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	}
 
 	private void showPromptDialog() {
-		PromptDialog.show(this, new ReadPageCallback(this));
+		JiFenTipDialog.show(this, new ReadBarOtherListener(this));
 	}
 
 	/**
@@ -1035,7 +1035,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			}
 			return;
 		}
-		RechargeDialog.show(this, new ReadBarJiFenListener(this));
+		JiFenDialog.show(this, new ReadBarJiFenListener(this));
 	}
 
 	void showInterstitialAd() {

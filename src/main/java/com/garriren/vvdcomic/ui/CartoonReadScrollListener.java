@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.AbsListView;
 
 import com.garriren.vvdcomic.model.CartoonPicItem;
-import com.garriren.vvdcomic.util.RechargeDialog;
+import com.garriren.vvdcomic.util.JiFenDialog;
 import com.garriren.vvdcomic.util.VipUtils;
 import com.garriren.vvdcomic.wedjet.BaseScrollListener;
 
@@ -91,7 +91,7 @@ final class CartoonReadScrollListener extends BaseScrollListener {
       } else {
         if (!VipUtils.hasNoAdPass()) {
           activity.listview.setPurchaseCheckEnabled(false);
-          RechargeDialog.show(activity, new ReadBarJiFenListener(activity));
+          JiFenDialog.show(activity, new ReadBarJiFenListener(activity));
         }
       }
     }

@@ -49,8 +49,8 @@ public final class MessageDialog {
         TextView confirmButton = (TextView) dialog.findViewById(R.id.confirm_button);
         TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button);
         checkView = (TextView) dialog.findViewById(R.id.signin_check);
-        // Each tap flips the check view; isChecked reports its selected state.
-        checkView.setOnClickListener(v -> v.setSelected(!v.isSelected()));
+        // The check view toggles through BannerViewHolder; isChecked reports its selected state.
+        checkView.setOnClickListener(new BannerViewHolder());
         confirmButton.setOnClickListener(clickListener);
         cancelButton.setOnClickListener(clickListener);
 
