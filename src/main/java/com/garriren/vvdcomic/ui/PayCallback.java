@@ -7,7 +7,7 @@ import android.widget.Toast;
  * failure with a toast only.
  */
 final class PayCallback
-    implements com.google.a.a_2
+    implements com.google.callbacks.a_2
 {
 
     final ChargeActivity activity;
@@ -20,7 +20,7 @@ final class PayCallback
     @Override
     public final void a()
     {
-        activity.onPurchaseCompleted();
+        activity.showTotalJifen();
         Toast.makeText(activity, activity.getString(2131230798), 0).show();
     }
 
