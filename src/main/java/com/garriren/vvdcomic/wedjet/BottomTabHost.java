@@ -26,7 +26,7 @@ import com.garriren.vvdcomic.ui.mainFragment.HomeFragment;
 import com.garriren.vvdcomic.ui.mainFragment.HomeFragment2;
 import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
 import com.garriren.vvdcomic.ui.mainFragment.UserCenterFragment;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.ScreenUtil;
 
@@ -233,7 +233,7 @@ public class BottomTabHost extends LinearLayout {
                 tabItemView.findViewById(R.id.img_tab);
                 TextView tabTitle = (TextView) tabItemView.findViewById(R.id.text_tab);
                 tabTitle.setText(titles.get(i));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, DisplayUtil.dpToPx(95), 1f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, UiUtils.dpToPx(95), 1f);
                 tabContainer.addView(tabItemView, layoutParams);
                 if (SharedPrefs.getBoolean2("is_adult")) {
                     tabItemView.setVisibility(VISIBLE);

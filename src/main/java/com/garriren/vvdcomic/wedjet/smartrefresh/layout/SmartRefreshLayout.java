@@ -33,7 +33,6 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
     private final ProgressDrawable spinner = new ProgressDrawable();
     private d_2 refreshListener;
     private b_2 loadMoreListener;
-    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore;
     private boolean noMoreData;
@@ -61,10 +60,11 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
 
     // ---- settings ----------------------------------------------------------------------------
 
-    /** Turns pull to refresh on and clears the no-more-data state. */
+    /** Puts the layout at rest: no refresh or load more running, more data expected. */
     public void setupLayout() {
-        enableRefresh = true;
+        state = STATE_NONE;
         noMoreData = false;
+        moveTo(0);
     }
 
     public void f() {
@@ -79,11 +79,6 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
     /** Turns load more on. */
     public void h() {
         setEnableLoadMore(true);
-    }
-
-    /** Turns pull to refresh on or off. */
-    public void a(boolean enable) {
-        enableRefresh = enable;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -139,7 +134,7 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
     /** After delayed ms, opens the header over duration ms and starts a refresh. */
     public void autoRefresh(int delayed, int duration) {
         postDelayed(() -> {
-            if (state == STATE_NONE && enableRefresh) {
+            if (state == STATE_NONE) {
                 startRefresh(duration);
             }
         }, delayed);
@@ -163,6 +158,11 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         if (loadMoreListener != null) {
             loadMoreListener.a(this);
         }
+    }
+
+    /** Ends a running refresh; the layout shows no message, so success changes nothing more. */
+    public void a(boolean success) {
+        finishRefresh();
     }
 
     public void finishRefresh() {
@@ -223,7 +223,7 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
             dragging = false;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - downY;
-            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)
+            if (dy > touchSlop && !content.canScrollVertically(-1)
                     || dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) {
                 dragging = true;
                 downY = ev.getY();
@@ -244,8 +244,7 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
                 }
                 if (dragging) {
                     float dy = (ev.getY() - downY) * DRAG_RATE;
-                    boolean down = dy > 0 && enableRefresh;
-                    moveTo(down || dy < 0 && canLoadMore() ? dy : 0);
+                    moveTo(dy > 0 || dy < 0 && canLoadMore() ? dy : 0);
                 }
                 return true;
             case MotionEvent.ACTION_UP:

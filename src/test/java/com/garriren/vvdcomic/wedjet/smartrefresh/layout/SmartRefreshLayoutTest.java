@@ -78,16 +78,18 @@ public class SmartRefreshLayoutTest {
     }
 
     @Test
-    public void autoRefreshCallsTheListenerAfterItsDelay() {
+    public void autoRefreshStartsAfterItsDelayOnceTheLastRefreshEnded() {
         layout.a(200, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, refreshes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, refreshes);
-        layout.a(false);
-        layout.finishRefresh();
         layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("refresh turned off", 1, refreshes);
+        assertEquals("still refreshing", 1, refreshes);
+        layout.a(true);
+        layout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, refreshes);
     }
 }
