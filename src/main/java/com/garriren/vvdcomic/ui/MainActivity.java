@@ -126,7 +126,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowOrHideEvent(PageSpan event) {
-        if (event.start == PageSpan.modeShow) {
+        if (event.start == PageSpan.modeNone) {
             myTabHost.setVisibility(View.GONE);
             local_tabhost.setVisibility(View.VISIBLE);
             local_tabhost.setMode(0);
@@ -138,7 +138,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCollectShowOrHideEvent(PageWindow event) {
-        if (event.start == PageSpan.modeShow) {
+        if (event.start == PageSpan.modeNone) {
             myTabHost.setVisibility(View.GONE);
             local_tabhost.setVisibility(View.VISIBLE);
             local_tabhost.setMode(1);
@@ -316,7 +316,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
                 && !SharedPrefs.getBoolean2("isshow_fuli" + SharedPrefs.getString2("user_id"))) {
             SharedPrefs.put("isshow_today" + DateUtil.getCurrentDate() + SharedPrefs.getString2("user_id"), true);
             SignInDialog dialog = new SignInDialog();
-            dialog.show(activity, new WelfareDialogListener(activity, dialog));
+            dialog.show(activity, new MainClickListener(activity, dialog));
         }
     }
 
@@ -551,7 +551,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
 
         this.shareHelper = new QqShareListener();
 
-        ApiRequests.requestGoldInfo(this, new GoldInfoListener(this));
+        ApiRequests.requestGoldInfo(this, new MainActivityCallback(this));
 
         String apkPath = SharedPrefs.getString2("apk_absolute_path_1");
         if (!TextUtils.isEmpty(apkPath)) {

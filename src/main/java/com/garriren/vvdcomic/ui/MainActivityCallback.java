@@ -1,5 +1,5 @@
 /*
- * Whenever data arrives, it calls MainActivity.access$1400 on the activity and ignores the data
+ * Whenever data arrives, it calls MainActivity.showWelfareDialog on the activity and ignores the data
  * itself; status reports are dropped.
  */
 package com.garriren.vvdcomic.ui;
@@ -15,7 +15,7 @@ final class MainActivityCallback implements ResultCallback {
 
     @Override
     public final void onData(Object obj) {
-        MainActivity.access$1400(activity);
+        MainActivity.showWelfareDialog(activity);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Runs on the looper of the thread that created it. For message what == 1 it calls
- * MainActivity.access$1300, unless VipUtils.isNoAdVipValid() returns true. Other messages only
+ * MainActivity.showInterstitialAd, unless VipUtils.isNoAdVipValid() returns true. Other messages only
  * reach the base Handler.
  */
 package com.garriren.vvdcomic.ui;
@@ -22,6 +22,6 @@ final class MainHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1 && !VipUtils.isNoAdVipValid())
-            MainActivity.access$1300(activity);
+            MainActivity.showInterstitialAd(activity);
     }
 }
