@@ -31,6 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.tencent.tauth.Tencent;
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
 import com.garriren.vvdcomic.db.dao.CollectDao;
@@ -444,10 +445,10 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	private void onBottomButtonClick(View view) {
 		WifiSwitchDialog.dismiss();
 		switch (view.getId()){
-			case R.id.tv_left_button:
+			case R.id.btn_cancel:
 				finish();
 				break;
-			case R.id.tv_right_button:
+			case R.id.btn_switch:
 				requestChapter();
 				break;
 		}

@@ -30,12 +30,12 @@ final class CartoonUsersAdapter2 extends BaseAdapter
     }
 
     /**
-     * Every entry in activity.items is taken to be a UserListItem; any other element type fails
+     * Every entry in activity.items is taken to be a Pair; any other element type fails
      * the cast here.
      */
-    private UserListItem getEntry(int i)
+    private Pair getEntry(int i)
     {
-        return (UserListItem)activity.items.get(i);
+        return (Pair)activity.items.get(i);
     }
 
     /**
@@ -93,7 +93,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
     @Override
     public final int getItemViewType(int i)
     {
-        return getEntry(i).type;
+        return getEntry(i).key;
     }
 
     @Override
@@ -115,7 +115,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
                 // matching holder.
                 userviewholder = (UserViewHolder)view.getTag();
             }
-            final CartoonUsersRecord.Result user = (CartoonUsersRecord.Result)((UserListItem)activity.items.get(i)).data;
+            final CartoonUsersRecord.Result user = (CartoonUsersRecord.Result)((Pair)activity.items.get(i)).value;
             // The avatar is forced square at itemWidth every bind, because recycled views keep
             // whatever params they had.
             FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)userviewholder.iv_head.getLayoutParams();

@@ -191,7 +191,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     // Image presence is decided from the first chapter once the first page has
                     // been counted; a blank imgUrl there sets hasChapterImage to false.
                     if (loadedPageCount == 1) {
-                        if (!TextUtils.isEmpty(((CatalogListRecord1.Chapters) displayedChapters.get(0).data).imgUrl)) {
+                        if (!TextUtils.isEmpty(((CatalogListRecord1.Chapters) displayedChapters.get(0).value).imgUrl)) {
                             hasChapterImage = true;
                         } else {
                             hasChapterImage = false;
@@ -232,7 +232,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
         LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
     }
 
-    private void requestPage(int pageIndex) {
+    void requestPage(int pageIndex) {
         ApiRequest<CatalogListRecord1> request;
         if (useHwMode == 1) {
             // The offset is pageSize times the page index, so page 2 sends offset "200" with count
@@ -284,7 +284,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     displayedChapters.clear();
                     displayedChapters.addAll(descChapters);
                     if (loadedPageCount == 1) {
-                        if (!TextUtils.isEmpty(((CatalogListRecord1.Chapters) displayedChapters.get(0).data).imgUrl)) {
+                        if (!TextUtils.isEmpty(((CatalogListRecord1.Chapters) displayedChapters.get(0).value).imgUrl)) {
                             hasChapterImage = true;
                         } else {
                             hasChapterImage = false;
@@ -312,7 +312,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void requestNextPage(int pageIndex) {
+    void requestNextPage(int pageIndex) {
         ApiRequest<CatalogListRecord1> request;
         if (useHwMode == 1) {
             // Same paging as requestPage but with sort flag "1"; both modes send replies to
@@ -505,7 +505,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     // Unlike onRefreshSuccess, this path also re-evaluates hasChapterImage when
                     // loadedPageCount has just become 1.
                     if (loadedPageCount == 1) {
-                        if (!TextUtils.isEmpty(((CatalogListRecord1.Chapters) displayedChapters.get(0).data).imgUrl)) {
+                        if (!TextUtils.isEmpty(((CatalogListRecord1.Chapters) displayedChapters.get(0).value).imgUrl)) {
                             hasChapterImage = true;
                         } else {
                             hasChapterImage = false;
@@ -571,7 +571,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                 View anchor = tv_total_list;
                 View popupWindowView = View.inflate(this, R.layout.popup_list, null);
                 ListView popuList = (ListView) popupWindowView.findViewById(R.id.popup_list);
-                popuList.setAdapter(new CatalogListAdapter(this));
+                popuList.setAdapter(new CatalogListAdapter(this, (byte) 0));
 
                 PopupWindow popupWindow = new PopupWindow(popupWindowView, LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -151,7 +151,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             visibility = 0;
         }
         chapterviewholder.view_line.setVisibility(visibility);
-        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)((CatalogItem)activity.displayedChapters.get(i)).data;
+        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)((CatalogItem)activity.displayedChapters.get(i)).value;
         // Only one of the two row layouts is shown, chosen by whether chapters have cover images;
         // both are filled so either can appear.
         if (activity.hasChapterImage)

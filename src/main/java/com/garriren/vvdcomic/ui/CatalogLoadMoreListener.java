@@ -21,11 +21,11 @@ final class CatalogLoadMoreListener
     {
         if (activity.ascending)
         {
-            activity.loadAscendingChapters(activity.loadedPageCount);
+            activity.requestPage(activity.loadedPageCount);
             return;
         } else
         {
-            activity.loadDescendingChapters(activity.nextPageIndex);
+            activity.requestNextPage(activity.nextPageIndex);
             return;
         }
     }

@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import com.android.volley.VolleyError;
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.model.record.CartoonUsersRecord;
 import com.garriren.vvdcomic.model.record.CommentListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
@@ -73,7 +72,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		setTitle(getResources().getString(R.string.title_activity_comment_list));
 		cartoonId = this.getIntent().getStringExtra("cartoonId");
 
-		commentAdapter = new CommentListAdapter(this);
+		commentAdapter = new CommentListAdapter(this, (byte) 0);
 		listview.setDivider(null);
 		listview.setAdapter(commentAdapter);
 		refreshLayout.f();
@@ -102,13 +101,11 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 	/** 打开评论作者的用户详情页 */
 	static void startUserDetail(CommentListActivity activity, CommentListRecord.Result comment) {
-		CartoonUsersRecord.Result user = new CartoonUsersRecord.Result();
-		user.userId = comment.userId;
-		user.sex = comment.sex;
-		user.headImg = comment.headImg;
-		user.nickName = comment.nickName;
 		Intent intent = new Intent(activity, UserDetailActivity.class);
-		intent.putExtra("user", user);
+		intent.putExtra("userId", comment.userId);
+		intent.putExtra("name", comment.nickName);
+		intent.putExtra("sex", comment.sex + "");
+		intent.putExtra("headImg", comment.headImg);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(2131034136, 2131034138);
 	}
@@ -199,7 +196,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()){
 			case R.id.fab:
 
-				ActivityNavigator.startActivityWithExtra(this,CommentActivity.class,"cartoonId",cartoonId);
+				ActivityNavigator.startActivityWithTwoStrings(this,CommentActivity.class,"cartoonId",cartoonId);
 				break;
 		}
 

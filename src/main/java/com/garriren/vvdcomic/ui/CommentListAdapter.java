@@ -1,6 +1,6 @@
 /*
  * Binds activity.comments to item_comment rows showing an avatar, nickname, time and comment text.
- * Tapping either the avatar or the nickname calls CommentListActivity.openUser with that row's
+ * Tapping either the avatar or the nickname calls CommentListActivity.startUserDetail with that row's
  * record. Holders are cached in the view tag. Click listeners are set again on every bind, so a
  * recycled row always opens the user it currently shows.
  */
@@ -36,14 +36,14 @@ final class CommentListAdapter extends BaseAdapter {
    }
 
    /**
-    * The avatar and the name both route to the same openUser call; the clicked view is not used.
+    * The avatar and the name both route to the same startUserDetail call; the clicked view is not used.
     */
    private void onHeadClick(CommentListRecord.Result result, View view) {
-      CommentListActivity.openUser(activity, result);
+      CommentListActivity.startUserDetail(activity, result);
    }
 
    private void onNameClick(CommentListRecord.Result result, View view) {
-      CommentListActivity.openUser(activity, result);
+      CommentListActivity.startUserDetail(activity, result);
    }
 
    @Override
