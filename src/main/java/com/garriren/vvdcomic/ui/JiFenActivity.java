@@ -269,7 +269,7 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new InterstitialAdListener(this));
+        interstitialAd.setAdListener(new JiFenAdListener(this));
     }
 
     void initRewardedVideoAd() {
