@@ -58,10 +58,10 @@ final class LocalItemClickListener implements View.OnClickListener {
             // Use the stored chapter count when it is newer than the one read so far
             if (Integer.parseInt(this.readBean.totalCounts) < SharedPrefs.getInt2("local" + this.result.id)) {
                 // Opens at the stored newer count, e.g. read 5 with stored 8 passes "8".
-                adapter.activity.openCartoon(this.result.id, this.result.name, "" + SharedPrefs.getInt2("local" + this.result.id), this.readBean.chenRenCode, this.result);
+                LocalCartoonActivity.openReader(adapter.activity, this.result.id, this.result.name, "" + SharedPrefs.getInt2("local" + this.result.id), this.readBean.chenRenCode, this.result);
                 return;
             }
-            adapter.activity.openCartoon(this.result.id, this.result.name, this.readBean.totalCounts, this.readBean.chenRenCode, this.result);
+            LocalCartoonActivity.openReader(adapter.activity, this.result.id, this.result.name, this.readBean.totalCounts, this.readBean.chenRenCode, this.result);
         }
     }
 }

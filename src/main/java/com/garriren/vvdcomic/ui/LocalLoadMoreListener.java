@@ -23,6 +23,6 @@ final class LocalLoadMoreListener implements OnLoadMoreListener {
         // Offset is pageIndex * pageSize, e.g. page 2 with size 12 skips 24 rows; the activity is
         // expected to advance pageIndex.
         List<RackBean> rackBeans = activity.rackDao.queryPage(activity.pageSize, activity.pageIndex * activity.pageSize);
-        activity.afterLoadDate(rackBeans);
+        LocalCartoonActivity.onMorePageLoaded(activity, rackBeans);
     }
 }

@@ -22,11 +22,11 @@ final class SelectAllClickListener implements View.OnClickListener {
         if (this.activity.tv_quanxuan.isSelected()) {
             this.activity.tv_quanxuan.setSelected(false);
             this.activity.selectedCount = 0;
-            this.activity.clearSelection();
+            LocalCartoonActivity.clearSelection(this.activity);
             // Listeners receive the new selection count, 0 after clearing.
             EventBus.getDefault().post(new RequestCodeHolder(0));
         } else {
-            this.activity.selectAll(this.activity.items);
+            LocalCartoonActivity.selectAllReadItems(this.activity, this.activity.items);
 
             this.activity.tv_quanxuan.setSelected(true);
             // The count is the full item list size, which includes any add-button tile.

@@ -28,7 +28,7 @@ final class AddItemClickListener implements android.view.View.OnClickListener {
         		EventBus.getDefault().post(new OneIntHolder());
         		return;
 			}
-			LocalRackFragmentnew.access$3000(adapter.fragment);
+			LocalRackFragmentnew.showAllItems(adapter.fragment);
 		}
     }
 }

@@ -62,9 +62,9 @@ final class GridItemClickListener2 implements android.view.View.OnClickListener 
                 	// When more chapters are stored than were read, the stored count is passed as
                 	// the total instead of totalCounts.
                 	if (Integer.parseInt(readPosition.totalCounts) < SharedPrefs.getInt2("local" + result.id)) {
-					LocalRackFragmentnew.access$1500(adapter.fragment, result.id, result.name, SharedPrefs.getInt2("local" + result.id) + "", readPosition.chenRenCode,result);
+					LocalRackFragmentnew.openReader(adapter.fragment, result.id, result.name, SharedPrefs.getInt2("local" + result.id) + "", readPosition.chenRenCode,result);
 				}else
-                LocalRackFragmentnew.access$1500(adapter.fragment, result.id, result.name, readPosition.totalCounts, readPosition.chenRenCode,result);
+                LocalRackFragmentnew.openReader(adapter.fragment, result.id, result.name, readPosition.totalCounts, readPosition.chenRenCode,result);
             }
         }
     }

@@ -23,10 +23,10 @@ final class SelectAllClickListener3 implements android.view.View.OnClickListener
         if (fragment.tv_quanxuan.isSelected()) {
             fragment.tv_quanxuan.setSelected(false);
             fragment.selectedCount = 0;
-            LocalRackFragmentnew.access$1800(fragment);
+            LocalRackFragmentnew.clearSelections(fragment);
             EventBus.getDefault().post(new RequestCodeHolder(0));
         } else {
-            LocalRackFragmentnew.access$1600(fragment, fragment.localItems);
+            LocalRackFragmentnew.selectItems(fragment, fragment.localItems);
             fragment.tv_quanxuan.setSelected(true);
             // The count includes every entry in localItems, including any non-comic items.
             fragment.selectedCount = fragment.localItems.size();
