@@ -66,11 +66,11 @@ public class UpdateCheckTest {
     }
 
     /** Runs the main thread until the request's answer has been handled. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (!done.getAsBoolean()) {
             if (System.nanoTime() > end)
-                throw new AssertionError("no answer from the version service");
+                throw new AssertionError("no answer from the server");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
