@@ -71,10 +71,10 @@ public class BiaoQianActivity extends BaseActivity  {
 		setBackText(getResources().getString(R.string.back));
 		setTitle(UiUtils.translateIfNeeded(this, type == 1?head:tag.equals(getString(R.string.fiery)) ? "Fiery" : tag));
 		centerTitle.setVisibility(View.VISIBLE);
-		centerTitle.setOnClickListener(new BackClickListener2());
-		tv_title2.setOnClickListener(new TitleClickListener());
+		centerTitle.setOnClickListener(new BackClickListener2(this));
+		tv_title2.setOnClickListener(new TitleClickListener(this));
 
-		resultAdapter = new ResultAdapter(this);
+		resultAdapter = new ResultAdapter(this, (byte) 0);
 		listview.setAdapter(resultAdapter);
 		// The refresh listener, load-more listener and initial trigger below rely on the layout
 		// being configured by these calls first.

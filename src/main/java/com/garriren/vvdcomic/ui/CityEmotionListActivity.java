@@ -63,7 +63,7 @@ public class CityEmotionListActivity extends BaseActivity {
         setBackText(getResources().getString(R.string.main_title));
         setTitle(getResources().getString(R.string.canton_top));
 
-        adapter = new CityEmotionListAdapter(this);
+        adapter = new CityEmotionListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         refreshLayout.f();
 

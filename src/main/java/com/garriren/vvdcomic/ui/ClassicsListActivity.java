@@ -70,7 +70,7 @@ public class ClassicsListActivity extends BaseActivity {
 		setTitle(getResources().getString(R.string.title_classics));
 		centerTitle.setOnClickListener(new BackClickListener(this));
 
-		classicsAdapter = new CartoonListAdapter(this);
+		classicsAdapter = new CartoonListAdapter(this, (byte) 0);
 		listview.setAdapter(classicsAdapter);
 		refreshLayout.f();
 		// The d_2 and b_2 casts decide which overload of a() receives refresh and which receives

@@ -65,7 +65,7 @@ public class HotListActivity extends BaseActivity {
         setBackText(getResources().getString(R.string.back));
         setTitle(getResources().getString(R.string.hot_update));
         centerTitle.setOnClickListener(new HotListRefreshClickListener(this));
-        adapter = new LastUpdateAdapter(this, (byte) 0);
+        adapter = new LastUpdateAdapter(this);
         listview.setAdapter(adapter);
         refreshLayout.f();
         // Routes the layout's refresh and load-more events to this activity; the casts choose

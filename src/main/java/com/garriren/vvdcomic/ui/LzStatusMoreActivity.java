@@ -172,10 +172,10 @@ public class LzStatusMoreActivity extends BaseActivity {
         this.statusType = getIntent().getStringExtra("lzstatus");
         setThemeAndContent(ActivityFlags.DEFAULT, R.layout.activity_statud);
         setBackText(getResources().getString(R.string.common_back));
-        setTitleText(statusType.equals("1") ? getResources().getString(R.string.cartoon_finish) : getResources().getString(R.string.common_updating));
+        setTitle(statusType.equals("1") ? getResources().getString(R.string.cartoon_finish) : getResources().getString(R.string.common_updating));
         centerTitle.setVisibility(View.GONE);
         centerTitle.setOnClickListener(new LzStatusRefreshClickListener(this));
-        adapter = new StatusListAdapter(this);
+        adapter = new StatusListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         refreshLayout.f();
         // The casts pick which overload of a each lambda is passed to: refresh events go to

@@ -1,7 +1,7 @@
 /*
  * Binds BiaoQianActivity's items list, read as LastUpdateCartoonListRecord.Result entries, into
  * list rows. The adapter keeps no data of its own: getCount, getItem and getView read
- * activity.items each time they are called. getView reuses rows through a CartoonListViewHolder
+ * activity.items each time they are called. getView reuses rows through a CartoonDetailHolder
  * stored in the view tag. It also passes each name, chapter, author, description and status text
  * through UiUtils.translateIfNeeded before showing it.
  */
@@ -62,15 +62,15 @@ final class ResultAdapter extends BaseAdapter {
     @Override
     @SuppressLint("SetTextI18n")
     public final View getView(int i, View view, ViewGroup viewgroup) {
-        CartoonListViewHolder vh;
+        CartoonDetailHolder vh;
         // Layout 2130968612 is inflated only when no recycled row is passed in; otherwise the
         // holder kept in the row's tag is reused.
         if (view == null) {
             view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968612, null);
-            vh = new CartoonListViewHolder(view);
+            vh = new CartoonDetailHolder(view);
             view.setTag(vh);
         } else {
-            vh = (CartoonListViewHolder) view.getTag();
+            vh = (CartoonDetailHolder) view.getTag();
         }
 
         LastUpdateCartoonListRecord.Result record = getItemRecord(i);

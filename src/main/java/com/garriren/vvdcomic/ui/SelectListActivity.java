@@ -106,7 +106,7 @@ public class SelectListActivity extends BaseActivity {
         setTitle(label);
         centerTitle.setVisibility(View.GONE);
 
-        adapter = new CartoonListAdapter2(this);
+        adapter = new CartoonListAdapter2(this, (byte) 0);
         listview.setAdapter(adapter);
 
         refreshLayout.f();

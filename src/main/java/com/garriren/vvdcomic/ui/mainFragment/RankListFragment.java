@@ -66,7 +66,7 @@ public final class RankListFragment extends BaseFragment2 {
         }
     }
     private void showError(VolleyError error) {
-        LogUtil.showErrorToast(getResources().getString(R.string.load_error)+"~");
+        LogUtil.showToast(getResources().getString(R.string.load_error)+"~");
     }
 
     private void onRankDataLoaded(HotOrNewCartoonListRecord record) {
