@@ -69,7 +69,7 @@ class LatestListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http")) {
             ImageLoader.loadRouteImage(parent.getContext(), record.imgUrl, holder.iv_cover, 0);
         } else {
-            holder.iv_cover.setImageResource(R.drawable.default_manhua_image);
+            holder.iv_cover.setImageResource(R.drawable.default_cover);
         }
         holder.tv_author_name.setText(TextUtils.isEmpty(record.author) ? "" : activity.getString(R.string.author) + " : " + record.author);
         holder.tv_desc.setText(TextUtils.isEmpty(record.longDesc) ? "" : StringUtils.trim(UiUtils.translateIfNeeded(activity, record.longDesc)));

@@ -70,7 +70,7 @@ final class UpdateListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http")) {
             ImageLoader.loadRouteImage(parent.getContext(), record.imgUrl, holder.iv_cover, activity.listType);
         } else {
-            holder.iv_cover.setImageResource(R.drawable.default_manhua_image);
+            holder.iv_cover.setImageResource(R.drawable.default_cover);
         }
         if (!TextUtils.isEmpty(record.author)) {
             if (activity.getResources() != null) {

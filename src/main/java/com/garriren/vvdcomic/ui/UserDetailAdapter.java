@@ -67,7 +67,7 @@ final class UserDetailAdapter extends RecyclerView.Adapter {
                 ImageLoader.loadRouteImage(activity, result.imgUrl, cartoonHolder.iv_cover, result.position);
             } else {
                 if (TextUtils.isEmpty(result.cover)) {
-                    cartoonHolder.iv_cover.setImageResource(R.drawable.default_manhua_image);
+                    cartoonHolder.iv_cover.setImageResource(R.drawable.default_cover);
                 } else {
                     ImageLoader.loadRouteImage(activity, (result.position == 1 ? "http://static.cartoon-host.example/" : "http://static.cartoon-host.example/") + result.cover, cartoonHolder.iv_cover, result.position);
                 }
