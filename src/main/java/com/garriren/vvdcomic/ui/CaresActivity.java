@@ -188,7 +188,7 @@ public class CaresActivity extends BaseActivity {
 
 	void toggleCare(String attentionId, int position) {
 		// -1 when the user is already cared for, otherwise 1
-		int follow = UserSessionHelper.containsCareId(attentionId) ? -1 : 1;
+		int follow = UserSessionHelper.isCaredCartoon(attentionId) ? -1 : 1;
 		RequestManager.request(new ApiRequest<CareRecord>(
 				false,
 				CareRecord.Input.buildInput(attentionId, follow),

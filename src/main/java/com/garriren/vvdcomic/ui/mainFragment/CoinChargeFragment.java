@@ -67,7 +67,7 @@ public final class CoinChargeFragment extends BaseFragment2 implements View.OnCl
         SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(fragment.goldInfo));
         fragment.coinTextView.setText("" + fragment.goldInfo.taskProgress.totalCoin);
         // Type 2 records a spend of cost coins in the local points history.
-        fragment.jiFenDao.addPayRecord(new JiFenBean("", "", 2, DateUtil.getCurrentTime(), cost,
+        fragment.jiFenDao.addPayRecord(new JiFenBean("", "", 2, DateUtil.getCurrentDateTime(), cost,
                 fragment.getString(R.string.vip_exchange_record)));
         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.vip_exchange_success),
                 Toast.LENGTH_SHORT).show();
