@@ -54,7 +54,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
         }
         // The book is written to the rack table once, on first open, with its details as JSON and
         // the current time in milliseconds.
-        if (activity.catalogDbHelper.query(activity.cartoonId) == null)
+        if (activity.catalogDbHelper.findById(activity.cartoonId) == null)
         {
             activity.catalogDbHelper.insert(new RackBean(activity.cartoonId, GsonHolder.get().toJson(activity.lastUpdateResult), (new StringBuilder("")).append(System.currentTimeMillis()).toString()));
         }
@@ -98,7 +98,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             ActivityNavigator.finishWithTransition(activity);
             return;
         }
-        if (activity.catalogDbHelper.query(activity.cartoonId) == null)
+        if (activity.catalogDbHelper.findById(activity.cartoonId) == null)
         {
             activity.catalogDbHelper.insert(new RackBean(activity.cartoonId, GsonHolder.get().toJson(activity.lastUpdateResult), (new StringBuilder("")).append(System.currentTimeMillis()).toString()));
         }
@@ -151,7 +151,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             visibility = 0;
         }
         chapterviewholder.view_line.setVisibility(visibility);
-        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)((CatalogItem)activity.displayedChapters.get(i)).data;
+        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)((CatalogItem)activity.displayedChapters.get(i)).value;
         // Only one of the two row layouts is shown, chosen by whether chapters have cover images;
         // both are filled so either can appear.
         if (activity.hasChapterImage)
