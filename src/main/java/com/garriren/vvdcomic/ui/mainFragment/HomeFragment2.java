@@ -224,7 +224,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
             interstitialAd.loadAd(adRequest);
             interstitialAd.setAdListener(new InterstitialAdListener(this));
             img_float.setOnClickListener(new FloatClickListener(this));
-            img_dingbu.setOnClickListener(new MoreViewHolder(this));
+            img_dingbu.setOnClickListener(v -> { nestedScrollview.fling(0); nestedScrollview.smoothScrollTo(0, 0); });
 
             nestedScrollview.setOnScrollChangeListener(new HomeScrollChangeListener(this));
             // The floating ad first appears after 60 s. FloatClickListener re-arms the same 60 s
@@ -556,7 +556,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
     /**
      * The selected tab gets the 18 sp text and the others get 17 sp. The index goes from 0 to 2.
      */
-    static void selectRankTab(RankTabViewHolder holder, int index) {
+    static void selectRankTab(SeriesHeaderViewHolder holder, int index) {
         holder.tv_tab1.setSelected(index == 0);
         holder.tv_tab2.setSelected(1 == index);
         holder.tv_tab3.setSelected(2 == index);
@@ -568,7 +568,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
         holder.tv_tab3.setTextSize(holder.tv_tab3.isSelected() ? 18.0F : 17.0F);
     }
 
-    static void selectStatusTab(StatusTabViewHolder holder, int index) {
+    static void selectStatusTab(TagHeaderViewHolder holder, int index) {
         holder.tv_tab1.setSelected(index == 0);
         holder.tv_tab2.setSelected(1 == index);
         holder.view_hua_lianzai.setSelected(index == 0);
