@@ -38,7 +38,7 @@ final class ReadCartoonClickListener
     // Both currentIndex and size are sent as the same chapterCount value.
     String firstIndex = this.owner.activity.chapterCount + "";
     int lastIndex = this.owner.activity.chapterCount;
-    ActivityNavigator.startActivityWithExtrasAndResultStringId(activity, clazz,
+    ActivityNavigator.startActivityWithExtrasAndResult(activity, clazz,
         "type", "0",
         "cartoonId", id, "articleId", currentArticleId,
         "currentIndex", firstIndex,

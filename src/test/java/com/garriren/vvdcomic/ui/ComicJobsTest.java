@@ -1,0 +1,211 @@
+package com.garriren.vvdcomic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.model.CartoonPicItem;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.net.request.ApiRequest;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.net.request.RequestManager;
+import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.util.ActivityNavigator;
+import com.garriren.vvdcomic.util.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The comic's jobs against the server's stand-in: its detail and chapters, reading, buying a
+ * chapter, favourites and comments. The seed's comic 1 has five chapters (101-105); 104 and 105
+ * cost 10 coins; the user "reader" has 100 coins and owns 104, "mika" has 5.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
+public class ComicJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+        // The reader asks first when it runs off Wi-Fi.
+        SharedPrefs.put("wifi_switch_no_more", true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void aComicOpenedFromAListShowsItsChapters() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.startCartoonInfoActivityWithChapter(list, comic("1"), 0);
+        CartoonInfoAndCatalogActivity detail = (CartoonInfoAndCatalogActivity) follow(list);
+        waitFor(() -> detail.chapterCount == 5 && shows(detail, "total of 5 chapters"));
+        assertEquals("101", detail.currentArticleId);
+    }
+
+    @Test
+    public void theReaderGoesOnAndResumesTheChapterItLeft() throws Exception {
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+
+        reader.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> reader.picItems.size() == 3 && "102".equals(reader.picItems.get(0).articleId));
+        // Leaving without the shelf question saves where the reader was.
+        SharedPrefs.put("isshow_shujia", true);
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.isFinishing());
+
+        CartoonReadActivity again = read(null, 0);
+        waitFor(() -> again.picItems.size() == 3);
+        assertEquals("102", again.picItems.get(0).articleId);
+    }
+
+    @Test
+    public void buyingAPaidChapterTakesTheCoinsAndShowsThePages() throws Exception {
+        logIn("reader", 100);
+        CartoonReadActivity reader = read("105", 5);
+        waitFor(() -> reader.picItems.size() == 3);
+        CartoonPicItem page = reader.picItems.get(0);
+        reader.checkChapterPurchase(page, 0);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> server.user("reader").coins == 90 && reader.picItems.get(2).hasPurse);
+        assertTrue(server.user("reader").purchases.contains("105"));
+        assertEquals(90, SharedPrefs.getInt2("total_jifen"));
+    }
+
+    @Test
+    public void tooFewCoinsOffersTheCoinCentre() throws Exception {
+        logIn("mika", 5);
+        CartoonReadActivity reader = read("104", 4);
+        waitFor(() -> reader.picItems.size() == 3);
+        reader.checkChapterPurchase(reader.picItems.get(0), 0);
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        recharge.findViewById(R.id.menu_bar_right).performClick();
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(JiFenActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, server.user("mika").coins);
+    }
+
+    @Test
+    public void aFavouriteAddedOnTheDetailReachesTheServer() throws Exception {
+        logIn("reader", 100);
+        Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)
+                .putExtra("result", comic("1"));
+        CartoonInfoAndCatalogActivity detail = Robolectric.buildActivity(CartoonInfoAndCatalogActivity.class, intent).setup().get();
+        detail.findViewById(R.id.ll_add).performClick();
+        waitFor(() -> server.data().favorite("10001", "1") != null);
+        waitFor(() -> detail.getString(R.string.yishoucang).equals(((TextView) detail.findViewById(R.id.tv_add)).getText().toString()));
+    }
+
+    @Test
+    public void aPostedCommentIsListed() throws Exception {
+        logIn("reader", 100);
+        Intent write = new Intent(BaseApplication.getContext(), CommentActivity.class).putExtra("cartoonId", "1");
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.et_content)).setText("  Great first arc  ");
+        comment.findViewById(R.id.activity_content).performClick();
+        waitFor(comment::isFinishing);
+
+        Intent open = new Intent(BaseApplication.getContext(), CommentListActivity.class).putExtra("cartoonId", "1");
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, open).setup().get();
+        waitFor(() -> shows(comments, "Great first arc"));
+        ListView list = comments.findViewById(R.id.listview);
+        assertTrue(list.getAdapter().getCount() > 0);
+    }
+
+    // ---- helpers ----
+
+    /** The comic with this id, as the latest-update list that the home screen shows gives it. */
+    private static LastUpdateCartoonListRecord.Result comic(String id) throws Exception {
+        List<LastUpdateCartoonListRecord.Result> found = new ArrayList<>();
+        RequestManager.request(new ApiRequest<>(false, LastUpdateCartoonListRecord.Input.buildInput("20", "0"),
+                (LastUpdateCartoonListRecord r) -> found.addAll(r.result), e -> { }));
+        waitFor(() -> !found.isEmpty());
+        for (LastUpdateCartoonListRecord.Result r : found)
+            if (id.equals(r.id))
+                return r;
+        throw new AssertionError("comic " + id + " is not in the list");
+    }
+
+    /** Opens the reader on comic 1: at its saved place (chapter null) or on the given chapter. */
+    private static CartoonReadActivity read(String chapterId, int chapterNumber) throws Exception {
+        Intent intent = new Intent(BaseApplication.getContext(), CartoonReadActivity.class)
+                .putExtra("type", chapterId == null ? "1" : "0")
+                .putExtra("cartoonId", "1").putExtra("size", "5").putExtra("name", "Star Chaser")
+                .putExtra("articleId", chapterId).putExtra("currentIndex", String.valueOf(chapterNumber))
+                .putExtra("titleName", "").putExtra("result", comic("1"));
+        return Robolectric.buildActivity(CartoonReadActivity.class, intent).setup().get();
+    }
+
+    /** Logs the seed user in as the app keeps a session, with the coin total it last heard of. */
+    private void logIn(String loginName, int coins) {
+        SharedPrefs.put("access_token", server.user(loginName).accessToken);
+        SharedPrefs.put("login_userId", server.user(loginName).userId);
+        SharedPrefs.put("total_jifen", coins);
+    }
+
+    private static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was opened", next);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (contains(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** Runs the main thread until the server's answers have been handled. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end)
+                throw new AssertionError("the screen did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
