@@ -356,7 +356,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
                             intent.putExtra("result", result);
                             intent.putExtra("chenren_code", selectedReadPositions.get(0).chenRenCode);
                             startActivity(intent);
-                            overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);
+                            overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
                         }
                     }
                     initViews();

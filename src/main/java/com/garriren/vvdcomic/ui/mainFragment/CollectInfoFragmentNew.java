@@ -202,7 +202,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * The loading dialog is shown before the cartoon info load starts. The list position is passed
      * on to the callback.
      */
-    private void unfollowItem(String cartoonId, int position) {
+    void unfollowItem(String cartoonId, int position) {
         LoadingDialog.show(getActivity(), getString(R.string.loading_cartoon_info));
         CartoonSeeder.loadCartoonInfo(getActivity(), cartoonId, position, new OpenCartoonCallback(this, position));
     }

@@ -55,10 +55,10 @@ final class GridItemClickListener implements View.OnClickListener {
                 this.result.articleName = SharedPrefs.getString2("shujia_name" + this.result.cartoonId);
             }
             this.adapter.fragment.collectDao.update(this.result);
-            this.adapter.fragment.resetBackHome(this.result.favoriteId);
+            this.adapter.fragment.removeCollect(this.result.favoriteId);
             // Marks the shelf for reload on return, since the record changed.
             this.adapter.fragment.needsReload = true;
-            this.adapter.fragment.openToComicReader(this.result.cartoonId, this.result.position);
+            this.adapter.fragment.unfollowItem(this.result.cartoonId, this.result.position);
         }
     }
 }

@@ -20,9 +20,9 @@ final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        // The offset is pageIndex times pageSize, so with pageSize 20 and pageIndex 2 rows 40 to
-        // 59 are read; createLimitItems is relied on to move pageIndex forward.
-        ArrayList<CollectListRecord.Result> res = this.fragment.collectDao.getPage(this.fragment.pageSize, this.fragment.pageIndex * this.fragment.pageSize);
-        this.fragment.createLimitItems(res);
+        // The offset is currentPage times pageSize, so with pageSize 20 and currentPage 2 rows 40 to
+        // 59 are read; appendMoreResults is relied on to move currentPage forward.
+        ArrayList<CollectListRecord.Result> res = this.fragment.collectDao.getPage(this.fragment.pageSize, this.fragment.currentPage * this.fragment.pageSize);
+        this.fragment.appendMoreResults(res);
     }
 }

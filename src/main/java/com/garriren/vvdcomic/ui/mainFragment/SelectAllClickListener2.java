@@ -24,10 +24,10 @@ final class SelectAllClickListener2 implements View.OnClickListener {
             this.fragment.selectedCount = 0;
             // Deselecting clears the stored positions and posts 0, keeping selectedCount and the
             // stored set in step.
-            this.fragment.clearSelectedPosition();
+            this.fragment.clearSelection();
             EventBus.getDefault().post(new RequestCodeHolder(0));
         } else {
-            this.fragment.saveSelectedPosition(this.fragment.items);
+            this.fragment.selectAllItems(this.fragment.items);
             this.fragment.tv_quanxuan.setSelected(true);
             // Selecting counts every entry in items, including the add tile if it is present.
             this.fragment.selectedCount = this.fragment.items.size();
