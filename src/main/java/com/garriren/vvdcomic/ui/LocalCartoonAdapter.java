@@ -120,7 +120,7 @@ final class LocalCartoonAdapter extends BaseAdapter {
                         cartoonViewHolder.tv_name.setVisibility(0);
                         cartoonViewHolder.tv_name.setText(UiUtils.translateIfNeeded(this.activity, result.name));
                     }
-                    cartoonViewHolder.tv_update.setText(TextUtils.isEmpty(result.articleName) ? "" : this.activity.getResources().getString(R.string.cartoon_update) + " " + UiUtils.translateIfNeeded(this.activity, result.articleName));
+                    cartoonViewHolder.tv_update.setText(TextUtils.isEmpty(result.articleName) ? "" : this.activity.getResources().getString(R.string.updateto) + " " + UiUtils.translateIfNeeded(this.activity, result.articleName));
                     // Badge with the number of unread chapters, capped at "10+"
                     if (readBean == null || Integer.parseInt(readBean.totalCounts) >= SharedPrefs.getInt2("local" + result.id)) {
                         cartoonViewHolder.tv_count.setVisibility(8);

@@ -29,7 +29,7 @@ final class CollectEmptyClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(new PageSpan(PageSpan.modeDefault));
                 EventBus.getDefault().post(new OneIntHolder());
             } else {
-                owner.fragment.switchEditMode();
+                owner.toggleEditMode(v);
             }
         }
     }

@@ -47,7 +47,7 @@ final class CollectInfoAdapter extends BaseAdapter {
     /**
      * 长按切换编辑模式
      */
-    private boolean toggleEditMode(View view) {
+    boolean toggleEditMode(View view) {
         // A long press resets the checked count and flips edit mode for every row.
         fragment.checkedCount = 0;
         SelectionMode mode = fragment.watcher;
@@ -120,7 +120,7 @@ final class CollectInfoAdapter extends BaseAdapter {
         if (getItemViewType(position) == 0) {
             SubscribeItemHolder holder;
             if (view == null) {
-                view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_subscribe_content_top, null);
+                view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.local_cartoon_item, null);
                 holder = new SubscribeItemHolder(view);
                 view.setTag(holder);
             } else {
@@ -163,7 +163,7 @@ final class CollectInfoAdapter extends BaseAdapter {
                         ImageLoader.loadRouteImage(fragment.getActivity(), "http://data.comic-images.example/" + result.cover, holder.iv_cover, result.position);
                     }
                 } else {
-                    holder.iv_cover.setImageResource(R.drawable.loading_back);
+                    holder.iv_cover.setImageResource(R.drawable.default_cover);
                 }
 
                 // 设置名字
@@ -176,14 +176,14 @@ final class CollectInfoAdapter extends BaseAdapter {
                 }
                 // 设置详细（名字）
                 if (!TextUtils.isEmpty(result.articleName)) {
-                    holder.tv_update.setText(fragment.getResources().getString(R.string.main_subs_item_num) + " " + UiUtils.translateIfNeeded(fragment.getContext(), result.articleName));
+                    holder.tv_update.setText(fragment.getResources().getString(R.string.updateto) + " " + UiUtils.translateIfNeeded(fragment.getContext(), result.articleName));
                 } else {
                     // With no chapter name from the server, it falls back to the name stored under
                     // "shujia_name" plus the id.
                     if (TextUtils.isEmpty(SharedPrefs.getString2("shujia_name" + result.cartoonId))) {
                         holder.tv_update.setText("");
                     } else {
-                        holder.tv_update.setText(fragment.getResources().getString(R.string.main_subs_item_num) + " " + UiUtils.translateIfNeeded(fragment.getContext(), SharedPrefs.getString2("shujia_name" + result.cartoonId)));
+                        holder.tv_update.setText(fragment.getResources().getString(R.string.updateto) + " " + UiUtils.translateIfNeeded(fragment.getContext(), SharedPrefs.getString2("shujia_name" + result.cartoonId)));
                     }
                 }
                 // 设置选中图标
@@ -218,7 +218,7 @@ final class CollectInfoAdapter extends BaseAdapter {
                 holder.fl_root.clearAnimation();
                 // 如果是编辑模式则设置Animation
                 if (fragment.editMode) {
-                    holder.fl_root.setAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.anim_subscribe_state));
+                    holder.fl_root.setAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.jiggle));
                 }
 
                 // 设置bookshelf的点击事件

@@ -187,7 +187,7 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void showDeleteFailure(VolleyError volleyError) {
-        LogUtil.info(getResources().getString(R.string.collect_work_faild) + "~");
+        LogUtil.info(getResources().getString(R.string.operate_fail) + "~");
     }
 
     private void onIgnoredError(VolleyError volleyError) {
@@ -377,13 +377,13 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
 
     private void onCollectUpdated(CollectUpdateRecord response) {
         if (response != null && response.code == 1000) {
-            LogUtil.info(getResources().getString(R.string.collect_work_addiing) + "~");
+            LogUtil.info(getResources().getString(R.string.collect_remove) + "~");
             reloadCollect();
         }
     }
 
     private void showCollectUpdateFailure(VolleyError volleyError) {
-        LogUtil.info(getResources().getString(R.string.collect_work_faild) + "~");
+        LogUtil.info(getResources().getString(R.string.operate_fail) + "~");
     }
 
     /**
@@ -536,20 +536,20 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CollectShowOrHideEvent(PageWindow event) {
         Log.e("main", "CollectShowOrHideEvent.type=" + event.start + ",,CollectShowOrHideEvent.CLICK_POSITION=" + event.end);
-        if (event.start == PageWindow.CLICK) {
+        if (event.start == PageWindow.modeExpanded) {
             if (event.end == 0) {
                 if (selectedIndexes.size() == 0) {
-                    Toast.makeText(getActivity(), R.string.collect_work_bdpmi, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.choose_delete_cartoon, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     deleteSelected(selectedIndexes);
                 }
             } else if (event.end == 1) {
                 if (selectedIndexes.size() == 0) {
-                    Toast.makeText(getActivity(), R.string.collect_work_bdyidj, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.please_choose_delete_cartoon, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (selectedIndexes.size() > 1) {
-                    Toast.makeText(getActivity(), R.string.collect_work_bdndai, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.just_choose_one, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The single selected position is looked up in displayItems; its position
@@ -590,7 +590,7 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
         // Does nothing outside edit mode, so it can be called more than once in a row. Otherwise
         // it hides the page window through EventBus and drops the selection.
         if (editMode) {
-            EventBus.getDefault().post(new PageWindow(PageWindow.HIDE));
+            EventBus.getDefault().post(new PageWindow(PageWindow.modeDefault));
             selectedIndexes.clear();
             checkedCount = 0;
             tv_quanxuan.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ final class CollectItemClickListener implements CartoonListCallback {
         f.startActivity(intent);
         // getActivity() must not be null here, so this click must only happen while the fragment
         // is attached.
-        f.getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+        f.getActivity().overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
         f.exitEditMode();
     }
 }

@@ -56,7 +56,7 @@ final class CollectItemClickListener2 implements View.OnClickListener {
             // The record is written back before navigating so the list reloads the updated total
             // when needRefresh is honoured.
             owner.fragment.collectDao.update(result);
-            this.owner.fragment.resetBackHome(result.favoriteId);
+            this.owner.fragment.requestCollectUpdate(result.favoriteId);
             owner.fragment.needRefresh = true;
             LastUpdateCartoonListRecord.Result r = new LastUpdateCartoonListRecord.Result();
             r.imgUrl = result.imgUrl;
@@ -72,10 +72,10 @@ final class CollectItemClickListener2 implements View.OnClickListener {
             // it opens straight in the reader using readBean.totalCounts.
             if (null == readBean) {
                 Log.d("main", "CollectInfo.null == cartoonReadBean");
-                this.owner.fragment.openToCartoonInfoAndCatalog(result.cartoonId, result.name, r, result.position);
+                this.owner.fragment.requestCatalog(result.cartoonId, result.name, r, result.position);
             } else {
                 Log.d("main", "CollectInfo.null != cartoonReadBean");
-                this.owner.fragment.openToComicReader(result.cartoonId, result.name, readBean.totalCounts, r, result.position);
+                this.owner.fragment.openReader(result.cartoonId, result.name, readBean.totalCounts, r, result.position);
             }
         }
     }

@@ -83,7 +83,7 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
         if (!(SharedPrefs.getBoolean2("is_pop"))){
             SharedPrefs.put("is_pop", Boolean.TRUE);
             View anchorView = listview;
-            View contentView = View.inflate(getActivity(), R.layout.pop_windth, null);
+            View contentView = View.inflate(getActivity(), R.layout.pop_xiaowu2, null);
             PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             int[] location = new int[2];
             anchorView.getLocationInWindow(location);
@@ -148,7 +148,7 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
      */
     static void openReader(LocalRackFragmentnew fragment, String cartoonId, String name, String size,
             int chenRenCode, LastUpdateCartoonListRecord.Result result) {
-        ActivityNavigator.startActivityWithExtras(fragment.getActivity(), CartoonReadActivity.class, "type", "1",
+        ActivityNavigator.startActivityWithExtrasAndResult(fragment.getActivity(), CartoonReadActivity.class, "type", "1",
                 "cartoonId", cartoonId, "articleId", "", "currentIndex", "", "size", String.valueOf(size),
                 "name", name, "titleName", "", "chenren_code", chenRenCode, result);
     }
@@ -303,7 +303,7 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
      */
     private void onDeleteConfirmed(View v) {
         AlertDialogs.dismissConfirmDialog();
-        if (v.getId() == R.id.btn_delete) {//确定删除
+        if (v.getId() == R.id.tvClose) {//确定删除
 
             rackDao.deleteAll();//删除书架所有数据表
             readPositionDao.deleteAll();//删除阅读最后记录漫画所有数据表
@@ -337,16 +337,16 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
         if (showOrHideEvent.start == PageSpan.modeExpanded) {//底部删除，详情点击事件
             if (showOrHideEvent.end == 0) {//底部删除点击事件
                 if (selectedIds.size() == 0) {
-                    Toast.makeText(getActivity(), R.string.please_select_delete_one, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.str_please_select_the_comic_to_be_deleted, Toast.LENGTH_SHORT).show();
                 } else {
                     deleteSelected(selectedIds);
                 }
             } else if (showOrHideEvent.end == 1) {//底部详情点击事件
                 if (selectedIds.size() == 0) {
-                    Toast.makeText(getActivity(), R.string.check_chapter_detail, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.str_please_select_comics, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (selectedIds.size() > 1) {
-                    Toast.makeText(getActivity(), R.string.limit_check_chapted, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.str_select_only_comics, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 LocalRackBean item = (LocalRackBean) localItems.get(Integer.parseInt(selectedIds.get(0))).object;
@@ -358,7 +358,7 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
                 intent.putExtra("result", result);
                 intent.putExtra("chenren_code", readPositions.get(0).chenRenCode);
                 startActivity(intent);
-                getActivity().overridePendingTransition(R.anim.enter_right, R.anim.out_to_right);
+                getActivity().overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_right2);
                 exitEditMode();
             }
         }

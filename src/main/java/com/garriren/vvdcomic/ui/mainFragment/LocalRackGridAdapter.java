@@ -180,7 +180,7 @@ final class LocalRackGridAdapter extends BaseAdapter {
                 holder.fl_root.clearAnimation();
                 Animation shake = null;
                 if (fragment.editMode) {
-                	shake = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.shake);
+                	shake = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.jiggle);
                 	holder.fl_root.setAnimation(shake);
                 }
                 
@@ -201,9 +201,9 @@ final class LocalRackGridAdapter extends BaseAdapter {
             	holder.tv_count.setVisibility(View.GONE);
             	// The add cell's image depends on whether cacheItems is empty.
             	if (fragment.cacheItems.size() == 0) {
-					holder.iv_cover_add.setImageResource(R.drawable.cartoonime_bg);
+					holder.iv_cover_add.setImageResource(R.drawable.icon_bookshelf_empty);
 				}else {
-					holder.iv_cover_add.setImageResource(R.drawable.recomcart_cover_bg);
+					holder.iv_cover_add.setImageResource(R.drawable.icon_bookshelf_empty_other);
 				}
             	holder.tv_name.setVisibility(View.GONE);
             	holder.tv_update.setVisibility(View.GONE);

@@ -26,10 +26,10 @@ final class SelectAllClickListener implements View.OnClickListener {
         if (f.tv_quanxuan.isSelected()) {
             f.tv_quanxuan.setSelected(false);
             f.checkedCount = 0;
-            CollectInfoFragment.access$2000(f);
+            f.clearSelection();
             EventBus.getDefault().post(new RequestCodeHolder(0));
         } else {
-            CollectInfoFragment.access$1800(f, f.displayItems);
+            f.selectAllItems(f.displayItems);
             f.tv_quanxuan.setSelected(true);
             // The count includes every displayed wrapper, even ones whose data is null.
             f.checkedCount = f.displayItems.size();
