@@ -1,6 +1,6 @@
 /*
  * Receives the Facebook profile from a LoginCallback and passes the FBInfoBean to
- * LoginAndRegistActivity.access$1500. On failure it shows string 2131231004 as a short toast and
+ * LoginAndRegistActivity.loginWithFacebook. On failure it shows string 2131231004 as a short toast and
  * touches no loading dialog.
  */
 package com.garriren.vvdcomic.ui;
@@ -25,6 +25,6 @@ final class FacebookInfoCallback implements LoginCallback {
     @Override
     public final void onSuccess(Object obj) {
         FBInfoBean bean = (FBInfoBean) obj;
-        LoginAndRegistActivity.access$1500(activity, bean);
+        LoginAndRegistActivity.loginWithFacebook(activity, bean);
     }
 }

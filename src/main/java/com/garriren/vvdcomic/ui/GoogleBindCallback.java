@@ -1,6 +1,6 @@
 /*
  * Works like the Google info callback, except that the GoogleInfoBean received on success goes to
- * LoginAndRegistActivity.access$1900. A failure shows string 2131231004 as a short toast and does
+ * LoginAndRegistActivity.loginWithTwitter. A failure shows string 2131231004 as a short toast and does
  * nothing else.
  */
 package com.garriren.vvdcomic.ui;
@@ -25,6 +25,6 @@ final class GoogleBindCallback implements LoginCallback {
     @Override
     public final void onSuccess(Object obj) {
         GoogleInfoBean bean = (GoogleInfoBean) obj;
-        LoginAndRegistActivity.access$1900(activity, bean);
+        LoginAndRegistActivity.loginWithTwitter(activity, bean);
     }
 }

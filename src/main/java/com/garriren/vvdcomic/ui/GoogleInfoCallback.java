@@ -1,5 +1,5 @@
 /*
- * Passes the GoogleInfoBean delivered on success to LoginAndRegistActivity.access$1600. On failure
+ * Passes the GoogleInfoBean delivered on success to LoginAndRegistActivity.loginWithGoogle. On failure
  * it only shows string 2131231004 as a short toast. A result of any other type throws
  * ClassCastException.
  */
@@ -25,6 +25,6 @@ final class GoogleInfoCallback implements LoginCallback {
     @Override
     public final void onSuccess(Object obj) {
         GoogleInfoBean bean = (GoogleInfoBean) obj;
-        LoginAndRegistActivity.access$1600(activity, bean);
+        LoginAndRegistActivity.loginWithGoogle(activity, bean);
     }
 }

@@ -18,7 +18,7 @@ final class GoogleLoginCallback implements LoginCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        this.activity.googleLogin((GoogleInfoBean) result);
+        LoginAndRegistActivity.loginWithLine(this.activity, (GoogleInfoBean) result);
     }
 
     @Override

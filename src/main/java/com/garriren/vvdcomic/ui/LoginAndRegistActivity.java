@@ -124,13 +124,13 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     static void loginWithFacebook(LoginAndRegistActivity activity, FBInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
         LoginRequests.loginWithProvider(ClientHolder.get(activity), "fb", bean.id, bean.token,
-                new FacebookLoginResultCallback(activity, bean));
+                new FacebookLoginCallback(activity, bean));
     }
 
     static void loginWithGoogle(LoginAndRegistActivity activity, GoogleInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
         LoginRequests.loginWithProvider(ClientHolder.get(activity), "google", bean.personId, bean.idtoken,
-                new GoogleLoginResultCallback(activity, bean));
+                new GoogleLoginCallback2(activity, bean));
     }
 
     /**
@@ -144,11 +144,11 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Unlike the login routes, no loading dialog is shown here; the RegisterResultCallback handles
+     * Unlike the login routes, no loading dialog is shown here; the LoginResetCallback handles
      * the reply.
      */
     static void startRegister(LoginAndRegistActivity activity) {
-        activity.registerFragment.register(new RegisterResultCallback(activity));
+        activity.registerFragment.register(new LoginResetCallback(activity));
     }
 
     /**
@@ -158,13 +158,13 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     static void loginWithTwitter(LoginAndRegistActivity activity, GoogleInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
         LoginRequests.loginWithTwitter(ClientHolder.get(activity), "twitter", bean.personId, bean.idtoken,
-                bean.tokenSecret, new TwitterLoginResultCallback(activity, bean));
+                bean.tokenSecret, new TwitterLoginCallback(activity, bean));
     }
 
     static void loginWithLine(LoginAndRegistActivity activity, GoogleInfoBean bean) {
         LoadingDialog.show(activity, activity.getString(2131231177));
         LoginRequests.loginWithProvider(ClientHolder.get(activity), "line", bean.personId, bean.idtoken,
-                new LineLoginResultCallback(activity, bean));
+                new LineLoginCallback(activity, bean));
     }
 
     /**

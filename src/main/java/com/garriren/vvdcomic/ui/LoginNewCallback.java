@@ -1,6 +1,6 @@
 /*
  * On success it takes userId from the LoginNewRecord result and passes it, with the activity, to
- * LoginAndRegistActivity.access$1700. A failure is ignored, so the user sees no message.
+ * LoginAndRegistActivity.requestUserInfo. A failure is ignored, so the user sees no message.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -21,6 +21,6 @@ final class LoginNewCallback implements LoginCallback {
     @Override
     public final void onSuccess(Object obj) {
         LoginNewRecord record = (LoginNewRecord) obj;
-        LoginAndRegistActivity.access$1700(activity, record.userId);
+        LoginAndRegistActivity.requestUserInfo(activity, record.userId);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Ignores the reported index: every time the IndexCallback fires, it calls
- * LoginAndRegistActivity.access$1800 with the activity.
+ * LoginAndRegistActivity.startRegister with the activity.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -15,6 +15,6 @@ final class LoginReloadListener implements IndexCallback {
 
     @Override
     public final void onIndexChanged(int i) {
-        LoginAndRegistActivity.access$1800(activity);
+        LoginAndRegistActivity.startRegister(activity);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * On success it ignores the result, calls reset on the activity's loginFragment and moves
+ * On success it ignores the result, calls restoreSavedAccount on the activity's loginFragment and moves
  * view_pager back to page 0; a failure does nothing.
  */
 package com.garriren.vvdcomic.ui;
@@ -19,7 +19,7 @@ final class LoginResetCallback implements LoginCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        activity.loginFragment.reset();
+        activity.loginFragment.restoreSavedAccount();
         activity.view_pager.setCurrentItem(0);
     }
 }

@@ -21,7 +21,7 @@ final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialogs.dismissMessageDialog();
-        if (view.getId() == R.id.btn_confirm) {
+        if (view.getId() == R.id.tvAllow) {
             Toast.makeText(activity, activity.getString(R.string.log_out_tips), Toast.LENGTH_SHORT).show();
             // The account type is set to "over_sea" and the nickname and head URL are blanked, not
             // removed.

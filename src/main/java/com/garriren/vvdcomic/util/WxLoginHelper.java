@@ -32,7 +32,7 @@ public final class WxLoginHelper {
     private static void postLoginFailEvent() {
         EventBus eventBus = EventBus.getDefault();
         LoginResult event = new LoginResult();
-        eventBus.c(event);
+        eventBus.post(event);
     }
 
     private static void onTokenReceived(Handler handler, GetWxTokenRecord getWxTokenRecord) {

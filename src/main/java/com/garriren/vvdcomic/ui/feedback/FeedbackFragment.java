@@ -64,7 +64,7 @@ public final class FeedbackFragment extends BaseFragment2 implements View.OnClic
             if (!TextUtils.isEmpty(content)) {
                 // Sends the text with the version name, version code as a string and device id;
                 // results arrive in the two callbacks.
-                ApiRequest<SuggestionRecord.Input, SuggestionRecord> apiRequest = new ApiRequest<SuggestionRecord.Input, SuggestionRecord>(false,
+                ApiRequest<SuggestionRecord> apiRequest = new ApiRequest<SuggestionRecord>(false,
                         SuggestionRecord.Input.buildInput(content,
                                 AppInfo.getVersionName(getActivity()),
                                 AppInfo.getVersionCode(getActivity())+"",
