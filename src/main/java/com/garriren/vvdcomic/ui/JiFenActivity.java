@@ -186,7 +186,7 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
      * Highlights one of three tabs and its underline for an index from 0 to 2; any other value
      * leaves all three unselected. vip_bottom_ll is shown only for index 2.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         tv_tab1.setSelected(index == 0);
         tv_tab2.setSelected(1 == index);
         tv_tab3.setSelected(2 == index);
@@ -257,8 +257,8 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
         view_pager.addOnPageChangeListener(new JiFenPageChangeListener(this));
         selectTab(initialTab);
         view_pager.setCurrentItem(initialTab);
-        firstTabFragment.setTaskListener(new JiFenTaskListener(this));
-        secondTabFragment.bindCoinView(tv_get_good);
+        firstTabFragment.setOnTaskClickListener(new JiFenItemClickListener(this));
+        secondTabFragment.setCoinTextView(tv_get_good);
     }
 
     /**
@@ -283,24 +283,24 @@ public class JiFenActivity extends BaseActivity implements View.OnClickListener 
      * Each coin request passes a callback built with this activity, and that callback handles the
      * reply.
      */
-    void requestSignIn() {
-        ApiRequests.requestSignIn(this, new SignInCallback(this));
-    }
-
     void requestVideoCoin() {
-        ApiRequests.requestVideoCoin(this, new WatchVideoCoinListener(this));
+        ApiRequests.requestWatchVideoInfo(this, new WatchVideoCoinListener(this));
     }
 
     void requestAdCoin() {
-        ApiRequests.requestAdCoin(this, new AdCoinCallback(this));
+        ApiRequests.requestWatchAdInfo(this, new WatchAdCoinListener(this));
     }
 
     void requestShareCoin() {
-        ApiRequests.requestShareCoin(this, new ShareCoinCallback(this));
+        ApiRequests.requestShareInfo(this, new JiFenShareRewardCallback(this));
     }
 
     void requestRateCoin() {
-        ApiRequests.requestRateCoin(this, new RateCoinCallback(this));
+        ApiRequests.requestAppRiseInfo(this, new JiFenAppraiseCallback(this));
+    }
+
+    void grantClickAdReward() {
+        ApiRequests.requestClickAdInfo(this, new JiFenClickAdCallback(this));
     }
 
     @Override

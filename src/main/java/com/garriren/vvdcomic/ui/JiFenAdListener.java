@@ -22,7 +22,7 @@ final class JiFenAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        jiFenActivity.onClickAdClosed();
+        jiFenActivity.requestAdCoin();
         jiFenActivity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 

@@ -39,8 +39,8 @@ final class JiFenAppraiseCallback implements ResultCallback {
 		SharedPrefs.put("total_jifen", totalCoin + jiFenActivity.goldInfo.taskConfig.appraiseAppCoin);
 		SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(jiFenActivity.goldInfo));
 		jiFenActivity.tv_get_good.setText(SharedPrefs.getInt2("total_jifen") + "");
-		jiFenActivity.firstTabFragment.bindGoldInfo(jiFenActivity.goldInfo);
-		jiFenActivity.firstTabFragment.refreshView();
+		jiFenActivity.firstTabFragment.setGoldInfo(jiFenActivity.goldInfo);
+		jiFenActivity.firstTabFragment.updateAppraiseTask();
 		jiFenActivity.jifenDao.add(new JiFenBean(1, DateUtil.getCurrentDateTime(),
 				jiFenActivity.goldInfo.taskConfig.appraiseAppCoin, jiFenActivity.getString(R.string.str_task_app_review)));
 		Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.msg_operation_success), Toast.LENGTH_SHORT).show();

@@ -19,8 +19,8 @@ final class JiFenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfirmDialog.dismiss();
-        if (v.getId() == R.id.btn_right) {
-            jiFenActivity.onClaimClick();
+        if (v.getId() == R.id.confirm_button) {
+            jiFenActivity.requestRateCoin();
         }
     }
 }

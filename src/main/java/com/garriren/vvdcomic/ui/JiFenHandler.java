@@ -20,10 +20,10 @@ final class JiFenHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 			case 1:
-				jiFenActivity.runWatchAdTask();
+				jiFenActivity.showInterstitialAd();
 				break;
 			case 2:
-				jiFenActivity.runWatchVideoTask();
+				jiFenActivity.showRewardedVideoAd();
 				break;
 		}
 	}

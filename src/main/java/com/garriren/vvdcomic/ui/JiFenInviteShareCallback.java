@@ -25,8 +25,8 @@ final class JiFenInviteShareCallback implements ShareCallback {
 		// The increment must come before the save so the stored JSON includes the new invite.
 		++activity.goldInfo.taskProgress.shareUserTimes;
 		SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(activity.goldInfo));
-		activity.firstTabFragment.bindGoldInfo(activity.goldInfo);
-		activity.firstTabFragment.refreshShareUser();
+		activity.firstTabFragment.setGoldInfo(activity.goldInfo);
+		activity.firstTabFragment.updateInviteTask();
 		Toast.makeText(owner.jiFenActivity, owner.jiFenActivity.getString(R.string.msg_invite_success), Toast.LENGTH_SHORT).show();
 	}
 

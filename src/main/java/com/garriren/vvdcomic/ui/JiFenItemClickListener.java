@@ -27,35 +27,35 @@ final class JiFenItemClickListener implements OnTaskClickListener {
     @Override
     public void onTaskAction(View view, int count) {
         switch (view.getId()) {
-            case R.id.tv_jb_count:
+            case R.id.btn_lingqu:
                 // For this id, the count argument is shown directly as the total in the activity's
                 // label.
                 jiFenActivity.tv_get_good.setText(String.valueOf(count));
                 break;
-			case R.id.tv_get_jifen_share:
-			case R.id.tv_get_jifen_share_yaoqing:
+			case R.id.yaoqing_tv:
+			case R.id.yaoqing_ll:
 				// Return value is not used
 				jiFenActivity.getString(R.string.str_share_title);
 				// Invite sharing has no limit check; JiFenInviteShareCallback counts the invite
 				// only when the share succeeds.
 				ShareHelper.share(jiFenActivity, new JiFenInviteShareCallback(this));
 				break;
-            case R.id.tv_get_jifen_888:
-            case R.id.iv_get_jifen_888:
+            case R.id.charge_tv:
+            case R.id.charge_ll:
 				ActivityNavigator.startActivityWithTransition(jiFenActivity, ChargeActivity.class);
                 break;
-            case R.id.btn_good_reput:
-            case R.id.iv_good_reput:
+            case R.id.jifen_haoping:
+            case R.id.jifen_haoping_tv:
                 // hasAppraised comes from the gold info and is set by JiFenAppraiseCallback once a
                 // review has been credited.
                 if (jiFenActivity.goldInfo.taskProgress.hasAppraised) {
                     Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.task_finish), Toast.LENGTH_SHORT).show();
                 } else {
-                    jiFenActivity.requestAppraise(jiFenActivity);
+                    jiFenActivity.openGooglePlay(jiFenActivity);
                 }
                 break;
-            case R.id.tv_watch_ad:
-            case R.id.btn_watch_ad:
+            case R.id.kanguanggao_tv:
+            case R.id.kanguanggao_ll:
                 int ad_count = SharedPrefs.getInt2(PrefKeys.KEY_AD_COUNT);
                 long ad_time = SharedPrefs.getLong2("current_times");
                 long time = System.currentTimeMillis();
@@ -71,8 +71,8 @@ final class JiFenItemClickListener implements OnTaskClickListener {
                     Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.task_finish), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.iv_get_jifen_video:
-            case R.id.btn_watch_video:
+            case R.id.kanshipin_tv:
+            case R.id.kanshipin_ll:
 				int cd_count = SharedPrefs.getInt2(PrefKeys.KEY_VIDEO_COUNT);
 				long video_time = SharedPrefs.getLong2("current_times_video");
 				long current_time = System.currentTimeMillis();
@@ -86,8 +86,8 @@ final class JiFenItemClickListener implements OnTaskClickListener {
 					Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.task_finish), Toast.LENGTH_SHORT).show();
 				}
                 break;
-            case R.id.tv_get_jifen_share_friend:
-            case R.id.btn_friend_share:
+            case R.id.fenxiang_tv:
+            case R.id.fenxiang_ll:
 				// Return value is not used
 				SharedPrefs.getInt2(PrefKeys.KEY_SHARE_COUNT);
 				// The limit is checked against the in-memory gold info; once shareTimes reaches
@@ -101,8 +101,8 @@ final class JiFenItemClickListener implements OnTaskClickListener {
 				ShareHelper.share(jiFenActivity, new JiFenShareCallback(this));
                 break;
 
-			case R.id.iv_get_jifen_sign_in:
-			case R.id.tv_get_jifen_sign_in:
+			case R.id.login_tv:
+			case R.id.login_ll:
 				// Request code 1003 identifies this login result when it comes back to
 				// JiFenActivity.
 				ActivityNavigator.startActivityForResultWithTransition(jiFenActivity, LoginAndRegistActivity.class, 1003);

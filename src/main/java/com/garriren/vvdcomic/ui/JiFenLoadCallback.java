@@ -28,15 +28,15 @@ final class JiFenLoadCallback implements ResultCallback {
 		// Any exception, for example a null goldInfo when gold_info is absent, skips the remaining
 		// steps but still reaches the dismiss below.
 		try {
-			jiFenActivity.resetTaskState();
+			jiFenActivity.initFragments();
 			jiFenActivity.initViews();
 			jiFenActivity.goldInfo = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"),
 					GoldInfoRecord.class);
 			if (jiFenActivity.goldInfo.taskConfig.watchAdTimeslimit > 0) {
-				jiFenActivity.startAdTimer();
+				jiFenActivity.initInterstitialAd();
 			}
 			if (jiFenActivity.goldInfo.taskConfig.watchVideoTimeslimit > 0) {
-				jiFenActivity.startVideoTimer();
+				jiFenActivity.initRewardedVideoAd();
 			}
 			SharedPrefs.put("total_jifen", jiFenActivity.goldInfo.taskProgress.totalCoin);
 			int jifen = SharedPrefs.getInt2("total_jifen");

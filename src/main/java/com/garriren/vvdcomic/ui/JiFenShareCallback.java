@@ -19,7 +19,7 @@ final class JiFenShareCallback implements ShareCallback {
 	@Override
 	public void onShareSucceeded() {
 		JiFenActivity activity = owner.jiFenActivity;
-		activity.grantShareReward();
+		activity.requestShareCoin();
 	}
 
 	@Override

@@ -39,8 +39,8 @@ final class JiFenShareRewardCallback implements ResultCallback {
 		SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(jiFenActivity.goldInfo));
 		jiFenActivity.tv_get_good.setText(SharedPrefs.getInt2("total_jifen") + "");
 		jiFenActivity.jifenDao.add(new JiFenBean(1, DateUtil.getCurrentDateTime(), jiFenActivity.goldInfo.taskConfig.shareCoin, jiFenActivity.getString(R.string.str_task_share_friend)));
-		jiFenActivity.firstTabFragment.bindGoldInfo(jiFenActivity.goldInfo);
-		jiFenActivity.firstTabFragment.refreshCount();
+		jiFenActivity.firstTabFragment.setGoldInfo(jiFenActivity.goldInfo);
+		jiFenActivity.firstTabFragment.updateShareTask();
 		Toast.makeText(jiFenActivity, jiFenActivity.getString(R.string.msg_operation_success), Toast.LENGTH_SHORT).show();
 	}
 }

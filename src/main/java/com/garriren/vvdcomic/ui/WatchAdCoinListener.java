@@ -46,7 +46,7 @@ final class WatchAdCoinListener implements ResultCallback {
         SharedPrefs.put("gold_info", GsonHolder.get().toJson(this.activity.goldInfo));
         this.activity.tv_get_good.setText(TextUtils.concat(new CharSequence[]{total_coin + this.activity.goldInfo.taskConfig.watchAdCoin + ""}));
         this.activity.firstTabFragment.setGoldInfo(this.activity.goldInfo);
-        this.activity.firstTabFragment.onAdWatched();
+        this.activity.firstTabFragment.updateWatchAdTask();
         // Each reward also appends a ledger row holding the per-ad amount, not the new total.
         JiFenBean jiFenBean = new JiFenBean(1, DateUtil.getCurrentDateTime(), this.activity.goldInfo.taskConfig.watchAdCoin, this.activity.getString(R.string.jifen_name_ad));
         this.activity.jifenDao.add(jiFenBean);

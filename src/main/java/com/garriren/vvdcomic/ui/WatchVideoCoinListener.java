@@ -42,7 +42,7 @@ final class WatchVideoCoinListener implements ResultCallback {
         SharedPrefs.put("gold_info", GsonHolder.get().toJson(this.activity.goldInfo));
         this.activity.tv_get_good.setText(TextUtils.concat(new CharSequence[]{total_coin + this.activity.goldInfo.taskConfig.watchVideoCoin + ""}));
         this.activity.firstTabFragment.setGoldInfo(this.activity.goldInfo);
-        this.activity.firstTabFragment.onVideoWatched();
+        this.activity.firstTabFragment.updateWatchVideoTask();
         JiFenBean jiFenBean = new JiFenBean(1, DateUtil.getCurrentDateTime(), this.activity.goldInfo.taskConfig.watchVideoCoin, this.activity.getString(R.string.jifen_name_video));
         this.activity.jifenDao.add(jiFenBean);
         Toast.makeText(this.activity, this.activity.getString(R.string.take_jifen_good), 0).show();

@@ -49,7 +49,7 @@ public final class CoinChargeFragment extends BaseFragment2 implements View.OnCl
      * confirms.
      */
     static void exchangeVipGoods(CoinChargeFragment fragment, int goodsId, int cost) {
-        ApiRequests.exchangeVipGoods(fragment.getActivity(), goodsId, new VipExchangeCallback(fragment, cost));
+        ApiRequests.requestAdVipInfo(fragment.getActivity(), goodsId, new VipExchangeCallback(fragment, cost));
     }
 
     /**
