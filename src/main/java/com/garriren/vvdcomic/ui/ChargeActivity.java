@@ -142,7 +142,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         selectPayType(0);
         recordStore = new JiFenDao(this);
         tv_title_center.setText(getString(2131230794));
-        goodsAdapter = new ChargeGoodsAdapter(this);
+        goodsAdapter = new ChargeGoodsAdapter(this, (byte) 0);
         listview.setAdapter(goodsAdapter);
         String deviceId = DeviceInfo.getId(this);
         // The goods request carries the device id; a successful response goes to showGoods.

@@ -22,7 +22,7 @@ final class ChargeCallback
     {
         obj = (UserCoinInfoRecord.Result)obj;
         activity.my_jifen.setText((new StringBuilder()).append(((UserCoinInfoRecord.Result) (obj)).coin).toString());
-        activity.onCoinInfoLoaded();
+        activity.initViews();
     }
 
     /**
@@ -33,10 +33,10 @@ final class ChargeCallback
     public final void onStatus(int i)
     {
         // Fall back to the coin total from the task progress
-        if (activity.taskResult != null)
+        if (activity.goldInfo != null)
         {
-            activity.my_jifen.setText((new StringBuilder()).append(activity.taskResult.taskProgress.totalCoin).toString());
+            activity.my_jifen.setText((new StringBuilder()).append(activity.goldInfo.taskProgress.totalCoin).toString());
         }
-        activity.onCoinInfoLoaded();
+        activity.initViews();
     }
 }

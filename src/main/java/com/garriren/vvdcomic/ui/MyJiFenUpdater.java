@@ -23,7 +23,7 @@ final class MyJiFenUpdater implements ResultCallback {
             TextView textView = this.activity.my_jifen;
             textView.setText("" + this.activity.goldInfo.taskProgress.totalCoin);
         }
-        this.activity.afterCoinLoaded();
+        this.activity.initFragments();
     }
 
     @Override
@@ -32,6 +32,6 @@ final class MyJiFenUpdater implements ResultCallback {
         UserCoinInfoRecord.Result r = (UserCoinInfoRecord.Result) result;
         TextView textView = this.activity.my_jifen;
         textView.setText("" + r.coin);
-        this.activity.afterCoinLoaded();
+        this.activity.initFragments();
     }
 }
