@@ -20,11 +20,11 @@ final class LoginStateReceiver extends BroadcastReceiver {
         if ("over_sea_login".equals(intent.getAction())) {
             this.owner.hideLoading();//隐藏正在加载
             this.owner.syncAdultSwitch();
-            MainFragment.refreshBackHome();
+            this.owner.refresh();
         } else if ("over_sea_out".equals(intent.getAction())) {
             this.owner.hideLoading();//隐藏正在加载
             this.owner.syncAdultSwitch();
-            MainFragment.refreshBackHome();
+            this.owner.refresh();
         }
     }
 }
