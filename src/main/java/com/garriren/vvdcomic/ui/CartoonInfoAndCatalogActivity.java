@@ -12,6 +12,7 @@ package com.garriren.vvdcomic.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,6 +44,7 @@ import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.CommentFragment;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.CartoonSeeder;
 import com.garriren.vvdcomic.util.ImageLoader;
@@ -165,6 +167,14 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
     @ViewInject(id = R.id.view_pager)
     private ViewPager view_pager;
     /**
+     * The pages of view_pager (the comments), with their titles from tabTitles; the indicator
+     * under the titles follows the pager.
+     */
+    List<Fragment> fragments = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+    @ViewInject(id = R.id.view_indicator)
+    View view_indicator;
+    /**
      * Deserialized from the "result" extra; onCreate finishes and returns when it is null, so the
      * other methods read its fields without null checks.
      */
@@ -256,6 +266,10 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
 
         // The first tab starts selected; tab clicks change this later.
         selectTab(0);
+        fragments.add(new CommentFragment());
+        titles.add(tabTitles[0]);
+        view_pager.setAdapter(new CartoonPagerAdapter(this, getSupportFragmentManager()));
+        view_pager.addOnPageChangeListener(new IndicatorPageListener(this));
         if (null != cartoon) {
             // Only a non-empty URL containing "http" is loaded through ImageLoader with
             // cartoonCode; an empty or relative value gets the default head image.

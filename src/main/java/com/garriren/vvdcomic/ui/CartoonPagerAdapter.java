@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 final class CartoonPagerAdapter extends FragmentPagerAdapter {
-    final CartoonInfoAndCatalogPreActivity activity;
+    final CartoonInfoAndCatalogActivity activity;
 
-    CartoonPagerAdapter(CartoonInfoAndCatalogPreActivity act, FragmentManager fm) {
+    CartoonPagerAdapter(CartoonInfoAndCatalogActivity act, FragmentManager fm) {
         super(fm);
         activity = act;
     }

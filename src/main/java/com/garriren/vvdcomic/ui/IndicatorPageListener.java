@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import com.garriren.vvdcomic.util.UiUtils;
 
 final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
-    final CartoonInfoAndCatalogPreActivity activity;
+    final CartoonInfoAndCatalogActivity activity;
 
-    IndicatorPageListener(CartoonInfoAndCatalogPreActivity act) {
+    IndicatorPageListener(CartoonInfoAndCatalogActivity act) {
         activity = act;
     }
 
@@ -26,6 +26,6 @@ final class IndicatorPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        CartoonInfoAndCatalogPreActivity.access$1400(activity, position);
+        activity.selectTab(position);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
+import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.SharedPrefs;
@@ -72,6 +74,31 @@ public class ComicJobsTest {
         CartoonInfoAndCatalogActivity detail = (CartoonInfoAndCatalogActivity) follow(list);
         waitFor(() -> detail.chapterCount == 5 && shows(detail, "total of 5 chapters"));
         assertEquals("101", detail.currentArticleId);
+    }
+
+    @Test
+    public void theDetailShowsTheCommentsAndLeadsToTheirList() throws Exception {
+        // Ten comments in all, so the detail's nine are followed by the way to the whole list.
+        for (int i = 1; i <= 8; i++) {
+            StandInData.Comment c = new StandInData.Comment();
+            c.commentId = 100 + i;
+            c.cartoonId = "1";
+            c.userId = "10002";
+            c.commentContent = "Comment " + i;
+            c.commentTime = "2026-12-01 10:00:00";
+            server.data().comments.add(c);
+        }
+        Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)
+                .putExtra("result", comic("1"));
+        CartoonInfoAndCatalogActivity detail = Robolectric.buildActivity(CartoonInfoAndCatalogActivity.class, intent).setup().get();
+        waitFor(() -> shows(detail, "Comment 8"));
+        RecyclerView comments = detail.findViewById(R.id.recyclerView);
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        waitFor(() -> shows(detail, detail.getString(R.string.morecomment)));
+        detail.findViewById(R.id.tv_more).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("cartoonId"));
     }
 
     @Test

@@ -138,11 +138,11 @@ final class CartoonDetailAdapter extends RecyclerView.Adapter {
     }
 
     private void onAvatarClick(CommentListRecord.Result object, View view) {
-        detailFragment.showCommentDetail(object);
+        detailFragment.openUserDetail(object);
     }
 
     private void onNameClick(CommentListRecord.Result object, View view) {
-        detailFragment.showCommentDetail(object);
+        detailFragment.openUserDetail(object);
     }
 
     private void openCommentList(boolean showMore, View view) {

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.android.volley.VolleyError;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonInfoItem;
-import com.garriren.vvdcomic.model.record.CartoonUsersRecord;
 import com.garriren.vvdcomic.model.record.CommentListRecord;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
@@ -70,16 +69,14 @@ public final class CommentFragment extends BaseFragment2 {
     }
 
     /**
-     * Copies only the fields the user page needs from the comment into a user record.
+     * Passes the fields the user page reads from the comment as its extras.
      */
     void openUserDetail(CommentListRecord.Result comment) {
-        CartoonUsersRecord.Result user = new CartoonUsersRecord.Result();
-        user.userId = comment.userId;
-        user.sex = comment.sex;
-        user.headImg = comment.headImg;
-        user.nickName = comment.nickName;
         Intent intent = new Intent(getActivity(), UserDetailActivity.class);
-        intent.putExtra("user", user);
+        intent.putExtra("userId", comment.userId);
+        intent.putExtra("name", comment.nickName);
+        intent.putExtra("sex", comment.sex + "");
+        intent.putExtra("headImg", comment.headImg);
         startActivity(intent);
         getActivity().overridePendingTransition(2131034136, 2131034138);
     }
@@ -161,7 +158,7 @@ public final class CommentFragment extends BaseFragment2 {
 
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            adapter = new CartoonDetailAdapter(this);
+            adapter = new CartoonDetailAdapter(this, (byte) 0);
             recyclerView.setAdapter(adapter);
 
             // Requests ten comments for this cartoon; both success and failure end in showItems,
