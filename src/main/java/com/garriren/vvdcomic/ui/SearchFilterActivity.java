@@ -82,7 +82,7 @@ public class SearchFilterActivity extends BaseActivity {
         setTitle(UiUtils.translateIfNeeded(this,title));
         centerTitle.setVisibility(View.GONE);
 
-        adapter = new SearchResultAdapter(this);
+        adapter = new SearchResultAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         //设置刷新模式
         refreshLayout.f();

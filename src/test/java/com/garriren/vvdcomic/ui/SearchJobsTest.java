@@ -1,0 +1,81 @@
+package com.garriren.vvdcomic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Searching against the server's stand-in: by a title's words with the history, by author. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
+public class SearchJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void aSearchedTitleIsFoundAndCanBeSearchedAgainFromTheHistory() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.et_search.setText("Star");
+        search.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.results.size() == 1);
+        assertEquals("Star Chaser", search.results.get(0).name);
+
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        LinearLayout history = again.findViewById(R.id.ll_history);
+        assertEquals("Star", ((TextView) history.getChildAt(0)).getText().toString());
+        history.getChildAt(0).performClick();
+        waitFor(() -> again.results.size() == 1 && again.view1_data_list.getAdapter().getCount() == 1);
+        assertEquals("Star", again.et_search.getText().toString());
+        assertEquals(1, history.getChildCount());
+    }
+
+    @Test
+    public void anAuthorsComicsAreListed() throws Exception {
+        Intent intent = new Intent(BaseApplication.getContext(), SearchFilterActivity.class).putExtra("author", "Lin Qiu");
+        SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class, intent).setup().get();
+        waitFor(() -> filter.results.size() == 2);
+        assertEquals("Lin Qiu", filter.results.get(1).author);
+    }
+
+    /** Runs the main thread until the server's answers have been handled. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end)
+                throw new AssertionError("the screen did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
