@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -75,6 +76,22 @@ public class AccountTest {
         assertEquals(user.accessToken, SharedPrefs.getString2("access_token"));
         assertEquals("Newbie", SharedPrefs.getString2("login_nickname"));
         assertEquals("zhanghao", SharedPrefs.getString2("user_account_type"));
+    }
+
+    @Test
+    public void facebookSignInMakesTheUser() throws Exception {
+        LoginAndRegistActivity activity = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
+        FBInfoBean bean = new FBInfoBean();
+        bean.id = "10203";
+        bean.name = "Fay";
+        bean.token = "fb-token";
+        LoginAndRegistActivity.loginWithFacebook(activity, bean);
+        UpdateCheckTest.waitFor(activity::isFinishing);
+        StandInData.User user = server.userById(SharedPrefs.getString2("login_userId"));
+        assertEquals("fb:10203", user.thirdId);
+        assertEquals(user.accessToken, SharedPrefs.getString2("access_token"));
+        assertEquals("fb", SharedPrefs.getString2("user_account_type"));
+        assertEquals("Fay", SharedPrefs.getString2("login_nickname"));
     }
 
     @Test
