@@ -247,7 +247,7 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 			if(tv_name.getVisibility()==View.VISIBLE){
 				ActionDialog.showDialog(getActivity(), new PhotoPickCallback(this));
 			}else {
-				ActivityNavigator.startActivityWithExtra(getActivity(), LoginAndRegistActivity.class,"code","0");
+				ActivityNavigator.startActivityWithTwoStrings(getActivity(), LoginAndRegistActivity.class,"code","0");
 			}
 			break;
 		case R.id.tv_care://关注
@@ -264,10 +264,10 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 			break;
 		case R.id.login_btn://登录
 			// Extra "code" picks the login screen with "0" and the register screen with "1".
-			ActivityNavigator.startActivityWithExtra(getActivity(), LoginAndRegistActivity.class,"code","0");
+			ActivityNavigator.startActivityWithTwoStrings(getActivity(), LoginAndRegistActivity.class,"code","0");
 			break;
 		case R.id.register_btn://注册
-			ActivityNavigator.startActivityWithExtra(getActivity(), LoginAndRegistActivity.class,"code","1");
+			ActivityNavigator.startActivityWithTwoStrings(getActivity(), LoginAndRegistActivity.class,"code","1");
 			break;
 		case R.id.tv_update://检查更新
 			((MainActivity)getActivity()).checkUpdate(1);
