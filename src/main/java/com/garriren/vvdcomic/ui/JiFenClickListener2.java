@@ -17,6 +17,6 @@ final class JiFenClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.startActivity(activity, JiFenActivity.class);
+        ActivityNavigator.startActivityWithTransition(activity, JiFenActivity.class);
     }
 }

@@ -83,7 +83,7 @@ public class JiFenMingxiActivity extends BaseActivity implements View.OnClickLis
     /**
      * Two tabs: tv_tab1 is index 0 and tv_tab3 is index 1; any other value leaves both unselected.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         tv_tab1.setSelected(index == 0);
         tv_tab3.setSelected(1 == index);
         view_hua1.setBackgroundColor(index == 0 ? getResources().getColor(R.color.hua_color) : getResources().getColor(R.color.transparent));

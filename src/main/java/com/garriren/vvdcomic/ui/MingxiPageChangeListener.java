@@ -18,7 +18,7 @@ final class MingxiPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int i) {
-        this.activity.onTabSelected(i);
+        this.activity.selectTab(i);
     }
 
     @Override
