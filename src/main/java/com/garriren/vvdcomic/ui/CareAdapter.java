@@ -27,7 +27,7 @@ final class CareAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (CareListItem) activity.items.get(position);
+        return (CareItem) activity.items.get(position);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class CareAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((CareListItem) activity.items.get(position)).type;
+        return ((CareItem) activity.items.get(position)).type;
     }
 
     @SuppressLint("InflateParams")
@@ -58,7 +58,7 @@ final class CareAdapter extends BaseAdapter {
             } else {
                 holder = (CareViewHolder) convertView.getTag();
             }
-            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) ((CareListItem) activity.items.get(position)).data;
+            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) ((CareItem) activity.items.get(position)).data;
             if (!TextUtils.isEmpty(record.headImg)) {
                 ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, 2130837691, holder.iv_head);
             } else {
@@ -98,7 +98,7 @@ final class CareAdapter extends BaseAdapter {
     }
 
     private void onCancelCare(final GuanZhuUsersRecord.Result result, int position, final View view) {
-        activity.cancelFollow(result.userId, position);
+        activity.toggleCare(result.userId, position);
     }
 
 }
