@@ -755,7 +755,8 @@ public class StandInServer {
 			return r(BAD_PARAMS, "info", "no such comic");
 		int index;
 		if (q.params.containsKey("chapterId")) {
-			index = c.chapters.indexOf(c.chapter(q.p("chapterId")));
+			// An empty id (a comic not read yet) asks for the first chapter.
+			index = q.p("chapterId").isEmpty() ? 0 : c.chapters.indexOf(c.chapter(q.p("chapterId")));
 			if (index < 0)
 				return r(BAD_PARAMS, "info", "no such chapter");
 		} else {
