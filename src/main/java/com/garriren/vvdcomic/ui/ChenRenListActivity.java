@@ -66,7 +66,7 @@ public class ChenRenListActivity extends BaseActivity {
         setBackText(getResources().getString(R.string.main_title));
         setTitle(getResources().getString(R.string.chanren_tip));
 
-        adapter = new ChenRenListAdapter(this);
+        adapter = new ChenRenListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         refreshLayout.f();
 

@@ -49,7 +49,7 @@ public class FreshActivity extends Activity {
 		ThemeUtil.applyTheme(this,R.color.grey_500);
 		
 		PinnedSectionListView listView = ((PinnedSectionListView)findViewById(R.id.listview));
-		listView.setAdapter(new SectionListAdapter(this));
+		listView.setAdapter(new SectionListAdapter(this, (byte) 0));
 		
 		h refreshLayout = (h)findViewById(R.id.refreshLayout);
 		refreshLayout.b((d_2) (h layout) -> {
