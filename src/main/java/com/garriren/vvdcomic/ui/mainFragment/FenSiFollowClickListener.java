@@ -16,7 +16,7 @@ final class FenSiFollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (adapter.fragment.listener != null) {
-            adapter.fragment.listener.onFollowClick();
+            adapter.fragment.listener.refresh();
         }
     }
 }
