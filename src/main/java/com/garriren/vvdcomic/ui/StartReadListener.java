@@ -43,7 +43,7 @@ final class StartReadListener implements View.OnClickListener {
         }
         // All extras are passed as key/value pairs. Both currentIndex and size are chapterCount as
         // a string.
-        ActivityNavigator.startActivityWithExtras(
+        ActivityNavigator.startActivityWithExtrasAndInt(
                 adapter.activity, CartoonReadActivity.class,
                 "type", "0",
                 "cartoonId", CartoonInfoActivity.cartoonInfo.id, "articleId",

@@ -84,7 +84,7 @@ final class CatalogAdapter extends RecyclerView.Adapter {
     private void openReader(int position, int pos, CatalogListRecord.Result result, View view) {
         // Adds the cartoon to the rack, stamped with the current time, the first time any chapter
         // is opened.
-        if (fragment.rackManager.query(fragment.cartoonInfo.id) == null) {
+        if (fragment.rackManager.findById(fragment.cartoonInfo.id) == null) {
             RackBean rackBean = new RackBean(fragment.cartoonInfo.id, GsonHolder.getGson().toJson(fragment.cartoonInfo), "" + System.currentTimeMillis());
             fragment.rackManager.insert(rackBean);
         }
@@ -92,6 +92,6 @@ final class CatalogAdapter extends RecyclerView.Adapter {
         // position 1 gives 50; reversed, position 1 gives 2.
         int currentIndex = !fragment.reversed ? fragment.totalCount - position : pos + 1;
         Log.d("main", "cartoonId=" + fragment.cartoonInfo.id + ",,articleId=" + result.articleId + ",,currentIndex=" + currentIndex + ",,size=" + fragment.catalogItems.size() + ",titleName=" + fragment.cartoonInfo.articleName);
-        ActivityNavigator.startActivityWithExtras(fragment.getActivity(), CartoonReadActivity.class, "type", "0", "cartoonId", fragment.cartoonInfo.id, "articleId", result.articleId, "currentIndex", String.valueOf(currentIndex), "size", "" + fragment.totalCount, "name", fragment.cartoonInfo.name, "titleName", fragment.cartoonInfo.articleName, "chenren_code", fragment.chenrenCode);
+        ActivityNavigator.startActivityWithExtrasAndInt(fragment.getActivity(), CartoonReadActivity.class, "type", "0", "cartoonId", fragment.cartoonInfo.id, "articleId", result.articleId, "currentIndex", String.valueOf(currentIndex), "size", "" + fragment.totalCount, "name", fragment.cartoonInfo.name, "titleName", fragment.cartoonInfo.articleName, "chenren_code", fragment.chenrenCode);
     }
 }

@@ -364,19 +364,19 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
 
         // The adapters get this fragment rather than a list, and must be created before the row
         // loads below start, because their callbacks call notifyDataSetChanged on them.
-        adapterFirst = new RecommendListAdapter(this);
+        adapterFirst = new RecommendListAdapter(this, (byte) 0);
         recyclerView.setAdapter(adapterFirst);
 
 
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView3.setLayoutManager(linearLayoutManager3);
-        adapterSecond = new FeaturedListAdapter(this);
+        adapterSecond = new FeaturedListAdapter(this, (byte) 0);
         recyclerView3.setAdapter(adapterSecond);
 
 
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView4.setLayoutManager(linearLayoutManager4);
-        adapterThird = new UpdateListAdapter(this);
+        adapterThird = new UpdateListAdapter(this, (byte) 0);
         recyclerView4.setAdapter(adapterThird);
 
         tv_title2_right.setOnClickListener(new OnRetryClickListener(this));
