@@ -790,7 +790,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	/**
 	 * 获取章节请求
 	 */
-	private void requestChapter() {
+	void requestChapter() {
 		// Only one timeout is pending at a time; it fires two minutes after the last chapter
 		// request.
 		adRetryCount = 0;

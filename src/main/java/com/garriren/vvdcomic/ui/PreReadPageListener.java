@@ -4,13 +4,13 @@ import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.util.CartoonSeeder;
 import com.garriren.vvdcomic.util.toast.LogUtil;
-import com.garriren.vvdcomic.wedjet.RefreshLoadListener;
+import com.garriren.vvdcomic.wedjet.PageNavigationListener;
 
 /**
  * Pull-down and load-more handling for the preview reader; it first uses preloaded preItems, then
  * fetches neighbouring chapters.
  */
-final class PreReadPageListener implements RefreshLoadListener {
+final class PreReadPageListener implements PageNavigationListener {
 
   final CartoonReadPreActivity activity;
 
@@ -18,7 +18,7 @@ final class PreReadPageListener implements RefreshLoadListener {
     this.activity = activity;
   }
 
-  @Override public void onRefresh() {
+  @Override public void onPreviousChapter() {
     activity.scrollTarget = 0;
     LogUtil.error("CartoonReadActivity", "fresh");
     if (activity.picItems.size() == 0) {
@@ -26,8 +26,8 @@ final class PreReadPageListener implements RefreshLoadListener {
       return;
     }
     if (CartoonSeeder.hasAdjacentPic(activity.preItems, activity.picItems, false)) {
-      // Setting loadFinished closes the refresh indicator because the new items are already local.
-      activity.listview.loadFinished = true;
+      // Setting loadComplete closes the refresh indicator because the new items are already local.
+      activity.listview.loadComplete = true;
       int oldLen = activity.picItems.size();
       activity.picItems =
           CartoonSeeder.appendAdjacentPics(activity.preItems, activity.picItems, false);
@@ -50,12 +50,12 @@ final class PreReadPageListener implements RefreshLoadListener {
         activity.loadPicture(-1);
       } else {
         LogUtil.showToast(activity.getResources().getString(R.string.first_chapter));
-        activity.listview.loadFinished = true;
+        activity.listview.loadComplete = true;
       }
     }
   }
 
-  @Override public void onLoadMore() {
+  @Override public void onNextChapter() {
     activity.scrollTarget = 1;
     LogUtil.error("CartoonReadActivity", "load");
     LogUtil.error("timeeee", "end=" + System.currentTimeMillis() / 1000);
@@ -64,7 +64,7 @@ final class PreReadPageListener implements RefreshLoadListener {
       return;
     }
     if (CartoonSeeder.hasAdjacentPic(activity.preItems, activity.picItems, true)) {
-      activity.listview.loadFinished = true;
+      activity.listview.loadComplete = true;
       activity.picItems =
           CartoonSeeder.appendAdjacentPics(activity.preItems, activity.picItems, true);
       activity.picAdapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ final class PreReadPageListener implements RefreshLoadListener {
         activity.loadPicture(1);
       } else {
         LogUtil.showToast(activity.getResources().getString(R.string.last_chapter));
-        activity.listview.loadFinished = true;
+        activity.listview.loadComplete = true;
       }
     }
   }

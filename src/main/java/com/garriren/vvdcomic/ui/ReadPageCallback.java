@@ -12,7 +12,7 @@ final class ReadPageCallback implements ActionCallback {
 
     @Override
     public final void onConfirm() {
-        activity.handleConfirm();
+        activity.requestChapter();
     }
 
     @Override

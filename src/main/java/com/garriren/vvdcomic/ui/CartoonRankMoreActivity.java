@@ -1,0 +1,130 @@
+/*
+ * Full ranking list for one rank type, taken from the int "tag" extra as in RankListFragment.
+ * refresh reloads the first page and replaces cartoonList, loadMore appends the next page; only a
+ * code of 1000 counts as success. Tapping a row opens that comic through ActivityNavigator.
+ */
+package com.garriren.vvdcomic.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ListView;
+
+import com.android.volley.VolleyError;
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.model.record.HotOrNewCartoonListRecord;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.net.request.ApiRequest;
+import com.garriren.vvdcomic.net.request.RequestManager;
+import com.garriren.vvdcomic.ui.base.ActivityFlags;
+import com.garriren.vvdcomic.ui.base.BaseActivity;
+import com.garriren.vvdcomic.util.ActivityNavigator;
+import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.toast.LogUtil;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class CartoonRankMoreActivity extends BaseActivity {
+    @ViewInject(id = R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @ViewInject(id = R.id.listview)
+    private ListView listview;
+    private RankListAdapter adapter;
+    private final int pageSize = 20;
+    /** Offset of the next page; reset on refresh and advanced by each page's valid rows. */
+    private int offset = 0;
+    private int type = -1;
+    List<LastUpdateCartoonListRecord.Result> cartoonList = new ArrayList<>();
+
+    /** Removes null rows and rows with an empty id in place and returns the same list. */
+    private static List<LastUpdateCartoonListRecord.Result> filterValid(List<LastUpdateCartoonListRecord.Result> results) {
+        for (Iterator<LastUpdateCartoonListRecord.Result> iterator = results.iterator(); iterator.hasNext(); ) {
+            LastUpdateCartoonListRecord.Result result = iterator.next();
+            if (result == null || TextUtils.isEmpty(result.id)) {
+                iterator.remove();
+            }
+        }
+        return results;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getIntent().getIntExtra("tag", -1);
+        setThemeAndContent(ActivityFlags.DEFAULT, R.layout.activity_statud);
+        setBackText(getResources().getString(R.string.common_back));
+        setTitle(getResources().getString(R.string.shortcut_rank));
+        adapter = new RankListAdapter(this, (byte) 0);
+        listview.setAdapter(adapter);
+        listview.setOnItemClickListener((parent, view, position, id) -> {
+            if (position < cartoonList.size()) {
+                ActivityNavigator.startCartoonInfoActivity(this, cartoonList.get(position));
+            }
+        });
+        refreshLayout.f();
+        refreshLayout.a((d_2) layout -> refresh());
+        refreshLayout.a((b_2) layout -> loadMore());
+        refresh();
+    }
+
+    private void refresh() {
+        refreshLayout.b(false);
+        offset = 0;
+        RequestManager.request(new ApiRequest<>(false, HotOrNewCartoonListRecord.Input.buildInput(pageSize + "", "0", type + ""),
+                this::onRefreshSuccess, this::onRefreshError));
+    }
+
+    private void onRefreshSuccess(HotOrNewCartoonListRecord response) {
+        refreshLayout.j();
+        if (response != null && 1000 == response.code) {
+            if (response.result != null && filterValid(response.result).size() > 0) {
+                cartoonList = response.result;
+                offset = cartoonList.size();
+                adapter.notifyDataSetChanged();
+            } else {
+                LogUtil.info(getResources().getString(R.string.common_load_complete));
+            }
+        } else {
+            LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
+        }
+    }
+
+    private void onRefreshError(VolleyError error) {
+        refreshLayout.j();
+        LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
+    }
+
+    private void loadMore() {
+        RequestManager.request(new ApiRequest<>(false, HotOrNewCartoonListRecord.Input.buildInput(pageSize + "", offset + "", type + ""),
+                this::onLoadMoreSuccess, this::onLoadMoreError));
+    }
+
+    /** A page shorter than pageSize, or an empty one, ends loading (l); a full page allows more (k). */
+    private void onLoadMoreSuccess(HotOrNewCartoonListRecord response) {
+        if (response != null && 1000 == response.code) {
+            List<LastUpdateCartoonListRecord.Result> data =
+                    response.result != null ? filterValid(response.result) : new ArrayList<>();
+            cartoonList.addAll(data);
+            offset += data.size();
+            adapter.notifyDataSetChanged();
+            if (data.size() < pageSize) {
+                refreshLayout.l();
+            } else {
+                refreshLayout.k();
+            }
+        } else {
+            refreshLayout.k();
+            LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
+        }
+    }
+
+    private void onLoadMoreError(VolleyError error) {
+        refreshLayout.k();
+        LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
+    }
+}
