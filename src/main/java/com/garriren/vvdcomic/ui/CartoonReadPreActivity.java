@@ -24,6 +24,7 @@ import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.util.ApiRequests;
+import com.garriren.vvdcomic.util.CartoonSeeder;
 import com.garriren.vvdcomic.util.MessageDialog;
 import com.garriren.vvdcomic.util.NetworkUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
@@ -67,7 +68,7 @@ public class CartoonReadPreActivity extends BaseActivity implements View.OnClick
 	LastUpdateCartoonListRecord.Result cartoonInfo;
 	/** Shown pages. */
 	List<CartoonPicItem> picItems = new ArrayList<>();
-	/** All pages of the chapter loaded last; picItems takes them five at a time. */
+	/** All pages of the loaded chapters in reading order; picItems takes them five at a time. */
 	List<CartoonPicItem> preItems = new ArrayList<>();
 	PreReadPicAdapter picAdapter;
 	int scrollTarget = -1;
@@ -247,16 +248,15 @@ public class CartoonReadPreActivity extends BaseActivity implements View.OnClick
 			item.setHasPurse(result.hasPurchase);
 			pages.add(item);
 		}
-		preItems = pages;
-		int oldLen = picItems.size();
-		// The first five pages go after what is shown, or the last five before it.
-		for (int k = 0; k < 5 && k < pages.size(); k++) {
-			if (direction == -1) {
-				picItems.add(0, pages.get(pages.size() - 1 - k));
-			} else {
-				picItems.add(pages.get(k));
-			}
+		// preItems keeps every loaded chapter in reading order, so pages not yet shown at the other
+		// end stay available; five pages next to the shown ones are then taken from it.
+		if (direction == 0) {
+			preItems = pages;
+		} else {
+			preItems.addAll(direction == 1 ? preItems.size() : 0, pages);
 		}
+		int oldLen = picItems.size();
+		CartoonSeeder.appendAdjacentPics(preItems, picItems, direction != -1);
 		picAdapter.notifyDataSetChanged();
 		if (direction == -1) {
 			listview.setSelection(picItems.size() - oldLen - 1);
