@@ -26,7 +26,7 @@ final class PreReadPageListener implements PageNavigationListener {
       return;
     }
     if (CartoonSeeder.hasAdjacentPic(activity.preItems, activity.picItems, false)) {
-      // Setting loadComplete closes the refresh indicator because the new items are already local.
+      // Setting loadComplete re-enables pulling at once because the new items are already local.
       activity.listview.loadComplete = true;
       int oldLen = activity.picItems.size();
       activity.picItems =
