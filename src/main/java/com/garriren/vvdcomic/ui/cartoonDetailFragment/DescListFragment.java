@@ -22,7 +22,7 @@ import com.garriren.vvdcomic.ui.CartoonInfoAndCatalogActivity;
 import com.garriren.vvdcomic.ui.CartoonReadActivity;
 import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.ActivityNavigator;
-import com.garriren.vvdcomic.util.DisplayUtil;
+import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.StringUtils;
 import com.garriren.vvdcomic.util.json.GsonHolder;
@@ -91,7 +91,7 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
                     // before then sends an empty articleId.
                     lastArticleId = articles.get(0).articleId;
 
-                    tv_last_mulu.setText(getResources().getString(com.garriren.vvdcomic.R.string.lately) + " " + DisplayUtil.translateIfNeeded(getContext(),latestChapterTitle));
+                    tv_last_mulu.setText(getResources().getString(com.garriren.vvdcomic.R.string.lately) + " " + UiUtils.translateIfNeeded(getContext(),latestChapterTitle));
 
                 }
             }
@@ -130,7 +130,7 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
 
                     lastArticleId = articles.get(0).articleId;
 
-                    tv_last_mulu.setText(getResources().getString(com.garriren.vvdcomic.R.string.lately) + " " + DisplayUtil.translateIfNeeded(getContext(),latestChapterTitle));
+                    tv_last_mulu.setText(getResources().getString(com.garriren.vvdcomic.R.string.lately) + " " + UiUtils.translateIfNeeded(getContext(),latestChapterTitle));
 
                 }
             }
@@ -212,6 +212,6 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
 
         // The "" prefix turns a null longDesc into the text "null" rather than throwing inside
         // trim.
-        tv_desc.setContent(StringUtils.trim("" + DisplayUtil.translateIfNeeded(getContext(), cartoon.longDesc)));
+        tv_desc.setContent(StringUtils.trim("" + UiUtils.translateIfNeeded(getContext(), cartoon.longDesc)));
     }
 }

@@ -32,7 +32,7 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
         BannerListRecord.Result banner = (BannerListRecord.Result) this.items.get(i);
         // Type 111 goes to the fragment's special handler, and type 101 does nothing at all.
         if (banner.contentType == 111) {
-            this.fragment.onSpecialBannerClick();
+            HomeFragment.onAdultEntryClick(this.fragment);
         } else if (banner.contentType != 101) {
             // Type 7 opens the cartoon detail screen, built from banner fields mapped onto a
             // cartoon record.
@@ -63,9 +63,9 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
                     // This assignment replaces whatever the line above set, so pendingBanner
                     // always ends up as this banner.
                     this.fragment.pendingBanner = banner;
-                    this.fragment.requestPermissionAndDownload(banner);
+                    HomeFragment.checkPermissionAndOpenBanner(this.fragment, banner);
                 } else {
-                    this.fragment.downloadBannerApp(banner);
+                    HomeFragment.launchBanner(this.fragment, banner);
                 }
             } else {
                 DownloadUtils.openApp(this.fragment.getContext(), banner.contentPackage);

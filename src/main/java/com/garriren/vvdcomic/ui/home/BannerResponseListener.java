@@ -16,6 +16,6 @@ final class BannerResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        this.fragment.showBanners((BannerListRecord) obj);
+        HomeFragment.onBannerLoaded(this.fragment, (BannerListRecord) obj);
     }
 }

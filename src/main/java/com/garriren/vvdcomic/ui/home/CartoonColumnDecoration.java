@@ -31,7 +31,7 @@ public final class CartoonColumnDecoration extends RecyclerView.ItemDecoration {
         }
 
         // Assumes items is indexed the same way as the adapter positions.
-        int type = this.owner.items.get(pos).type;
+        int type = this.owner.items.get(pos).viewType;
         // These row types span the full width, so they get no horizontal offset.
         if (type == 0 ||
                 type == 5 ||

@@ -139,7 +139,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      */
     private void onChengrenClick(View v) {
         CheckDialog.dismissCheckDialog();
-        if (v.getId() == R.id.check_ui_confirm_bt) {
+        if (v.getId() == R.id.tvAllow) {
             // The null/empty check comes first so equals is never called on a missing account
             // type.
             boolean isLogin = !TextUtils.isEmpty(SharedPrefs.getString2("user_account_type")) && SharedPrefs.getString2("user_account_type").equals("over_sea");
@@ -301,7 +301,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_main, container, false);
+        return inflater.inflate(R.layout.fragment_chenren_home, container, false);
     }
 
     /**

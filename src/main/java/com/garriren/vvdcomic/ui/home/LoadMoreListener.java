@@ -21,17 +21,17 @@ final class LoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         StringBuilder sb = new StringBuilder();
         sb.append("refreshLayout.onLoadMore.mCurrentBiaoQian=");
-        sb.append(this.fragment.currentBiaoQian);
+        sb.append(this.fragment.currentStatus);
         Log.e("main", sb.toString());
         // Key and value must advance together, so both arrays need at least three entries.
-        if (this.fragment.currentBiaoQian.equals(this.fragment.biaoQianKeys[0])) {
-            this.fragment.currentBiaoQian = this.fragment.biaoQianKeys[1];
-            this.fragment.currentBiaoQianValue = this.fragment.biaoQianValues[1];
-            this.fragment.loadBiaoQianData();
-        } else if (this.fragment.currentBiaoQian.equals(this.fragment.biaoQianKeys[1])) {
-            this.fragment.currentBiaoQian = this.fragment.biaoQianKeys[2];
-            this.fragment.currentBiaoQianValue = this.fragment.biaoQianValues[2];
-            this.fragment.loadBiaoQianData();
+        if (this.fragment.currentStatus.equals(this.fragment.statuses[0])) {
+            this.fragment.currentStatus = this.fragment.statuses[1];
+            this.fragment.currentTitle = this.fragment.titles[1];
+            this.fragment.loadCartoonList();
+        } else if (this.fragment.currentStatus.equals(this.fragment.statuses[1])) {
+            this.fragment.currentStatus = this.fragment.statuses[2];
+            this.fragment.currentTitle = this.fragment.titles[2];
+            this.fragment.loadCartoonList();
         }
     }
 }

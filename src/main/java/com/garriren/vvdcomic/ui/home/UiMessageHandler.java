@@ -19,7 +19,7 @@ final class UiMessageHandler extends Handler {
         super.handleMessage(msg);
         // Every other message code is ignored after the base handling.
         if (msg.what == 2) {
-            owner.notifyItems();
+            HomeFragment.requestBanner(owner);
         }
     }
 }
