@@ -4,18 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.garriren.vvdcomic.util.DownloadUtils;
-import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-
-import java.io.File;
-
 /**
  * Downloads the APK of an app that a banner promotes ("appurl", saved under the name of its
- * package "pkg"), keeps its download state in DownloadUtils, and hands the finished file to the
- * installer.
+ * package "pkg"), and hands the download to DownloadHandler, which keeps its state in DownloadUtils and
+ * hands the finished file to the installer.
  */
 public class BannerAppService extends Service {
 
@@ -24,24 +16,16 @@ public class BannerAppService extends Service {
         return null;
     }
 
+    /** The package name the APK is saved and tracked under, and its address; DownloadHandler reads both. */
+    String downloadName;
+    String downloadUrl;
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            final String pkg = intent.getStringExtra("pkg");
-            final String path = DownloadUtils.getApkPath(this, pkg);
-            DownloadUtils.setDownloadState(this, 1, pkg);
-            new HttpUtils().download(intent.getStringExtra("appurl"), path, new RequestCallBack<File>() {
-                @Override
-                public void onSuccess(ResponseInfo<File> info) {
-                    DownloadUtils.setDownloadState(BannerAppService.this, 2, pkg);
-                    DownloadUtils.installApk(BannerAppService.this, path);
-                }
-
-                @Override
-                public void onFailure(HttpException error, String msg) {
-                    DownloadUtils.setDownloadState(BannerAppService.this, 0, pkg);
-                }
-            });
+            downloadName = intent.getStringExtra("pkg");
+            downloadUrl = intent.getStringExtra("appurl");
+            new DownloadHandler(this).sendEmptyMessage(1);
         }
         return START_NOT_STICKY;
     }

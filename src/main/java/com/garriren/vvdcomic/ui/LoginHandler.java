@@ -22,10 +22,10 @@ final class LoginHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1:
-                this.activity.openId = (String) message.obj;
+                this.activity.accessToken = (String) message.obj;
                 return;
             case 2:
-                this.activity.accessToken = (String) message.obj;
+                this.activity.openId = (String) message.obj;
                 return;
             case 3:
                 this.activity.qqUser = (QQUserBean) message.obj;

@@ -1,6 +1,6 @@
 package com.tencent.mm.opensdk.openapi;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
  * Stand-in for the WeChat Open SDK's IWXAPI (the SDK is not usable here): the app's handle on
@@ -10,5 +10,5 @@ public interface IWXAPI {
 
     boolean isWXAppInstalled();
 
-    boolean sendReq(SendMessageToWX.Req req);
+    boolean sendReq(BaseReq req);
 }

@@ -2,7 +2,7 @@ package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
  * Stand-in for the WeChat Open SDK's WXAPIFactory (the SDK is not usable here): its IWXAPI takes
@@ -12,7 +12,7 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
-            SendMessageToWX.Req lastReq;
+            BaseReq lastReq;
 
             @Override
             public boolean isWXAppInstalled() {
@@ -20,7 +20,7 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(SendMessageToWX.Req req) {
+            public boolean sendReq(BaseReq req) {
                 lastReq = req;
                 return true;
             }
