@@ -28,7 +28,7 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
 
         BannerListRecord.Result result = (BannerListRecord.Result) results.get(position);
         if (result.contentType == 111) {//签到
-           this. fragment.getSignFlag();
+           new ChengRenClickListener(this.fragment).onClick(view);
             return;
         }
         if (result.contentType != 101) {
@@ -43,7 +43,7 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
                 cartoon.articleName = result.bannerTitle;
                 cartoon.lzStatus = result.lzStatus;
                 cartoon.label = result.contentTag;
-                ActivityNavigator.openCartoonDetail(this.fragment.getActivity(), cartoon);
+                ActivityNavigator.startCartoonInfoActivity(this.fragment.getActivity(), cartoon);
                 return;
             }
             if (DownloadUtils.isInstalled(fragment.getContext(), result.contentPackage)) {//已安装
@@ -69,10 +69,10 @@ final class BannerItemClickListener implements AdapterView.OnItemClickListener {
 
                     this.fragment.pendingBanner=result1;
                     this.fragment. pendingBanner = result;
-                    this.fragment.setBanner(result);
+                    this.fragment.requestBannerApp(result);
                     return;
                 }
-                this.fragment.startDownload(result);
+                this.fragment.showBannerApp(result);
                 return;
             }
         }

@@ -51,7 +51,7 @@ public final class CartoonGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return fragment.items.get(position).viewType;
+        return fragment.items.get(position).type;
     }
 
     @SuppressLint("SetTextI18n")

@@ -27,7 +27,7 @@ public final class CartoonGridItemDecoration extends RecyclerView.ItemDecoration
         }
         // Column comes from the raw position, right only while every item fills one cell.
         int columnIndex = position % 3;
-        switch (fragment.items.get(position).viewType) {
+        switch (fragment.items.get(position).type) {
             // these item types get no horizontal spacing
             case 0:
             case 5:

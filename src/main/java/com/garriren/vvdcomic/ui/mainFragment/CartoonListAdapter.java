@@ -53,7 +53,7 @@ public final class CartoonListAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         // Must agree with onCreateViewHolder, which builds a holder only for type 1.
-        return fragment.items.get(position).viewType;
+        return fragment.items.get(position).type;
     }
 
     @SuppressLint("SetTextI18n")

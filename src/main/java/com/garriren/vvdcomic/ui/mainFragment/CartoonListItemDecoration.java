@@ -29,7 +29,7 @@ public final class CartoonListItemDecoration extends RecyclerView.ItemDecoration
         // Column is taken from the raw position, so it is right only while every item is one cell
         // wide.
         int columnIndex = position % 3;
-        switch (fragment.items.get(position).viewType) {
+        switch (fragment.items.get(position).type) {
             // these item types get no horizontal spacing
             case 0:
             case 5:

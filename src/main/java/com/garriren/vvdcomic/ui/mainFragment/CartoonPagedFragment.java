@@ -77,7 +77,7 @@ public final class CartoonPagedFragment extends BaseFragment2 {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        adapter = new LastUpdateGridAdapter(this);
+        adapter = new LastUpdateGridAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         // Done before the listeners and the final call are set, in this order.
         refreshLayout.f();

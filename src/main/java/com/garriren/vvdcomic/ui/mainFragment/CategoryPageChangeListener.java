@@ -22,7 +22,7 @@ final class CategoryPageChangeListener implements ViewPager.OnPageChangeListener
     public final void onPageSelected(int i) {
         // MoreClickListener reads this index, so it must be updated on every page change.
         adapter.topTabIndex = i;
-        HomeFragment2.setTopTabIndex(holder, i);
+        HomeFragment2.selectStatusTab(holder, i);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 import android.view.View;
 
 /**
- * The adult entry opens the fragment's age confirmation instead of going straight to content.
+ * The adult entry in the list does what the header's adult entry does (ChengRenClickListener).
  */
 final class ChengrenClickListener implements View.OnClickListener {
     final MainAdapter adapter;
@@ -14,6 +14,6 @@ final class ChengrenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment2.showAgeConfirm(adapter.fragment);
+        new ChengRenClickListener(adapter.fragment).onClick(view);
     }
 }

@@ -126,7 +126,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
             // Page and tab highlight are restored from topTabIndex because a recycled holder loses
             // them.
             holder2.view_pager.setCurrentItem(topTabIndex);
-            HomeFragment2.setTopTabIndex(holder2, topTabIndex);
+            HomeFragment2.selectStatusTab(holder2, topTabIndex);
             // A new listener is added on every bind, so a holder bound several times carries
             // several listeners that all write the same index.
             holder2.view_pager.addOnPageChangeListener(new CategoryPageChangeListener(this, holder2));
@@ -150,7 +150,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
             holder4.view_pager.setAdapter(this.fragment.rankPagerAdapter);
             // Same restore as the top header, using bottomTabIndex.
             holder4.view_pager.setCurrentItem(bottomTabIndex);
-            HomeFragment2.setBottomTabIndex(holder4, bottomTabIndex);
+            HomeFragment2.selectRankTab(holder4, bottomTabIndex);
             holder4.view_pager.addOnPageChangeListener(new TabPageChangeListener(this, holder4));
             holder4.tv_tab1.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), holder4.tv_tab1.getText().toString()));
             holder4.tv_tab2.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), holder4.tv_tab2.getText().toString()));

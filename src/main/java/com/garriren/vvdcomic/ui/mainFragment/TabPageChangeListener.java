@@ -22,7 +22,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final void onPageSelected(int i) {
         // The index is stored before the highlight is updated, so both always agree.
         adapterFragment.bottomTabIndex = i;
-        HomeFragment2.setBottomTabIndex(holder, i);
+        HomeFragment2.selectRankTab(holder, i);
     }
 
     @Override
