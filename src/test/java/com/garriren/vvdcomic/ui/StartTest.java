@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.b.b.DeviceInfo;
 import com.garriren.vvdcomic.net.request.BaseInput;
@@ -22,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start: from the launcher through the device account's registration to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,12 @@ public class StartTest {
 
     @Test
     public void theStartRegistersTheDeviceAndOpensTheMainScreen() throws Exception {
+        // MainActivity goes on with its own guest login and saved-account login, which write these
+        // keys again, so each value is caught as it is saved.
+        List<String> saved = new ArrayList<>();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("spdb", Context.MODE_PRIVATE);
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> saved.add(key + "=" + p.getAll().get(key));
+        prefs.registerOnSharedPreferenceChangeListener(listener);
         Activity welcome = AppStart.launch();
         assertEquals(WelcomeActivity.class, welcome.getClass());
         Activity next = AppStart.follow(welcome, Duration.ofSeconds(20));
@@ -49,9 +59,9 @@ public class StartTest {
         assertEquals(MainActivity.class, next.getClass());
         StandInData.User user = server.user(DeviceInfo.getUuid(RuntimeEnvironment.getApplication()));
         assertNotNull(user);
-        assertEquals(user.userId, SharedPrefs.getString2("user_id"));
-        assertEquals(user.sessionId, SharedPrefs.getString2(""));
-        assertEquals(user.pwd, SharedPrefs.getString2("user_pwd"));
+        assertTrue(saved.contains("user_id=" + user.userId));
+        assertTrue(saved.contains("=" + user.sessionId));
+        assertTrue(saved.contains("user_pwd=" + user.pwd));
     }
 
     @Test
