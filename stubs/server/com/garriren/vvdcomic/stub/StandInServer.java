@@ -48,6 +48,8 @@ public class StandInServer {
 	static final int OK = 1000, NO_DATA = 1001, BAD_PARAMS = 3000, NO_TOKEN = 3006, BAD_TOKEN = 3007,
 			NO_ACCOUNT = 3008, BAD_PASSWORD = 3009, REFUSED = 4000;
 	static final ZoneId ZONE = ZoneId.of("GMT+8");
+	/** The path that the 18+ route's domain adds: its requests come to the same port under it. */
+	static final String ADULT_ROUTE = "/18";
 
 	private final HttpServer http;
 	private final StandInData data = StandInData.load();
@@ -59,6 +61,8 @@ public class StandInServer {
 		String path;
 		Map<String, String> params = new LinkedHashMap<>();
 		String accessToken, sessionId;
+		/** Asked of the second server, the 18+ route (area 1), whose domain ends in "/18". */
+		boolean adultRoute;
 
 		String p(String name) {
 			String v = params.get(name);
@@ -150,6 +154,10 @@ public class StandInServer {
 		try {
 			Req req = new Req();
 			req.path = ex.getRequestURI().getRawPath();
+			if (req.path.startsWith(ADULT_ROUTE + "/")) {
+				req.adultRoute = true;
+				req.path = req.path.substring(ADULT_ROUTE.length());
+			}
 			parseForm(ex.getRequestURI().getRawQuery(), req.params);
 			String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 			try (InputStream in = ex.getRequestBody()) {
@@ -369,7 +377,7 @@ public class StandInServer {
 		case "banner/list":
 			return banners(q);
 		case "cartoon/lastUpdate":
-			return list(page(comics(c -> !c.adult, Comparator.comparing((Comic c) -> c.updateTime).reversed()),
+			return list(page(comics(c -> c.adult == q.adultRoute, Comparator.comparing((Comic c) -> c.updateTime).reversed()),
 					q.p("start"), q.p("size")));
 		case "cartoon/listByTag":
 			return byTag(q);
@@ -408,7 +416,8 @@ public class StandInServer {
 		List<Object> routes = new ArrayList<>();
 		String[] names = { "Line A", "Line 18", "Line B" };
 		for (int area = 0; area < 3; area++)
-			routes.add(map("routeName", names[area], "domain", domain(), "defaultRoute", true, "routeArea", area));
+			routes.add(map("routeName", names[area], "domain", domain() + (area == 1 ? ADULT_ROUTE : ""), "defaultRoute", true,
+					"routeArea", area));
 		return r(OK, "appId", q.p("appId"), "routes", routes);
 	}
 
@@ -654,11 +663,18 @@ public class StandInServer {
 		return r(0, "list", page(items, q.p("start"), q.p("size")));
 	}
 
-	/** The comics with that tag or label (any case), or the others with that lzStatus, hottest first. */
+	/**
+	 * The comics with that tag or label (any case), or the others with that lzStatus, hottest first;
+	 * the tags p1, p2 and p3 are the 18+ ranks: the 18+ comics by day, week and month.
+	 */
 	private Object byTag(Req q) {
 		String tag = q.p("tag");
 		if (tag.isEmpty())
 			return r(BAD_PARAMS, "info", "tag is required");
+		int rank = java.util.Arrays.asList("p1", "p2", "p3").indexOf(tag);
+		if (rank >= 0)
+			return list(page(comics(c -> c.adult, Comparator.comparing(c -> -(rank == 0 ? c.day : rank == 1 ? c.week : c.month))),
+					"0", q.p("size")));
 		return list(page(comics(c -> c.tags.stream().anyMatch(tag::equalsIgnoreCase) || has(c.label, tag)
 				|| !c.adult && c.lzStatus.equals(tag), Comparator.comparing(c -> -c.hot)), "0", q.p("size")));
 	}

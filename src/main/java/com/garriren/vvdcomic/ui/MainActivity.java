@@ -403,7 +403,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     private void onDialogButtonClick(View v) {
         TwoButtonDialog.dismissDialog();
         switch (v.getId()) {
-            case R.id.confirm_btn:
+            case R.id.tvAllow:
                 ActivityNavigator.startActivityWithTransition(this, ChenRenMainActivity.class);
                 break;
             case R.id.cancel_btn:

@@ -167,7 +167,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
 
     private void onUserInfoLoaded(UserInfoRecord response) {
         if( response != null && response.result!= null && 1000 == response.code){
-            tv_get_good.setText("" + response.result.favoriteCounts);
+            tv_get_good.setText("" + response.result.goodCounts);
             tv_get_care.setText("" + response.result.toAttentionUserCount);
             tv_get_fensi.setText("" + response.result.fromAttentionUserCount);
 

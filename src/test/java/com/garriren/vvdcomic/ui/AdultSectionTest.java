@@ -1,0 +1,166 @@
+package com.garriren.vvdcomic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.model.record.RouteListRecord;
+import com.garriren.vvdcomic.net.request.ApiRequest;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.net.request.RequestManager;
+import com.garriren.vvdcomic.stub.AppStart;
+import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.home.GoldCartoonListFragment;
+import com.garriren.vvdcomic.ui.home.HomeFragment;
+import com.garriren.vvdcomic.ui.home.LastUpdateFragment;
+import com.garriren.vvdcomic.ui.home.VipCartoonListFragment;
+import com.b.b.AppInfo;
+import com.garriren.vvdcomic.util.RouteUtil;
+import com.garriren.vvdcomic.util.SharedPrefs;
+import com.garriren.vvdcomic.wedjet.ChenRenBottomTabHost;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The 18+ section against the server's stand-in, whose route list names a second server for it
+ * (area 1, its domain ending in "/18"): the policy dialog on the home screen's entry, the
+ * section's four tabs, its ranks and its two lists. The seed's 18+ comics are Night Garden and
+ * Crimson Oath.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
+public class AdultSectionTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void theSectionOpensOnceThePolicyIsAcceptedAndItsTabsShowTheirLists() throws Exception {
+        // The server's switch "18" turns the section's offer on: leaving the main screen soon
+        // after its first start asks with the policy whether to enter it.
+        for (JsonElement e : server.data().switches.list)
+            if (e.getAsJsonObject().get("code").getAsString().equals("18"))
+                e.getAsJsonObject().addProperty("status", 1);
+        Activity main = AppStart.follow(AppStart.launch(), Duration.ofSeconds(20));
+        waitFor(() -> SharedPrefs.getBoolean2("switch_18"));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.chenren_title), ((TextView) policy.findViewById(R.id.tv_message)).getText().toString());
+        policy.findViewById(R.id.tvAllow).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChenRenMainActivity.class.getName(), next.getComponent().getClassName());
+
+        ChenRenMainActivity section = Robolectric.buildActivity(ChenRenMainActivity.class, next).setup().get();
+        ChenRenBottomTabHost tabs = section.findViewById(R.id.modelTabHost);
+        assertTrue(tabs.currentFragment instanceof HomeFragment);
+        waitFor(() -> shows(section, "Night Garden") && shows(section, "Crimson Oath"));
+        Class<?>[] pages = { VipCartoonListFragment.class, GoldCartoonListFragment.class, LastUpdateFragment.class };
+        String[] shown = { "Iron Garden", "Paper Moon Cafe", "Crimson Oath" };
+        for (int i = 1; i <= 3; i++) {
+            tabs.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i - 1], tabs.currentFragment.getClass());
+            assertTrue(tabs.getChildAt(i).findViewById(R.id.text_tab).isSelected());
+            String title = shown[i - 1];
+            waitFor(() -> shows(section, title));
+            assertFalse(tabs.fragments.get(0).isVisible());
+        }
+    }
+
+    @Test
+    public void theRanksPutTheAdultComicsFirstAndOpenThem() throws Exception {
+        RankChenRenActivity rank = Robolectric.buildActivity(RankChenRenActivity.class).setup().get();
+        View first = rank.findViewById(R.id.first_img);
+        waitFor(() -> {
+            first.performClick();
+            return shadowOf(rank).peekNextStartedActivity() != null;
+        });
+        Intent open = shadowOf(rank).getNextStartedActivity();
+        assertEquals(CartoonInfoAndCatalogActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Night Garden", ((LastUpdateCartoonListRecord.Result) open.getSerializableExtra("result")).name);
+    }
+
+    @Test
+    public void theLatestListsComeFromTheSecondServer() throws Exception {
+        saveRoutes();
+        ChenRenListActivity list = Robolectric.buildActivity(ChenRenListActivity.class).setup().get();
+        waitFor(() -> list.results.size() == 2);
+        assertEquals("Night Garden", list.results.get(0).name);
+
+        ChenRenViewPageActivity pages = Robolectric.buildActivity(ChenRenViewPageActivity.class).setup().get();
+        pages.findViewById(R.id.tv_tab3).performClick();
+        waitFor(() -> shows(pages, "Crimson Oath"));
+        assertTrue(pages.findViewById(R.id.tv_tab3).isSelected());
+    }
+
+    // ---- helpers ----
+
+    /** Asks for the route list and keeps it, as the main screen does at its start. */
+    private static void saveRoutes() throws Exception {
+        String[] routes = { null };
+        RequestManager.request(new ApiRequest<>(false, RouteListRecord.Input.buildInput(AppInfo.getAppKey(BaseApplication.getContext())),
+                (RouteListRecord r) -> routes[0] = new Gson().toJson(r), e -> { }));
+        waitFor(() -> routes[0] != null);
+        RouteUtil.saveRoutes(BaseApplication.getContext(), routes[0]);
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (contains(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** Runs the main thread until the server's answers have been handled. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end)
+                throw new AssertionError("the screen did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.garriren.vvdcomic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.util.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Users against the server's stand-in: another user's profile with its like, follow and
+ * favourites, the list of followed users and unfollowing, the fans. In the seed "reader" (10001)
+ * and "mika" (10002) follow each other, mika likes reader, and mika keeps comics 1 and 5.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
+public class UserJobsTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+        SharedPrefs.put("access_token", server.user("reader").accessToken);
+        SharedPrefs.put("login_userId", "10001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void aFollowedUserIsListedAndCanBeUnfollowed() throws Exception {
+        server.data().follows.removeIf(f -> f.fromUserId.equals("10001"));
+        UserDetailActivity profile = profile("10002", "Mika");
+        TextView fans = profile.findViewById(R.id.tv_get_fensi);
+        waitFor(() -> "0".equals(fans.getText().toString()));
+        profile.findViewById(R.id.iv_right).performClick();
+        waitFor(() -> server.follows("10001", "10002") && "1".equals(fans.getText().toString()));
+
+        GuanZhuMoreActivity more = Robolectric.buildActivity(GuanZhuMoreActivity.class).setup().get();
+        waitFor(() -> shows(more, "Mika"));
+
+        CaresActivity cares = Robolectric.buildActivity(CaresActivity.class).setup().get();
+        waitFor(() -> shows(cares, "Mika"));
+        ListView list = cares.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_care).performClick();
+        waitFor(() -> !server.follows("10001", "10002") && !shows(cares, "Mika"));
+        assertTrue(shows(cares, cares.getString(R.string.no_about_like)));
+    }
+
+    @Test
+    public void theFansAreListed() throws Exception {
+        FenSiMoreActivity fans = Robolectric.buildActivity(FenSiMoreActivity.class).setup().get();
+        waitFor(() -> shows(fans, "Mika"));
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirFavouritesAndTakesALike() throws Exception {
+        UserDetailActivity profile = profile("10002", "Mika");
+        waitFor(() -> shows(profile, "Star Chaser") && shows(profile, "Night Garden"));
+        TextView likes = profile.findViewById(R.id.tv_get_good);
+        assertEquals("0", likes.getText().toString());
+        profile.findViewById(R.id.iv_right1).performClick();
+        waitFor(() -> server.likes("10001", "10002") && "1".equals(likes.getText().toString()));
+        assertTrue(profile.findViewById(R.id.iv_right1).isSelected());
+
+        Intent all = new Intent(profile, ShouCangMoreActivity.class).putExtra("userId", "10002");
+        ShouCangMoreActivity favourites = Robolectric.buildActivity(ShouCangMoreActivity.class, all).setup().get();
+        waitFor(() -> favourites.items.size() == 2);
+        assertEquals("Night Garden", ((com.garriren.vvdcomic.model.record.UserCartoonsRecord.Result) favourites.items.get(0).data).name);
+    }
+
+    // ---- helpers ----
+
+    /** The profile as the lists open it: with the user's id, name, sex and head. */
+    private UserDetailActivity profile(String userId, String name) {
+        Intent intent = new Intent(BaseApplication.getContext(), UserDetailActivity.class)
+                .putExtra("userId", userId).putExtra("name", name).putExtra("sex", "2")
+                .putExtra("headImg", server.address() + "/img/head.png");
+        return Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (contains(((ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** Runs the main thread until the server's answers have been handled. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end)
+                throw new AssertionError("the screen did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
