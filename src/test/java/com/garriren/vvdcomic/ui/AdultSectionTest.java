@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.b.b.AppInfo;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
@@ -27,7 +28,6 @@ import com.garriren.vvdcomic.ui.home.GoldCartoonListFragment;
 import com.garriren.vvdcomic.ui.home.HomeFragment;
 import com.garriren.vvdcomic.ui.home.LastUpdateFragment;
 import com.garriren.vvdcomic.ui.home.VipCartoonListFragment;
-import com.b.b.AppInfo;
 import com.garriren.vvdcomic.util.RouteUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.wedjet.ChenRenBottomTabHost;
@@ -48,9 +48,10 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The 18+ section against the server's stand-in, whose route list names a second server for it
- * (area 1, its domain ending in "/18"): the policy dialog on the home screen's entry, the
- * section's four tabs, its ranks and its two lists. The seed's 18+ comics are Night Garden and
- * Crimson Oath.
+ * (area 1, its domain ending in "/18"): the main screen's 18+ prompt, the section's four tabs,
+ * its ranks and its two lists. The seed's 18+ comics are Night Garden and Crimson Oath. (The
+ * adult home screen's entry, HomeFragment2, needs its assets, which the test build doesn't
+ * package yet.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
@@ -104,7 +105,9 @@ public class AdultSectionTest {
 
     @Test
     public void theRanksPutTheAdultComicsFirstAndOpenThem() throws Exception {
-        RankChenRenActivity rank = Robolectric.buildActivity(RankChenRenActivity.class).setup().get();
+        ChenRenMainActivity section = Robolectric.buildActivity(ChenRenMainActivity.class).setup().get();
+        section.findViewById(R.id.ll_rank).performClick();
+        RankChenRenActivity rank = (RankChenRenActivity) AppStart.follow(section, Duration.ofSeconds(5));
         View first = rank.findViewById(R.id.first_img);
         waitFor(() -> {
             first.performClick();

@@ -1,7 +1,6 @@
 package com.garriren.vvdcomic.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.model.record.UserCartoonsRecord;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.util.SharedPrefs;
@@ -81,7 +81,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void anotherUsersProfileShowsTheirFavouritesAndTakesALike() throws Exception {
+    public void anotherUsersProfileShowsTheirFavouritesAndTakesALikeAndTakesItBack() throws Exception {
         UserDetailActivity profile = profile("10002", "Mika");
         waitFor(() -> shows(profile, "Star Chaser") && shows(profile, "Night Garden"));
         TextView likes = profile.findViewById(R.id.tv_get_good);
@@ -89,11 +89,14 @@ public class UserJobsTest {
         profile.findViewById(R.id.iv_right1).performClick();
         waitFor(() -> server.likes("10001", "10002") && "1".equals(likes.getText().toString()));
         assertTrue(profile.findViewById(R.id.iv_right1).isSelected());
+        // A second tap takes the like back.
+        profile.findViewById(R.id.iv_right1).performClick();
+        waitFor(() -> !server.likes("10001", "10002") && "0".equals(likes.getText().toString()));
 
         Intent all = new Intent(profile, ShouCangMoreActivity.class).putExtra("userId", "10002");
         ShouCangMoreActivity favourites = Robolectric.buildActivity(ShouCangMoreActivity.class, all).setup().get();
         waitFor(() -> favourites.items.size() == 2);
-        assertEquals("Night Garden", ((com.garriren.vvdcomic.model.record.UserCartoonsRecord.Result) favourites.items.get(0).data).name);
+        assertEquals("Night Garden", ((UserCartoonsRecord.Result) favourites.items.get(0).data).name);
     }
 
     // ---- helpers ----
