@@ -699,11 +699,14 @@ public class StandInServer {
 		return ch.price == 0 || u != null && u.purchases.contains(ch.id);
 	}
 
-	/** The chapters' indexes, sort "0" last first (else first first), from start, size of them. */
+	/**
+	 * The chapters' indexes, sort "1" last first (else first first), from start, size of them: the
+	 * app numbers a sort "1" row total minus its position and a sort "0" row from the first chapter.
+	 */
 	private List<Integer> chapterIndexes(Comic c, Req q) {
 		List<Integer> idx = new ArrayList<>();
 		for (int i = 0; i < c.chapters.size(); i++)
-			idx.add(q.p("sort").equals("0") ? c.chapters.size() - 1 - i : i);
+			idx.add(q.p("sort").equals("1") ? c.chapters.size() - 1 - i : i);
 		return page(idx, q.p("start"), q.p("size"));
 	}
 

@@ -45,6 +45,7 @@ import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.ui.base.ActivityFlags;
 import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.ui.cartoonDetailFragment.CommentFragment;
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.TuijianListFragment;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.CartoonSeeder;
 import com.garriren.vvdcomic.util.ImageLoader;
@@ -167,7 +168,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
     @ViewInject(id = R.id.view_pager)
     private ViewPager view_pager;
     /**
-     * The pages of view_pager (the comments), with their titles from tabTitles; the indicator
+     * The pages of view_pager (the comments and the recommended rows), with their titles from tabTitles; the indicator
      * under the titles follows the pager.
      */
     List<Fragment> fragments = new ArrayList<>();
@@ -268,6 +269,8 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
         selectTab(0);
         fragments.add(new CommentFragment());
         titles.add(tabTitles[0]);
+        fragments.add(new TuijianListFragment());
+        titles.add(tabTitles[1]);
         view_pager.setAdapter(new CartoonPagerAdapter(this, getSupportFragmentManager()));
         view_pager.addOnPageChangeListener(new IndicatorPageListener(this));
         if (null != cartoon) {

@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.dialog.ShareDialog;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
@@ -26,7 +32,10 @@ import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.CatalogFragment;
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.DescListFragment;
 import com.garriren.vvdcomic.util.ActivityNavigator;
+import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 
 import org.junit.After;
@@ -36,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +56,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The comic's jobs against the server's stand-in: its detail and chapters, reading, buying a
- * chapter, favourites and comments. The seed's comic 1 has five chapters (101-105); 104 and 105
+ * chapter, favourites and comments, the users who favourited it, the catalog, report and share from
+ * the reader, and the second detail screen, detail pages and preview reader that nothing starts yet. The seed's comic 1 has five chapters (101-105); 104 and 105
  * cost 10 coins; the user "reader" has 100 coins and owns 104, "mika" has 5.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +85,7 @@ public class ComicJobsTest {
         ActivityNavigator.startCartoonInfoActivityWithChapter(list, comic("1"), 0);
         CartoonInfoAndCatalogActivity detail = (CartoonInfoAndCatalogActivity) follow(list);
         waitFor(() -> detail.chapterCount == 5 && shows(detail, "total of 5 chapters"));
-        assertEquals("101", detail.currentArticleId);
+        assertEquals("105", detail.currentArticleId);
     }
 
     @Test
@@ -148,6 +160,7 @@ public class ComicJobsTest {
     @Test
     public void aFavouriteAddedOnTheDetailReachesTheServer() throws Exception {
         logIn("reader", 100);
+        server.data().favorites.remove(server.data().favorite("10001", "1"));
         Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)
                 .putExtra("result", comic("1"));
         CartoonInfoAndCatalogActivity detail = Robolectric.buildActivity(CartoonInfoAndCatalogActivity.class, intent).setup().get();
@@ -172,7 +185,198 @@ public class ComicJobsTest {
         assertTrue(list.getAdapter().getCount() > 0);
     }
 
+    @Test
+    public void theDetailsSecondPageRecommendsComics() throws Exception {
+        server.data().comic("2").tags.add("Finished");
+        CartoonInfoAndCatalogActivity detail = detail();
+        ViewPager pages = detail.findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        pages.setCurrentItem(1);
+        assertTrue(detail.findViewById(R.id.tv_tab3).isSelected());
+        // Comic 1 is finished, so two rows ask for the finished comics: comic 2, tagged so, shows its latest chapter.
+        waitFor(() -> shows(detail, "Chapter 4 Dawn"));
+    }
+
+    @Test
+    public void theUsersWhoFavouritedAComicAreListed() throws Exception {
+        CartoonInfoAndCatalogActivity detail = detail();
+        detail.findViewById(R.id.fl_right2).performClick();
+        CartoonUsersActivity users = (CartoonUsersActivity) follow(detail);
+        waitFor(() -> shows(users, "Reader") && shows(users, "Mika"));
+    }
+
+    @Test
+    public void theCatalogOpensAChapterAtItsNumberAndPagesByRange() throws Exception {
+        StandInData.Comic comic = server.data().comic("1");
+        for (int n = 6; n <= 250; n++) {
+            StandInData.Chapter c = new StandInData.Chapter();
+            c.id = String.valueOf(1000 + n);
+            c.name = "Chapter " + n;
+            c.pages = 3;
+            comic.chapters.add(c);
+        }
+        CartoonInfoAndCatalogActivity detail = detail();
+        detail.findViewById(R.id.tv_mulu).performClick();
+        CatalogActivity catalog = (CatalogActivity) follow(detail);
+        waitFor(() -> catalog.displayedChapters.size() == 100 && shows(catalog, "total of 250 chapters"));
+        TextView range = catalog.findViewById(R.id.tv_total_list);
+        assertEquals("1-100chapters", range.getText().toString());
+        Intent first = openChapter(catalog, 0);
+        assertEquals("101", first.getStringExtra("articleId"));
+        assertEquals("1", first.getStringExtra("currentIndex"));
+
+        // The third range: chapters 201-250, the first of them number 201.
+        range.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView ranges = popup.getContentView().findViewById(R.id.popup_list);
+        assertEquals(3, ranges.getAdapter().getCount());
+        ranges.performItemClick(null, 2, 0);
+        waitFor(() -> catalog.displayedChapters.size() == 50);
+        assertEquals("201-250chapters", range.getText().toString());
+        Intent chapter201 = openChapter(catalog, 0);
+        assertEquals("1201", chapter201.getStringExtra("articleId"));
+        assertEquals("201", chapter201.getStringExtra("currentIndex"));
+
+        // The other order starts at the last chapter.
+        View sort = catalog.findViewById(R.id.icon);
+        while (!sort.hasOnClickListeners())
+            sort = (View) sort.getParent();
+        sort.performClick();
+        Intent last = openChapter(catalog, 0);
+        assertEquals("1250", last.getStringExtra("articleId"));
+        assertEquals("250", last.getStringExtra("currentIndex"));
+    }
+
+    @Test
+    public void aComicIsReportedFromTheReadersMenu() throws Exception {
+        logIn("reader", 100);
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        View menu = readerMenu(reader);
+        menu.findViewById(R.id.tv_collect).performClick();
+        ReportActivity report = (ReportActivity) follow(reader);
+        ((EditText) report.findViewById(R.id.et_desc)).setText("Pages 2 and 3 are swapped");
+        View submit = report.findViewById(R.id.button);
+        while (!submit.hasOnClickListeners())
+            submit = (View) submit.getParent();
+        submit.performClick();
+        waitFor(report::isFinishing);
+        assertEquals("[report 1] Pages 2 and 3 are swapped", server.data().suggestions.get(0).get("content"));
+    }
+
+    @Test
+    public void theReadersShareDialogPutsTheComicOnTheShelf() throws Exception {
+        logIn("reader", 100);
+        server.data().favorites.remove(server.data().favorite("10001", "1"));
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        // The dialog is kept in a static field, which may still hold another test's dialog.
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null);
+        // The menu keeps its share entry hidden; its handler is what opens the dialog.
+        readerMenu(reader).findViewById(R.id.tv_report).performClick();
+        LinearLayout targets = ShadowDialog.getLatestDialog().findViewById(R.id.share_list);
+        assertEquals(5, targets.getChildCount());
+        targets.getChildAt(4).performClick();
+        waitFor(() -> server.data().favorite("10001", "1") != null);
+    }
+
+    @Test
+    public void theSecondDetailScreenShowsTheLatestChapterAndReadsIt() throws Exception {
+        Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoActivity.class).putExtra("result", comic("1"));
+        CartoonInfoActivity info = Robolectric.buildActivity(CartoonInfoActivity.class, intent).setup().get();
+        waitFor(() -> shows(info, "Chapter 5 The Star") && shows(info, "a falling star"));
+        info.findViewById(R.id.mu_ll).performClick();
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(CartoonReadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("105", next.getStringExtra("articleId"));
+        assertEquals("5", next.getStringExtra("currentIndex"));
+    }
+
+    @Test
+    public void theDetailsDescriptionAndChapterPagesShowTheComic() throws Exception {
+        CartoonInfoAndCatalogActivity detail = detail();
+        DescListFragment desc = new DescListFragment();
+        CatalogFragment chapters = new CatalogFragment();
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, desc).add(android.R.id.content, chapters).commitNow();
+        waitFor(() -> shows(detail, "Latest: Chapter 5 The Star") && shows(detail, "a falling star"));
+        desc.getView().findViewById(R.id.read_bt).performClick();
+        assertEquals("105", shadowOf(detail).getNextStartedActivity().getStringExtra("articleId"));
+
+        RecyclerView rows = chapters.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.tv_catalog).performClick();
+        Intent newest = shadowOf(detail).getNextStartedActivity();
+        assertEquals("105", newest.getStringExtra("articleId"));
+        assertEquals("5", newest.getStringExtra("currentIndex"));
+    }
+
+    @Test
+    public void thePreviewReaderShowsFivePagesAtATimeAndSellsPaidChapters() throws Exception {
+        server.data().comic("1").chapter("101").pages = 8;
+        CartoonReadPreActivity preview = preview("101", 1);
+        waitFor(() -> preview.preItems.size() == 8);
+        assertEquals(5, preview.picItems.size());
+
+        logIn("reader", 100);
+        CartoonReadPreActivity paid = preview("105", 5);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(paid.picItems.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> paid.picItems.size() == 3);
+        assertEquals(90, server.user("reader").coins);
+        assertTrue(paid.picItems.get(0).hasPurse);
+    }
+
+    @Test
+    public void aPageImageLoadsThroughGlideIntoTheReader() throws Exception {
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        ListView pages = reader.findViewById(R.id.listview);
+        // The served page is 360 x 480 (the loading icon is smaller); the reader scales it to the screen's width.
+        waitFor(() -> firstPage(pages).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) firstPage(pages).getDrawable()).getBitmap().getHeight() == 480);
+        assertEquals(0, reader.jumpIndex);
+        assertEquals(ScreenUtil.getScreenWidth() * 480 / 360, firstPage(pages).getLayoutParams().height);
+    }
+
     // ---- helpers ----
+
+    private static CartoonInfoAndCatalogActivity detail() throws Exception {
+        Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)
+                .putExtra("result", comic("1"));
+        return Robolectric.buildActivity(CartoonInfoAndCatalogActivity.class, intent).setup().get();
+    }
+
+    /** Taps the catalog's row and gives the reader it started. */
+    private static Intent openChapter(CatalogActivity catalog, int row) throws InterruptedException {
+        RecyclerView rows = catalog.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(row) != null);
+        View item = rows.findViewHolderForAdapterPosition(row).itemView;
+        View open = item.findViewById(R.id.img_ll).getVisibility() == View.VISIBLE
+                ? item.findViewById(R.id.img_ll) : item.findViewById(R.id.noimg_ll);
+        open.performClick();
+        Intent next = shadowOf(catalog).getNextStartedActivity();
+        assertNotNull("no chapter was opened", next);
+        return next;
+    }
+
+    private static ImageView firstPage(ListView pages) {
+        return pages.getChildAt(0).findViewById(R.id.iv_cartoon);
+    }
+
+    /** The reader's menu (the title bar's second button). */
+    private static View readerMenu(CartoonReadActivity reader) {
+        reader.findViewById(R.id.iv_title_right_2).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static CartoonReadPreActivity preview(String chapterId, int chapterNumber) throws Exception {
+        Intent intent = new Intent(BaseApplication.getContext(), CartoonReadPreActivity.class)
+                .putExtra("cartoonId", "1").putExtra("size", "5").putExtra("name", "Star Chaser")
+                .putExtra("articleId", chapterId).putExtra("currentIndex", String.valueOf(chapterNumber))
+                .putExtra("result", comic("1"));
+        return Robolectric.buildActivity(CartoonReadPreActivity.class, intent).setup().get();
+    }
 
     /** The comic with this id, as the latest-update list that the home screen shows gives it. */
     private static LastUpdateCartoonListRecord.Result comic(String id) throws Exception {
