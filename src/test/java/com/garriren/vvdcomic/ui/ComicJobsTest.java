@@ -1,6 +1,7 @@
 package com.garriren.vvdcomic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,29 @@ public class ComicJobsTest {
         CartoonReadActivity again = read(null, 0);
         waitFor(() -> again.picItems.size() == 3);
         assertEquals("102", again.picItems.get(0).articleId);
+    }
+
+    @Test
+    public void leavingTheReaderOffersTheShelfAndPutsTheComicThere() throws Exception {
+        logIn("reader", 100);
+        server.data().favorites.remove(server.data().favorite("10001", "1"));
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(reader.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu_bar_right).performClick();
+        waitFor(() -> server.data().favorite("10001", "1") != null && reader.isFinishing());
+    }
+
+    @Test
+    public void offWifiTheReaderAsksBeforeLoading() throws Exception {
+        SharedPrefs.put("wifi_switch_no_more", false);
+        CartoonReadActivity reader = read("101", 1);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(reader.picItems.isEmpty());
+        ask.findViewById(R.id.btn_switch).performClick();
+        waitFor(() -> reader.picItems.size() == 3);
     }
 
     @Test
