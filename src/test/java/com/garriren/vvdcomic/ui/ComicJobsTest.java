@@ -169,6 +169,18 @@ public class ComicJobsTest {
     }
 
     @Test
+    public void withAutoBuyTheNextPaidChapterIsBoughtOnTheWay() throws Exception {
+        logIn("reader", 100);
+        SharedPrefs.put("jifen_pay", true);
+        CartoonReadActivity reader = read("104", 4);
+        waitFor(() -> reader.picItems.size() == 3);
+        reader.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> reader.picItems.size() == 3 && "105".equals(reader.picItems.get(0).articleId));
+        assertEquals(90, server.user("reader").coins);
+        assertTrue(server.user("reader").purchases.contains("105"));
+    }
+
+    @Test
     public void tooFewCoinsOffersTheCoinCentre() throws Exception {
         logIn("mika", 5);
         CartoonReadActivity reader = read("104", 4);
