@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,13 +16,17 @@ import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.dao.ReadPositionDao;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.CollectRecord;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.CartoonInfoAndCatalogActivity;
+import com.garriren.vvdcomic.ui.MainActivity;
 import com.garriren.vvdcomic.util.PageWindow;
 import com.garriren.vvdcomic.util.SharedPrefs;
+import com.garriren.vvdcomic.wedjet.BottomTabHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -91,8 +96,69 @@ public class BookshelfTest {
         assertTrue(names(shelf).contains("Harbor Lights"));
     }
 
+    @Test
+    public void tappingAComicOpensItsDetailAndMarksItRead() throws Exception {
+        String reader = server.user("reader").userId;
+        RequestManager.request(new ApiRequest<CollectRecord>(false,
+                CollectRecord.Input.buildInput("2", "1", "", "", "", 0, ""), r -> { }, e -> { }));
+        await(() -> server.favoriteIds(reader).contains("2"));
+        new ReadPositionDao(org.robolectric.RuntimeEnvironment.getApplication())
+                .insert(new CartoonPicItem("2", "202", "", "Chapter 2 Fog", 3, 1, 2, "4", 0));
+        open();
+        StandInData.Chapter fifth = new StandInData.Chapter();
+        fifth.id = "205";
+        fifth.name = "Chapter 5 Home";
+        server.data().comic("2").chapters.add(fifth);
+        CollectInfoFragmentNew shelf = open();
+        assertEquals("1", badge(shelf, "Harbor Lights"));
+
+        cell(shelf, "Harbor Lights").findViewById(R.id.ll_root).performClick();
+        await(() -> shadowOf(shelf.getActivity()).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(shelf.getActivity()).getNextStartedActivity();
+        assertEquals(CartoonInfoAndCatalogActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", ((LastUpdateCartoonListRecord.Result) detail.getSerializableExtra("result")).id);
+        host.pause().resume();
+        settle();
+        assertEquals(null, badge(shelf, "Harbor Lights"));
+    }
+
+    @Test
+    public void selectAllInEditModeDeletesEveryFavourite() throws Exception {
+        String reader = server.user("reader").userId;
+        CollectInfoFragmentNew shelf = open();
+        await(() -> names(shelf).size() == 2);
+
+        grid(shelf).getChildAt(0).findViewById(R.id.ll_root).performLongClick();
+        shelf.getView().findViewById(R.id.tv_quanxuan).performClick();
+        assertTrue(grid(shelf).getChildAt(0).findViewById(R.id.iv_state).isSelected());
+        assertTrue(grid(shelf).getChildAt(1).findViewById(R.id.iv_state).isSelected());
+        EventBus.getDefault().post(new PageWindow(PageWindow.modeExpanded, 0));
+        await(() -> server.favoriteIds(reader).isEmpty());
+        assertTrue(names(shelf).isEmpty());
+    }
+
+    @Test
+    public void emptyShelfAddTileSwitchesToTheHomeTab() throws Exception {
+        server.data().favorites.removeIf(f -> f.userId.equals(server.user("reader").userId));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        BottomTabHost tabs = main.findViewById(R.id.myTabHost);
+        tabs.setCurrentTab(0);
+        settle();
+        CollectInfoFragmentNew shelf = (CollectInfoFragmentNew) tabs.fragments.get(0);
+        View add = grid(shelf).getChildAt(0);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.iv_cover_add).getVisibility());
+
+        add.findViewById(R.id.ll_root).performClick();
+        settle();
+        assertEquals(1, tabs.getCurrentIndex());
+        assertTrue(tabs.fragments.get(1).isVisible());
+    }
+
+    private ActivityController<FragmentActivity> host;
+
     private CollectInfoFragmentNew open() throws InterruptedException {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         CollectInfoFragmentNew fragment = new CollectInfoFragmentNew();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
