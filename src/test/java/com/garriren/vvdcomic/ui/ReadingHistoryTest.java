@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -17,6 +18,8 @@ import com.garriren.vvdcomic.db.dao.RackDao;
 import com.garriren.vvdcomic.db.dao.ReadPositionDao;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
+import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
+import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
 
 import org.junit.Test;
@@ -27,22 +30,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 15: the reading history lists what was read, continues it, and deletes it. */
+/** Job 15: the reading history lists what was read, continues it, opens its detail, and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingHistoryTest {
 
     @Test
     public void readComicIsListedContinuedAndDeleted() {
-        // What the detail screen and the reader store when chapter 2 of comic 2 is read.
-        LastUpdateCartoonListRecord.Result comic = new LastUpdateCartoonListRecord.Result();
-        comic.id = "2";
-        comic.name = "Harbor Lights";
-        comic.articleName = "Chapter 4 Home Port";
-        new RackDao(RuntimeEnvironment.getApplication()).insert(new RackBean("2", GsonHolder.getGson().toJson(comic), "1"));
-        new ReadPositionDao(RuntimeEnvironment.getApplication())
-                .insert(new CartoonPicItem("2", "202", "", "Chapter 2 Fog", 3, 1, 2, "2", 0));
-
-        LocalCartoonActivity history = Robolectric.buildActivity(LocalCartoonActivity.class).setup().get();
+        read(0);
+        // The history opens from the bookshelf's history button.
+        SharedPrefs.put("is_pop", true);
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CollectInfoFragmentNew()).commitNow();
+        main.findViewById(R.id.tv_history).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocalCartoonActivity.class.getName(), open.getComponent().getClassName());
+        LocalCartoonActivity history = Robolectric.buildActivity(LocalCartoonActivity.class, open).setup().get();
         settle();
         View cell = cell(history, 0);
         assertEquals("Harbor Lights", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
@@ -61,6 +63,33 @@ public class ReadingHistoryTest {
         assertTrue(new RackDao(RuntimeEnvironment.getApplication()).queryAll().isEmpty());
         assertEquals(null, new ReadPositionDao(RuntimeEnvironment.getApplication()).find("2"));
         assertEquals(View.GONE, cell(history, 0).findViewById(R.id.tv_name).getVisibility());
+    }
+
+    @Test
+    public void selectedComicOpensItsDetailFromTheEditBar() {
+        read(1);
+        LocalCartoonActivity history = Robolectric.buildActivity(LocalCartoonActivity.class).setup().get();
+        settle();
+        cell(history, 0).findViewById(R.id.ll_root).performLongClick();
+        settle();
+        cell(history, 0).findViewById(R.id.ll_root).performClick();
+        ((ViewGroup) history.findViewById(R.id.local_tabhost)).getChildAt(1).performClick();
+
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(CartoonInfoAndCatalogActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", ((LastUpdateCartoonListRecord.Result) detail.getSerializableExtra("result")).id);
+        assertEquals(1, detail.getIntExtra("chenren_code", 0));
+    }
+
+    /** What the detail screen and the reader store when chapter 2 of comic 2 is read. */
+    private static void read(int chenRenCode) {
+        LastUpdateCartoonListRecord.Result comic = new LastUpdateCartoonListRecord.Result();
+        comic.id = "2";
+        comic.name = "Harbor Lights";
+        comic.articleName = "Chapter 4 Home Port";
+        new RackDao(RuntimeEnvironment.getApplication()).insert(new RackBean("2", GsonHolder.getGson().toJson(comic), "1"));
+        new ReadPositionDao(RuntimeEnvironment.getApplication())
+                .insert(new CartoonPicItem("2", "202", "", "Chapter 2 Fog", 3, 1, 2, "2", chenRenCode));
     }
 
     private static View cell(LocalCartoonActivity history, int index) {
