@@ -1,0 +1,193 @@
+package com.garriren.vvdcomic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.AppStart;
+import com.garriren.vvdcomic.stub.StandInData;
+import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.model.record.GoldInfoRecord;
+import com.garriren.vvdcomic.util.SharedPrefs;
+import com.garriren.vvdcomic.util.json.GsonHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The coin centre (JiFenActivity): earning coins by ads, exchanging them for ad-free days. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class CoinCentreTest {
+    private StandInServer server;
+    private StandInData.User reader;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+        reader = server.user("reader");
+        SharedPrefs.put("", "session-reader");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    /** Opens the coin centre as the app does and waits for its task list. */
+    private JiFenActivity openCoinCentre() throws Exception {
+        JiFenActivity activity = Robolectric.buildActivity(JiFenActivity.class).setup().get();
+        UpdateCheckTest.waitFor(() -> activity.firstTabFragment != null && activity.firstTabFragment.getView() != null
+                && activity.goldInfo != null);
+        return activity;
+    }
+
+    @Test
+    public void aRewardedVideoCreditsItsCoins() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        assertEquals("100", coins.getText().toString());
+        int reward = server.data().taskConfig.get("watchVideoCoin").getAsInt();
+
+        activity.firstTabFragment.getView().findViewById(R.id.kanshipin_tv).performClick();
+
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+    }
+
+    @Test
+    public void anInterstitialAdCreditsItsCoins() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        int reward = server.data().taskConfig.get("watchAdCoin").getAsInt();
+
+        activity.firstTabFragment.getView().findViewById(R.id.kanguanggao_tv).performClick();
+
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.str_detained)));
+    }
+
+    @Test
+    public void clickingTheAdCreditsTheClickReward() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        int reward = server.data().taskConfig.get("clickAdCoin").getAsInt();
+
+        // What the ads SDK calls when the user taps the shown interstitial.
+        new JiFenAdListener(activity).onAdClicked();
+
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+    }
+
+    @Test
+    public void sharingTheAppOnLineCreditsTheShareReward() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        int reward = server.data().taskConfig.get("shareCoin").getAsInt();
+
+        activity.firstTabFragment.getView().findViewById(R.id.fenxiang_tv).performClick();
+        Dialog targets = ShadowDialog.getLatestDialog();
+        ((LinearLayout) targets.findViewById(R.id.share_list)).getChildAt(2).performClick();
+        // LINE reports the share done.
+        activity.onActivityResult(1007, Activity.RESULT_OK, null);
+
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+    }
+
+    @Test
+    public void ratingTheAppOnGooglePlayCreditsTheRatingReward() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        int reward = server.data().taskConfig.get("appraiseAppCoin").getAsInt();
+        // A browser to show the store page.
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
+                + activity.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.android.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        activity.firstTabFragment.getView().findViewById(R.id.jifen_haoping_tv).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(web.getData(), store.getData());
+        shadowOf(activity).receiveResult(store, Activity.RESULT_CANCELED, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+
+        UpdateCheckTest.waitFor(() -> reader.hasAppraised);
+        assertEquals(100 + reward, reader.coins);
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+    }
+
+    /** The ad-free goods of the coin centre's second tab, once the stand-in has listed them. */
+    private ListView vipGoods(JiFenActivity activity) throws Exception {
+        activity.findViewById(R.id.tv_tab2).performClick();
+        UpdateCheckTest.waitFor(() -> activity.secondTabFragment.getView() != null);
+        ListView list = activity.secondTabFragment.getView().findViewById(R.id.listView);
+        UpdateCheckTest.waitFor(() -> list.getAdapter().getCount() == server.data().vipGoods.size());
+        return list;
+    }
+
+    private static View exchangeButton(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list).findViewById(R.id.tv_change);
+    }
+
+    @Test
+    public void coinsBuyAdFreeDays() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        ListView list = vipGoods(activity);
+        int price = server.data().vipGoods.get(0).getAsJsonObject().get("price").getAsInt();
+        int days = server.data().vipGoods.get(0).getAsJsonObject().get("vipDuration").getAsInt();
+        long before = System.currentTimeMillis();
+
+        exchangeButton(list, 0).performClick();
+
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 - price);
+        assertTrue(reader.noAdVipExpire >= before + days * 24L * 3600 * 1000);
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 - price).equals(coins.getText().toString()));
+        GoldInfoRecord saved = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);
+        assertFalse(saved.taskProgress.noAdVipExipreDate.isEmpty());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.vip_exchange_success)));
+    }
+
+    @Test
+    public void tooFewCoinsBuyNoAdFreeDays() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        ListView list = vipGoods(activity);
+        assertTrue(server.data().vipGoods.get(1).getAsJsonObject().get("price").getAsInt() > 100);
+
+        exchangeButton(list, 1).performClick();
+        AppStart.settle(java.time.Duration.ofSeconds(1));
+
+        assertEquals(100, reader.coins);
+        assertEquals(0, reader.noAdVipExpire);
+        assertEquals("100", ((TextView) activity.findViewById(R.id.tv_get_good)).getText().toString());
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.vip_exchange_success)));
+    }
+}
