@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
@@ -21,6 +22,8 @@ import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.db.bean.JiFenBean;
+import com.garriren.vvdcomic.db.dao.JiFenDao;
 import com.garriren.vvdcomic.model.record.GoldInfoRecord;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
@@ -189,5 +192,52 @@ public class CoinCentreTest {
         assertEquals(0, reader.noAdVipExpire);
         assertEquals("100", ((TextView) activity.findViewById(R.id.tv_get_good)).getText().toString());
         assertFalse(ShadowToast.showedToast(activity.getString(R.string.vip_exchange_success)));
+    }
+
+    @Test
+    public void theHistoryShowsTheServersBalanceTheEarningsAndTheSpending() throws Exception {
+        JiFenActivity centre = openCoinCentre();
+        JiFenDao records = new JiFenDao(centre);
+        records.add(new JiFenBean(1, "2026-12-01 10:00:00", 10, "Video"));
+        records.addPayRecord(new JiFenBean("", "", 2, "2026-12-02 10:00:00", 50, "No ads"));
+        reader.coins = 130;
+
+        centre.findViewById(R.id.myjifen_ll).performClick();
+        JiFenMingxiActivity history = (JiFenMingxiActivity) Robolectric.buildActivity(JiFenMingxiActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+
+        TextView balance = history.findViewById(R.id.my_jifen);
+        UpdateCheckTest.waitFor(() -> "130".equals(balance.getText().toString()) && history.firstFragment != null);
+        UpdateCheckTest.waitFor(() -> history.firstFragment.getView() != null);
+        ListView earned = history.firstFragment.getView().findViewById(R.id.listView);
+        assertEquals(1, earned.getAdapter().getCount());
+        assertTrue(earned.getAdapter().getItem(0).toString().contains("Video   +10"));
+
+        history.findViewById(R.id.tv_tab3).performClick();
+        UpdateCheckTest.waitFor(() -> history.secondFragment.getView() != null);
+        RecyclerView spent = history.secondFragment.getView().findViewById(R.id.recycler_view);
+        UpdateCheckTest.waitFor(() -> spent.getAdapter().getItemCount() == 1 && spent.getChildCount() == 1);
+        assertEquals("-50", ((TextView) spent.getChildAt(0).findViewById(R.id.huoqu_counts)).getText().toString());
+        assertEquals("No ads", ((TextView) spent.getChildAt(0).findViewById(R.id.huoqu_leixing)).getText().toString());
+    }
+
+    @Test
+    public void theSplashCountsDownAndItsSkipOpensTheCoinCentre() throws Exception {
+        TouMingActivity splash = Robolectric.buildActivity(TouMingActivity.class).setup().get();
+        TextView countdown = splash.findViewById(R.id.countdownText);
+        assertEquals("5秒", countdown.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("4秒", countdown.getText().toString());
+
+        splash.findViewById(R.id.skipButton).performClick();
+        assertEquals(JiFenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        for (int left = 3; left >= 0; left--) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(left + "秒", countdown.getText().toString());
+        }
+        assertFalse(splash.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.ui.mainFragment.TaskCenterFragment;
 import com.garriren.vvdcomic.util.ApiRequests;
+import com.garriren.vvdcomic.util.DateUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.google.gson.JsonElement;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -121,5 +123,28 @@ public class CoinJobsTest {
         assertEquals(100, reader.coins);
         assertEquals("100", ((TextView) activity.findViewById(R.id.my_jifen)).getText().toString());
         assertNotEquals(activity.getString(R.string.charge_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theMainScreensWelfareDialogSignsInForTheDaysCoins() throws Exception {
+        SharedPrefs.put("access_token", reader.accessToken);
+        SharedPrefs.put("user_id", reader.userId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UpdateCheckTest.waitFor(() -> !SharedPrefs.getString2("gold_info").isEmpty());
+        // The dialog is offered when the server's switch is on; with it on here, the 18+ home
+        // would open too, and it can't (its asset biaoqian.bat is missing), so the switch is
+        // turned on after the start and the dialog offered as the gold info's reply offers it.
+        SharedPrefs.put("is_adult", true);
+        MainActivity.showWelfareDialog(main);
+        android.app.Dialog welfare = ShadowDialog.getLatestDialog();
+        int dayOne = server.data().taskConfig.getAsJsonObject("signConfig").get("1").getAsInt();
+
+        welfare.findViewById(R.id.confirm_button).performClick();
+
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + dayOne);
+        UpdateCheckTest.waitFor(() -> SharedPrefs.getInt2("total_jifen") == 100 + dayOne);
+        assertFalse(welfare.isShowing());
+        assertEquals(main.getString(R.string.hasget_jifen, String.valueOf(dayOne)), ShadowToast.getTextOfLatestToast());
+        assertEquals(DateUtil.getCurrentDate(), SharedPrefs.getString2("qian_current_day" + reader.userId));
     }
 }
