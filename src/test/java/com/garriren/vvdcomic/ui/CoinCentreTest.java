@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.db.bean.JiFenBean;
 import com.garriren.vvdcomic.db.dao.JiFenDao;
+import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.model.record.GoldInfoRecord;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
@@ -38,7 +41,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The coin centre (JiFenActivity): earning coins by ads, exchanging them for ad-free days. */
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+/**
+ * The coin centre (JiFenActivity): earning coins by ads, sharing, rating and a third-party sign-in,
+ * exchanging them for ad-free days, the coin history (JiFenMingxiActivity) and the splash.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CoinCentreTest {
@@ -130,7 +140,7 @@ public class CoinCentreTest {
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                 + activity.getPackageName()));
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.android.browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
@@ -145,6 +155,29 @@ public class CoinCentreTest {
         assertEquals(100 + reward, reader.coins);
         TextView coins = activity.findViewById(R.id.tv_get_good);
         UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+    }
+
+    @Test
+    public void aFacebookSignInFromTheCoinCentreAddsTheLoginBonus() throws Exception {
+        JiFenActivity centre = openCoinCentre();
+        int bonus = server.data().taskConfig.get("thirdLoginCoin").getAsInt();
+
+        centre.firstTabFragment.getView().findViewById(R.id.login_ll).performClick();
+        Intent toLogin = shadowOf(centre).getNextStartedActivity();
+        LoginAndRegistActivity login = (LoginAndRegistActivity) Robolectric.buildActivity(LoginAndRegistActivity.class,
+                toLogin).setup().get();
+        FBInfoBean account = new FBInfoBean();
+        account.id = "10203";
+        account.name = "Fay";
+        account.token = "fb-token";
+        LoginAndRegistActivity.loginWithFacebook(login, account);
+        UpdateCheckTest.waitFor(login::isFinishing);
+        shadowOf(centre).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
+
+        assertTrue(server.userById(SharedPrefs.getString2("login_userId")).hasThirdLogin);
+        assertEquals(String.valueOf(100 + bonus), ((TextView) centre.findViewById(R.id.tv_get_good)).getText().toString());
+        assertEquals(View.GONE, centre.firstTabFragment.getView().findViewById(R.id.login_ll).getVisibility());
+        assertEquals("Fay", ((TextView) centre.findViewById(R.id.tv_title_center)).getText().toString());
     }
 
     /** The ad-free goods of the coin centre's second tab, once the stand-in has listed them. */
@@ -186,7 +219,10 @@ public class CoinCentreTest {
         assertTrue(server.data().vipGoods.get(1).getAsJsonObject().get("price").getAsInt() > 100);
 
         exchangeButton(list, 1).performClick();
-        AppStart.settle(java.time.Duration.ofSeconds(1));
+        // The exchange's loading dialog closes on the stand-in's refusal.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        UpdateCheckTest.waitFor(() -> !loading.isShowing());
 
         assertEquals(100, reader.coins);
         assertEquals(0, reader.noAdVipExpire);
@@ -226,18 +262,53 @@ public class CoinCentreTest {
         TouMingActivity splash = Robolectric.buildActivity(TouMingActivity.class).setup().get();
         TextView countdown = splash.findViewById(R.id.countdownText);
         assertEquals("5秒", countdown.getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("4秒", countdown.getText().toString());
 
         splash.findViewById(R.id.skipButton).performClick();
         assertEquals(JiFenActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         for (int left = 3; left >= 0; left--) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(left + "秒", countdown.getText().toString());
         }
         assertFalse(splash.isFinishing());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
+    }
+
+    // The rules the earning rests on.
+
+    @Test
+    public void anotherVideoWithinFiveSecondsIsRefused() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        View watch = activity.firstTabFragment.getView().findViewById(R.id.kanshipin_tv);
+        watch.performClick();
+        int reward = server.data().taskConfig.get("watchVideoCoin").getAsInt();
+        UpdateCheckTest.waitFor(() -> SharedPrefs.getInt2("total_jifen") == 100 + reward);
+
+        watch.performClick();
+        AppStart.settle(Duration.ofSeconds(1));
+
+        assertEquals(activity.getString(R.string.msg_task_in_cd), ShadowToast.getTextOfLatestToast());
+        assertEquals(100 + reward, reader.coins);
+    }
+
+    @Test
+    public void tasksAtTheirDailyLimitAreClosed() throws Exception {
+        reader.taskDay = LocalDate.now(ZoneId.of("GMT+8")).toString();
+        reader.done.put("watchVideo", server.data().taskConfig.get("watchVideoTimeslimit").getAsInt());
+        reader.done.put("share", server.data().taskConfig.get("shareTimeslimit").getAsInt());
+        JiFenActivity activity = openCoinCentre();
+        View tasks = activity.firstTabFragment.getView();
+
+        TextView video = tasks.findViewById(R.id.kanshipin_tv);
+        assertEquals(activity.getString(R.string.ycharge_record), video.getText().toString());
+        assertFalse(video.isClickable());
+        tasks.findViewById(R.id.fenxiang_ll).performClick();
+        assertEquals(activity.getString(R.string.task_finish), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .filter(d -> d.findViewById(R.id.share_list) != null).count());
+        assertEquals(100, reader.coins);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.dialog.ShareDialogHelper;
 import com.garriren.vvdcomic.util.share.ShareCallback;
 import com.garriren.vvdcomic.util.share.ShareHelper;
 
@@ -48,5 +49,7 @@ public class ShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://share.reader-site.example/share?url="));
+        // The dialog is static and waits for a share result; close it so no later test meets it.
+        ShareDialogHelper.dismissShareDialog();
     }
 }
