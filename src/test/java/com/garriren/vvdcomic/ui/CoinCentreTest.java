@@ -151,10 +151,10 @@ public class CoinCentreTest {
         shadowOf(activity).receiveResult(store, Activity.RESULT_CANCELED, null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
 
-        UpdateCheckTest.waitFor(() -> reader.hasAppraised);
-        assertEquals(100 + reward, reader.coins);
         TextView coins = activity.findViewById(R.id.tv_get_good);
         UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+        assertTrue(reader.hasAppraised);
+        assertEquals(100 + reward, reader.coins);
     }
 
     @Test
@@ -203,10 +203,10 @@ public class CoinCentreTest {
 
         exchangeButton(list, 0).performClick();
 
-        UpdateCheckTest.waitFor(() -> reader.coins == 100 - price);
-        assertTrue(reader.noAdVipExpire >= before + days * 24L * 3600 * 1000);
         TextView coins = activity.findViewById(R.id.tv_get_good);
         UpdateCheckTest.waitFor(() -> String.valueOf(100 - price).equals(coins.getText().toString()));
+        assertEquals(100 - price, reader.coins);
+        assertTrue(reader.noAdVipExpire >= before + days * 24L * 3600 * 1000);
         GoldInfoRecord saved = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);
         assertFalse(saved.taskProgress.noAdVipExipreDate.isEmpty());
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.vip_exchange_success)));

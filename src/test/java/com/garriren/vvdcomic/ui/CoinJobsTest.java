@@ -85,8 +85,8 @@ public class CoinJobsTest {
         button.performClick();
         // Day 1 of the 7-day schedule.
         int dayOne = server.data().taskConfig.getAsJsonObject("signConfig").get("1").getAsInt();
-        UpdateCheckTest.waitFor(() -> reader.coins == 100 + dayOne);
-        assertEquals(100 + dayOne, SharedPrefs.getInt2("total_jifen"));
+        // The stand-in counts the coins before its reply reaches the app: wait for both.
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + dayOne && SharedPrefs.getInt2("total_jifen") == 100 + dayOne);
         assertEquals(fragment.getString(R.string.yi_qiandao), button.getText().toString());
 
         // Opened again the same day, the button stays signed; the server refuses a second go.
