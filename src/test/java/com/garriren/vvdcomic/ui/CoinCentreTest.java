@@ -133,6 +133,22 @@ public class CoinCentreTest {
     }
 
     @Test
+    public void anInvitationSharedOnLineCountsTheInvite() throws Exception {
+        JiFenActivity activity = openCoinCentre();
+        int limit = server.data().taskConfig.get("shareUserTimeslimit").getAsInt();
+
+        activity.firstTabFragment.getView().findViewById(R.id.yaoqing_tv).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.share_list)).getChildAt(2).performClick();
+        activity.onActivityResult(1007, Activity.RESULT_OK, null);
+
+        TextView invites = activity.firstTabFragment.getView().findViewById(R.id.yaoqing_finish);
+        assertEquals("(1/" + limit + ")", invites.getText().toString());
+        assertEquals(activity.getString(R.string.msg_invite_success), ShadowToast.getTextOfLatestToast());
+        // The coins come when the invited friend joins, not for the share.
+        assertEquals(100, reader.coins);
+    }
+
+    @Test
     public void ratingTheAppOnGooglePlayCreditsTheRatingReward() throws Exception {
         JiFenActivity activity = openCoinCentre();
         int reward = server.data().taskConfig.get("appraiseAppCoin").getAsInt();
