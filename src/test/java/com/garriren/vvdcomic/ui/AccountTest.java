@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
@@ -15,8 +17,11 @@ import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInData;
+import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.util.SharedPrefs;
+import com.garriren.vvdcomic.util.UserSessionHelper;
+import com.garriren.vvdcomic.util.WxLoginHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,6 +100,79 @@ public class AccountTest {
         assertEquals("Fay", SharedPrefs.getString2("login_nickname"));
     }
 
+    /** Nothing in the app opens LoginActivity (every sign-in button opens LoginAndRegistActivity): opened directly. */
+    @Test
+    public void qqSignInMakesTheUser() throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = screen.get();
+        activity.findViewById(R.id.tv_login_qq).performClick();
+        UpdateCheckTest.waitFor(activity::isFinishing);
+        screen.destroy();
+        StandInData.User user = server.userById(SharedPrefs.getString2("login_userId"));
+        assertEquals("qq:" + SharedPrefs.getString2("user_account"), user.thirdId);
+        assertEquals(user.sessionId, SharedPrefs.getString2(""));
+        assertEquals("qq", SharedPrefs.getString2("user_account_type"));
+    }
+
+    @Test
+    public void weChatSignInMakesTheUser() throws Exception {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = screen.get();
+        activity.findViewById(R.id.tv_login_wx).performClick();
+        // WeChat answers with a sign-in code, which its callback screen (absent from the sources) hands on so.
+        WxLoginHelper.requestWxLogin(activity.handler, "wx-app", "wx-secret", "c0de", "authorization_code");
+        UpdateCheckTest.waitFor(activity::isFinishing);
+        screen.destroy();
+        StandInData.User user = server.userById(SharedPrefs.getString2("login_userId"));
+        assertEquals("wx:union-c0de", user.thirdId);
+        assertEquals(user.sessionId, SharedPrefs.getString2(""));
+        assertEquals("wx", SharedPrefs.getString2("user_account_type"));
+        assertEquals("union-c0de", SharedPrefs.getString2("unionid"));
+    }
+
+    @Test
+    public void staleTokenIsRenewedAndTheShelfLoads() throws Exception {
+        StandInData.User reader = server.user("reader");
+        SharedPrefs.put("user_account_type", "zhanghao");
+        SharedPrefs.put("access_token", reader.accessToken);
+        SharedPrefs.put("refresh_token", reader.refreshToken);
+        SharedPrefs.put("login_userId", reader.userId);
+        reader.accessToken = "renewed-elsewhere"; // the saved token has run out on the server
+        GridView stale = openShelf();
+        UpdateCheckTest.waitFor(() -> server.user("reader").accessToken.equals(SharedPrefs.getString2("access_token")));
+        assertEquals(1, stale.getAdapter().getCount()); // the empty shelf's add tile
+        GridView shelf = openShelf();
+        UpdateCheckTest.waitFor(() -> shelf.getAdapter().getCount() == 2);
+        assertEquals("Star Chaser", name(shelf, 0));
+        assertEquals("Iron Garden", name(shelf, 1));
+    }
+
+    /** What reloginSavedAccount (called on 3006/3007) does for each saved account type. */
+    @Test
+    public void savedAccountsSignInAgainTheirOwnWay() throws Exception {
+        SharedPrefs.put("user_account_type", "qq");
+        SharedPrefs.put("user_account", "QQOPENID");
+        SharedPrefs.put("access_token", "qq-token");
+        UserSessionHelper.reloginSavedAccount();
+        UpdateCheckTest.waitFor(() -> server.userBySession(SharedPrefs.getString2("")) != null);
+        assertEquals("qq:QQOPENID", server.userBySession(SharedPrefs.getString2("")).thirdId);
+
+        SharedPrefs.put("user_account_type", "wx");
+        SharedPrefs.put("unionid", "union-7");
+        UserSessionHelper.reloginSavedAccount();
+        UpdateCheckTest.waitFor(() -> server.userBySession(SharedPrefs.getString2("")) != null);
+        assertEquals("wx:union-7", server.userBySession(SharedPrefs.getString2("")).thirdId);
+
+        // An account's refresh token the server no longer knows: its message shows, the tokens stay.
+        SharedPrefs.put("user_account_type", "zhanghao");
+        SharedPrefs.put("refresh_token", "refresh-gone");
+        ShadowToast.reset();
+        UserSessionHelper.reloginSavedAccount();
+        UpdateCheckTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("refresh token unknown", ShadowToast.getTextOfLatestToast());
+        assertEquals("qq-token", SharedPrefs.getString2("access_token"));
+    }
+
     @Test
     public void logOutAfterConfirming() {
         SharedPrefs.put("user_account_type", "zhanghao");
@@ -123,6 +202,17 @@ public class AccountTest {
         UpdateCheckTest.waitFor(activity::isFinishing);
         assertEquals("Pages load slowly", server.suggestions().get(0).get("content"));
         assertEquals("Moon Garden", server.suggestions().get(1).get("bookName"));
+    }
+
+    private static GridView openShelf() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CollectInfoFragmentNew fragment = new CollectInfoFragmentNew();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView().findViewById(R.id.listview);
+    }
+
+    private static String name(GridView shelf, int position) {
+        return ((TextView) shelf.getAdapter().getView(position, null, shelf).findViewById(R.id.tv_name)).getText().toString();
     }
 
     private static void type(Fragment page, int id, String text) {
