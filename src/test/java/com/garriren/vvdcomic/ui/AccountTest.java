@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.FBInfoBean;
+import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
@@ -98,6 +99,32 @@ public class AccountTest {
         assertEquals(user.accessToken, SharedPrefs.getString2("access_token"));
         assertEquals("fb", SharedPrefs.getString2("user_account_type"));
         assertEquals("Fay", SharedPrefs.getString2("login_nickname"));
+    }
+
+    /** Each provider has its own record and callback; the profile comes from its SDK. */
+    @Test
+    public void googleLineAndTwitterSignInMakeTheirUsers() throws Exception {
+        for (String provider : new String[]{"google", "line", "twitter"}) {
+            LoginAndRegistActivity activity = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
+            GoogleInfoBean bean = new GoogleInfoBean();
+            bean.personId = "id-" + provider;
+            bean.personName = "Name " + provider;
+            bean.idtoken = "token-" + provider;
+            bean.tokenSecret = "secret-" + provider;
+            if (provider.equals("google")) {
+                LoginAndRegistActivity.loginWithGoogle(activity, bean);
+            } else if (provider.equals("line")) {
+                LoginAndRegistActivity.loginWithLine(activity, bean);
+            } else {
+                LoginAndRegistActivity.loginWithTwitter(activity, bean);
+            }
+            UpdateCheckTest.waitFor(activity::isFinishing);
+            StandInData.User user = server.userById(SharedPrefs.getString2("login_userId"));
+            assertEquals(provider + ":id-" + provider, user.thirdId);
+            assertEquals(user.accessToken, SharedPrefs.getString2("access_token"));
+            assertEquals(provider, SharedPrefs.getString2("user_account_type"));
+            assertEquals("Name " + provider, SharedPrefs.getString2("login_nickname"));
+        }
     }
 
     /** Nothing in the app opens LoginActivity (every sign-in button opens LoginAndRegistActivity): opened directly. */
