@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -21,7 +22,7 @@ final class CartoonViewHolder2 {
     TextView tv_desc;
     @ViewInject(id = 2131689667)
     TextView tv_name;
-    @ViewInject(id = 2131689671)
+    @ViewInject(id = R.id.tv_num)
     TextView tv_num;
     @ViewInject(id = 2131689670)
     TextView tv_state;

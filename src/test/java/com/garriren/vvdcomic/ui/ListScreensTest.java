@@ -1,0 +1,206 @@
+package com.garriren.vvdcomic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.StandInData;
+import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The category browser and the comic list screens against the server's stand-in. Of the seed's
+ * comics, four are for all ages: Star Chaser (China, ongoing), Harbor Lights (Korea, finished),
+ * Iron Garden (Japan, ongoing, updated last) and Paper Moon Cafe (Japan, finished, newest id).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
+public class ListScreensTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void aStatusFilterNarrowsTheCategoryBrowsersList() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        waitFor(() -> shows(host, "Star Chaser") && shows(host, "Harbor Lights"));
+
+        RecyclerView status = host.findViewById(R.id.recycle_primary);
+        View page = (View) status.getParent();
+        tap(status, "Finished");
+        waitFor(() -> !contains(page, "Star Chaser"));
+        assertTrue(contains(page, "Harbor Lights"));
+        assertTrue(contains(page, "Paper Moon Cafe"));
+        assertFalse(contains(page, "Iron Garden"));
+    }
+
+    @Test
+    public void everyListScreenOpensWithTheStandInsComics() throws Exception {
+        Object[][] screens = {
+                { NewListActivity1.class, new Intent(), "Iron Garden" },
+                { UpdateListActivity.class, new Intent(), "Iron Garden" },
+                { BiaoQianActivity.class, new Intent().putExtra("biaoqian", "Recommend"), "Harbor Lights" },
+                { RankActivity.class, new Intent(), "Iron Garden" },
+                { HotListActivity.class, new Intent(), "Star Chaser" },
+                { NewListActivity.class, new Intent(), "Paper Moon Cafe" },
+                { ClassicsListActivity.class, new Intent(), "Iron Garden" },
+                { CityEmotionListActivity.class, new Intent(), "Star Chaser" },
+                { LzStatusMoreActivity.class, new Intent().putExtra("lzstatus", "2"), "Harbor Lights" },
+                { SelectListActivity.class, new Intent().putExtra("lz", "All").putExtra("dq", "Korea").putExtra("label", "All"), "Harbor Lights" },
+                { CartoonRankMoreActivity.class, new Intent().putExtra("tag", 6), "Star Chaser" },
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            Intent intent = ((Intent) screen[1]).setClass(BaseApplication.getContext(), type);
+            Activity list = Robolectric.buildActivity(type, intent).setup().get();
+            try {
+                waitFor(() -> shows(list, (String) screen[2]));
+            } catch (AssertionError e) {
+                throw new AssertionError(type.getSimpleName() + " does not show " + screen[2], e);
+            }
+        }
+    }
+
+    @Test
+    public void aRegionChosenOnTheSelectionScreenListsItsComics() throws Exception {
+        SelectAllActivity select = Robolectric.buildActivity(SelectAllActivity.class).setup().get();
+        idle();
+        tap((RecyclerView) select.findViewById(R.id.recycle2), "Regions");
+        idle();
+        GridView options = select.findViewById(R.id.recycle3);
+        tap(options, "Japan");
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertNotNull(next);
+        SelectListActivity list = Robolectric.buildActivity(SelectListActivity.class, next).setup().get();
+        waitFor(() -> shows(list, "Iron Garden") && shows(list, "Paper Moon Cafe"));
+        assertFalse(shows(list, "Star Chaser"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 22; i++) {
+            StandInData.Comic c = new StandInData.Comic();
+            c.id = String.valueOf(100 + i);
+            c.name = "Extra " + i;
+            c.author = "Ann";
+            c.label = "Action";
+            c.region = "Japan";
+            c.longDesc = "";
+            c.lzStatus = "1";
+            c.cover = "cover1";
+            c.updateTime = String.format("2026-08-%02d 10:00:00", 23 - i);
+            server.data().comics.add(c);
+        }
+        UpdateListActivity list = Robolectric.buildActivity(UpdateListActivity.class).setup().get();
+        ListView rows = list.findViewById(R.id.listview);
+        waitFor(() -> rows.getAdapter().getCount() == 20);
+        pullUp(list, rows);
+        waitFor(() -> rows.getAdapter().getCount() == 26);
+        rows.setSelection(25);
+        waitFor(() -> shows(list, "Extra 22"));
+    }
+
+    // ---- helpers ----
+
+    /** Scrolls the list to its end and drags the content up, as a finger does. */
+    private static void pullUp(Activity activity, ListView rows) throws InterruptedException {
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        idle();
+        View layout = activity.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float from = 500, to = 100;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 4; i++)
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + i * (to - from) / 4, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    /** Taps the row of this list that shows the text. */
+    private static void tap(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (contains(list.getChildAt(i), text)) {
+                View row = list.getChildAt(i);
+                View target = row instanceof TextView || row.hasOnClickListeners() ? row : find(row, text);
+                target.performClick();
+                idle();
+                return;
+            }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return contains(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Runs the main thread until the server's answers have been handled. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end)
+                throw new AssertionError("the screen did not get there in time");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
