@@ -629,14 +629,15 @@ public class StandInServer {
 		return r(OK, "info", "ok", "result", labels);
 	}
 
-	/** Comics by status, region and label, after the comic id lastId (id order). */
+	/**
+	 * Comics by status, region and label in id order, from position lastId on: the record names it
+	 * the place loading got to, and its list sends the count it has.
+	 */
 	private Object classify(Req q) {
-		int lastId = num(q.p("lastId"), 0);
-		List<Map<String, Object>> found = comics(c -> Integer.parseInt(c.id) > lastId
-				&& (q.p("lzStatus").isEmpty() || c.lzStatus.equals(q.p("lzStatus")))
+		List<Map<String, Object>> found = comics(c -> (q.p("lzStatus").isEmpty() || c.lzStatus.equals(q.p("lzStatus")))
 				&& has(c.region, q.p("address")) && labelled(c, q.p("label")) && rated(c, q.p("cartoonType")),
 				Comparator.comparing(c -> Integer.parseInt(c.id)));
-		return list(page(found, "0", q.p("pageSize")));
+		return list(page(found, q.p("lastId"), q.p("pageSize")));
 	}
 
 	private Object banners(Req q) {

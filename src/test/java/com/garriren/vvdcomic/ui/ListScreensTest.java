@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,6 +77,47 @@ public class ListScreensTest {
     }
 
     @Test
+    public void aCategoryTabTurnsTheBrowserToThatCategorysComics() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainFragment browser = new MainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
+        waitFor(() -> shows(host, "Romance"));
+        tap((ViewGroup) host.findViewById(R.id.tab_strip), "Romance");
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        assertEquals("Romance", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        waitFor(() -> page(browser, "Romance") != null && contains(page(browser, "Romance"), "Harbor Lights"));
+        assertFalse(contains(page(browser, "Romance"), "Star Chaser"));
+    }
+
+    @Test
+    public void pullingDownShowsWhatTheServerHasNow() throws Exception {
+        HotListActivity list = Robolectric.buildActivity(HotListActivity.class).setup().get();
+        waitFor(() -> shows(list, "Star Chaser"));
+        StandInData.Comic hit = extra(1);
+        hit.name = "Overnight Hit";
+        hit.month = 5000;
+        server.data().comics.add(hit);
+        pull(list, 100, 500);
+        waitFor(() -> shows(list, "Overnight Hit"));
+    }
+
+    @Test
+    public void aCategoryPageThatFailedToLoadTriesAgainWhenTapped() throws Exception {
+        StandInServer down = StandInServer.start();
+        down.stop();
+        System.setProperty(BaseInput.SERVER_PROPERTY, down.address());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        String tapToRefresh = host.getString(R.string.tap_refresh);
+        waitFor(() -> shows(host, tapToRefresh));
+
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+        host.findViewById(R.id.tv_fresh).performClick();
+        waitFor(() -> shows(host, "Star Chaser"));
+        assertFalse(shows(host, tapToRefresh));
+    }
+
+    @Test
     public void everyListScreenOpensWithTheStandInsComics() throws Exception {
         Object[][] screens = {
                 { NewListActivity1.class, new Intent(), "Iron Garden" },
@@ -93,6 +136,8 @@ public class ListScreensTest {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
             Intent intent = ((Intent) screen[1]).setClass(BaseApplication.getContext(), type);
+            // Registered, so that the system would start it.
+            BaseApplication.getContext().getPackageManager().getActivityInfo(intent.getComponent(), 0);
             Activity list = Robolectric.buildActivity(type, intent).setup().get();
             try {
                 waitFor(() -> shows(list, (String) screen[2]));
@@ -118,38 +163,83 @@ public class ListScreensTest {
     }
 
     @Test
-    public void pullingUpAtTheEndLoadsTheNextPage() throws Exception {
+    public void pullingUpAtTheEndOfAListLoadsTheNextPage() throws Exception {
+        // 22 more ongoing Japanese action comics: the lists' first pages are full.
         for (int i = 1; i <= 22; i++) {
-            StandInData.Comic c = new StandInData.Comic();
-            c.id = String.valueOf(100 + i);
-            c.name = "Extra " + i;
-            c.author = "Ann";
-            c.label = "Action";
-            c.region = "Japan";
-            c.longDesc = "";
-            c.lzStatus = "1";
-            c.cover = "cover1";
+            StandInData.Comic c = extra(i);
             c.updateTime = String.format("2026-08-%02d 10:00:00", 23 - i);
             server.data().comics.add(c);
         }
-        UpdateListActivity list = Robolectric.buildActivity(UpdateListActivity.class).setup().get();
-        ListView rows = list.findViewById(R.id.listview);
-        waitFor(() -> rows.getAdapter().getCount() == 20);
-        pullUp(list, rows);
-        waitFor(() -> rows.getAdapter().getCount() == 26);
-        rows.setSelection(25);
-        waitFor(() -> shows(list, "Extra 22"));
+        // The screen, its extras and the rows it shows before and after (the rank list's first
+        // three comics are its header, which is one row).
+        Object[][] screens = {
+                { NewListActivity1.class, new Intent(), 20, 26 },
+                { UpdateListActivity.class, new Intent(), 20, 26 },
+                { RankActivity.class, new Intent(), 8, 18 },
+                { HotListActivity.class, new Intent(), 20, 26 },
+                { NewListActivity.class, new Intent(), 20, 26 },
+                { ClassicsListActivity.class, new Intent(), 20, 26 },
+                { CityEmotionListActivity.class, new Intent(), 20, 26 },
+                { LzStatusMoreActivity.class, new Intent().putExtra("lzstatus", "1"), 20, 24 },
+                { SelectListActivity.class, new Intent().putExtra("lz", "All").putExtra("dq", "Japan").putExtra("label", "All"), 20, 24 },
+                { CartoonRankMoreActivity.class, new Intent().putExtra("tag", 6), 20, 26 },
+        };
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+            Intent intent = ((Intent) screen[1]).setClass(BaseApplication.getContext(), type);
+            Activity list = Robolectric.buildActivity(type, intent).setup().get();
+            ListView rows = list.findViewById(R.id.listview);
+            try {
+                waitFor(() -> rows.getAdapter().getCount() == (int) screen[2]);
+                pullUp(list, rows);
+                waitFor(() -> rows.getAdapter().getCount() == (int) screen[3]);
+                idle();
+                assertEquals((int) screen[3], rows.getAdapter().getCount());
+            } catch (AssertionError e) {
+                throw new AssertionError(type.getSimpleName() + " shows " + rows.getAdapter().getCount() + " rows", e);
+            }
+        }
     }
 
     // ---- helpers ----
 
+    /** A comic for all ages named "Extra n", with no chapters. */
+    private static StandInData.Comic extra(int n) {
+        StandInData.Comic c = new StandInData.Comic();
+        c.id = String.valueOf(100 + n);
+        c.name = "Extra " + n;
+        c.author = "Ann";
+        c.label = "Action";
+        c.region = "Japan";
+        c.longDesc = "";
+        c.lzStatus = "1";
+        c.cover = "cover1";
+        c.updateTime = "2026-08-01 10:00:00";
+        return c;
+    }
+
+    /** The category browser's page of that category, once it has its view. */
+    private static View page(MainFragment browser, String category) {
+        for (Fragment f : browser.getChildFragmentManager().getFragments())
+            if (f.getArguments() != null && category.equals(f.getArguments().getString("category")))
+                return f.getView();
+        return null;
+    }
+
     /** Scrolls the list to its end and drags the content up, as a finger does. */
-    private static void pullUp(Activity activity, ListView rows) throws InterruptedException {
+    private static void pullUp(Activity activity, ListView rows) {
         rows.setSelection(rows.getAdapter().getCount() - 1);
         idle();
+        pull(activity, 500, 100);
+    }
+
+    /** Drags the list's content from one height to another. */
+    private static void pull(Activity activity, float from, float to) {
         View layout = activity.findViewById(R.id.refreshLayout);
+        if (layout == null)
+            layout = activity.findViewById(R.id.smartRefreshLayout);
         long t = SystemClock.uptimeMillis();
-        float from = 500, to = 100;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
         for (int i = 1; i <= 4; i++)
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + i * (to - from) / 4, 0));
