@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -48,6 +49,7 @@ import java.util.function.BooleanSupplier;
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
 public class ListScreensTest {
     private StandInServer server;
+    private ActivityController<FragmentActivity> browserHost;
 
     @Before
     public void startServer() {
@@ -57,14 +59,16 @@ public class ListScreensTest {
 
     @After
     public void stopServer() {
+        // The browser listens on the event bus until it is destroyed.
+        if (browserHost != null)
+            browserHost.pause().stop().destroy();
         server.stop();
         System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test
     public void aStatusFilterNarrowsTheCategoryBrowsersList() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        FragmentActivity host = openBrowser().getActivity();
         waitFor(() -> shows(host, "Star Chaser") && shows(host, "Harbor Lights"));
 
         RecyclerView status = host.findViewById(R.id.recycle_primary);
@@ -78,9 +82,8 @@ public class ListScreensTest {
 
     @Test
     public void aCategoryTabTurnsTheBrowserToThatCategorysComics() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainFragment browser = new MainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
+        MainFragment browser = openBrowser();
+        FragmentActivity host = browser.getActivity();
         waitFor(() -> shows(host, "Romance"));
         tap((ViewGroup) host.findViewById(R.id.tab_strip), "Romance");
         ViewPager pager = host.findViewById(R.id.view_pager);
@@ -106,8 +109,7 @@ public class ListScreensTest {
         StandInServer down = StandInServer.start();
         down.stop();
         System.setProperty(BaseInput.SERVER_PROPERTY, down.address());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+        FragmentActivity host = openBrowser().getActivity();
         String tapToRefresh = host.getString(R.string.tap_refresh);
         waitFor(() -> shows(host, tapToRefresh));
 
@@ -203,6 +205,14 @@ public class ListScreensTest {
     }
 
     // ---- helpers ----
+
+    /** The category browser, as a tab of the main screen holds it. */
+    private MainFragment openBrowser() {
+        browserHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MainFragment browser = new MainFragment();
+        browserHost.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, browser).commitNow();
+        return browser;
+    }
 
     /** A comic for all ages named "Extra n", with no chapters. */
     private static StandInData.Comic extra(int n) {
