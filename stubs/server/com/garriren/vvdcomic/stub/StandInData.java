@@ -69,7 +69,7 @@ public class StandInData {
 	}
 
 	public static class Banner {
-		public String id, position, contentId, contentUrl, captureImg, bannerTitle, bannerDesc;
+		public String id, position, contentId, contentUrl, contentPackage, captureImg, bannerTitle, bannerDesc;
 		public int contentType;
 	}
 

@@ -646,7 +646,7 @@ public class StandInServer {
 				continue;
 			Comic c = b.contentType == 7 ? data.comic(b.contentId) : null;
 			items.add(map("contentType", b.contentType, "contentId", b.contentId, "contentUrl",
-					b.contentUrl == null ? "" : b.contentUrl, "contentPackage", "", "captureImg", img(b.captureImg),
+					b.contentUrl == null ? "" : b.contentUrl, "contentPackage", b.contentPackage == null ? "" : b.contentPackage, "captureImg", img(b.captureImg),
 					"bannerTitle", b.bannerTitle, "bannerDesc", b.bannerDesc, "author", c == null ? "" : c.author,
 					"updateTime", c == null ? "" : c.updateTime, "lzStatus", c == null ? "" : c.lzStatus,
 					"contentTag", c == null ? "" : c.label));

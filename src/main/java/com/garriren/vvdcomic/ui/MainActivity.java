@@ -403,10 +403,10 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     private void onDialogButtonClick(View v) {
         TwoButtonDialog.dismissDialog();
         switch (v.getId()) {
-            case R.id.confirm_btn:
+            case R.id.tvAllow:
                 ActivityNavigator.startActivityWithTransition(this, ChenRenMainActivity.class);
                 break;
-            case R.id.cancel_btn:
+            case R.id.tvClose:
                 break;
             default:
                 break;
@@ -422,10 +422,10 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     private void onPermissionDialogClick(final List<String> permissions, View v) {
         AlertDialogs.dismissConfirmDialog();
         switch (v.getId()) {
-            case R.id.confirm_btn:
+            case R.id.tvAllow:
                 ActivityCompat.requestPermissions(this, permissions.toArray(new String[permissions.size()]), 1);
                 break;
-            case R.id.cancel_btn:
+            case R.id.tvClose:
                 ActivityNavigator.finishWithTransition(MainActivity.this);
                 break;
             default:

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 
 import com.b.b.DeviceInfo;
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.ui.mainFragment.HomeFragment;
+import com.garriren.vvdcomic.wedjet.BottomTabHost;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
@@ -41,7 +44,7 @@ public class StartTest {
     }
 
     @Test
-    public void theStartRegistersTheDeviceAndOpensTheMainScreen() throws Exception {
+    public void theStartRegistersTheDeviceAndOpensTheHomeTabWithTheLatestComics() throws Exception {
         Activity welcome = AppStart.launch();
         assertEquals(WelcomeActivity.class, welcome.getClass());
         Activity next = AppStart.follow(welcome, Duration.ofSeconds(20));
@@ -52,6 +55,12 @@ public class StartTest {
         assertEquals(user.userId, SharedPrefs.getString2("user_id"));
         assertEquals(user.sessionId, SharedPrefs.getString2(""));
         assertEquals(user.pwd, SharedPrefs.getString2("user_pwd"));
+
+        BottomTabHost tabs = next.findViewById(R.id.myTabHost);
+        UpdateCheckTest.waitFor(() -> AppStart.describe(next).contains("Paper Moon Cafe"));
+        assertEquals(1, tabs.getCurrentIndex());
+        assertTrue(tabs.currentFragment instanceof HomeFragment);
+        assertTrue(AppStart.describe(next).contains("Star Chaser"));
     }
 
     @Test

@@ -245,7 +245,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
      */
     void handleChenRenClick(View view) {
         CheckDialog.dismissCheckDialog();
-        if (view.getId() == R.id.btn_confirm) {
+        if (view.getId() == R.id.tvAllow) {
             if (!TextUtils.isEmpty(SharedPrefs.getString2("user_account_type")) && SharedPrefs.getString2("user_account_type").equals("over_sea")) {
                 ActivityNavigator.startActivityWithTwoStrings(getActivity(), LoginAndRegistActivity.class, "code", "0");
                 return;

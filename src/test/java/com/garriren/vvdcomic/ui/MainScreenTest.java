@@ -1,0 +1,295 @@
+package com.garriren.vvdcomic.ui;
+
+import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garriren.vvdcomic.BannerAppService;
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.WebActivity;
+import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.AppStart;
+import com.garriren.vvdcomic.stub.StandInData;
+import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
+import com.garriren.vvdcomic.ui.mainFragment.HomeFragment2;
+import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
+import com.garriren.vvdcomic.ui.mainFragment.UserCenterFragment;
+import com.garriren.vvdcomic.util.SharedPrefs;
+import com.garriren.vvdcomic.wedjet.BottomTabHost;
+import com.garriren.vvdcomic.wedjet.viewflow.MyViewFlow;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The main screen against the server's stand-in: its bottom tabs, the home page in the switched
+ * state (HomeFragment2: banners, editor picks, tabs), night mode, the exit and the home's ads.
+ * The plain home page (HomeFragment) is checked by StartTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
+public class MainScreenTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(BaseInput.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void theTabsSwitchTheShownPageAndTheCentreOpensTheCoinCentre() throws Exception {
+        MainActivity main = open(true);
+        BottomTabHost tabs = main.findViewById(R.id.myTabHost);
+        ViewGroupTabs bar = new ViewGroupTabs(tabs);
+
+        bar.tap(3);
+        waitFor(() -> tabs.fragments.get(2).isVisible() && !tabs.fragments.get(1).isVisible());
+        assertTrue(shown(tabs) instanceof MainFragment);
+        bar.tap(4);
+        waitFor(() -> tabs.fragments.get(3).isVisible() && !tabs.fragments.get(2).isVisible());
+        bar.tap(0);
+        waitFor(() -> tabs.fragments.get(0).isVisible() && !tabs.fragments.get(3).isVisible());
+        assertTrue(shown(tabs) instanceof CollectInfoFragmentNew);
+
+        bar.tap(2);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(JiFenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(shown(tabs) instanceof CollectInfoFragmentNew);
+    }
+
+    @Test
+    public void theSwitchedHomeShowsBannersEditorPicksAndTheStatusTabs() throws Exception {
+        MainActivity main = open(true);
+        HomeFragment2 home = home(main);
+        MyViewFlow banners = home.getView().findViewById(R.id.viewflow);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.banner_ll).getVisibility());
+        // Editor picks: its header, the two comics the seed tags so, "more", then the status tabs.
+        waitFor(() -> AppStart.describe(main).contains("Paper Moon Cafe"));
+        RecyclerView list = home.getView().findViewById(R.id.mRecycleView);
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+            types.add(list.getAdapter().getItemViewType(i));
+        assertEquals(java.util.Arrays.asList(0, 1, 1, 2), types.subList(0, 4));
+        assertTrue(types.contains(6));
+        assertTrue(AppStart.describe(main).contains("Star Chaser"));
+    }
+
+    @Test
+    public void aBannerOpensItsComicItsPageOrItsAppsDownload() throws Exception {
+        banner(3, "https://example.org/event", "");
+        banner(1, server.address() + "/img/banner.png", "com.example.promoted");
+        MainActivity main = open(true);
+        HomeFragment2 home = home(main);
+        MyViewFlow banners = home.getView().findViewById(R.id.viewflow);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 6);
+        AdapterView.OnItemClickListener click = banners.getOnItemClickListener();
+
+        click.onItemClick(banners, banners, 0, 0);
+        Intent comic = shadowOf(main).getNextStartedActivity();
+        assertEquals(CartoonInfoAndCatalogActivity.class.getName(), comic.getComponent().getClassName());
+
+        click.onItemClick(banners, banners, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAllow).performClick();
+        // The start's guest account is asked to log in first.
+        Intent adult = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginAndRegistActivity.class.getName(), adult.getComponent().getClassName());
+
+        click.onItemClick(banners, banners, 4, 4);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+
+        click.onItemClick(banners, banners, 5, 5);
+        Intent download = shadowOf(BaseApplication.getInstance()).getNextStartedService();
+        assertEquals(BannerAppService.class.getName(), download.getComponent().getClassName());
+        BannerAppService service = Robolectric.buildService(BannerAppService.class, download).create().get();
+        service.onStartCommand(download, 0, 1);
+        waitFor(() -> shadowOf(service).peekNextStartedActivity() != null);
+        Intent install = shadowOf(service).peekNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(2, SharedPrefs.getInt2("download_state_com.example.promoted"));
+    }
+
+    @Test
+    public void theNightSwitchDarkensTheMainScreenAndTheScreensOpenedLater() throws Exception {
+        MainActivity main = open(false);
+        BottomTabHost tabs = main.findViewById(R.id.myTabHost);
+        new ViewGroupTabs(tabs).tap(4);
+        waitFor(() -> shown(tabs) instanceof UserCenterFragment && shown(tabs).getView() != null);
+        shown(tabs).getView().findViewById(R.id.tv_night).performClick();
+        assertTrue(night(main));
+        AboutUsActivity later = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(night(later));
+
+        shown(tabs).getView().findViewById(R.id.tv_night).performClick();
+        assertFalse(night(main));
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        MainActivity main = open(false);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(main.getString(R.string.again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+    }
+
+    @Test
+    public void theFirstBackSoonAfterTheFirstStartShowsThePromoAndItsNotification() throws Exception {
+        MainActivity main = open(true);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).size());
+        Dialog promo = ShadowDialog.getLatestDialog();
+        assertTrue(promo.isShowing());
+        assertFalse(shadowOf(main).isTaskMovedToBack());
+        promo.findViewById(R.id.tvAllow).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChenRenMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theFloatingAdAppearsAfterAMinuteAndShowsTheInterstitial() throws Exception {
+        // The ads are set up from the task settings that an earlier start kept.
+        open(true);
+        waitFor(() -> SharedPrefs.getString2("gold_info").length() > 0);
+        MainActivity main = open(true);
+        HomeFragment2 home = home(main);
+        View floating = home.getView().findViewById(R.id.img_float);
+        assertEquals(View.GONE, floating.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, floating.getVisibility());
+        floating.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, floating.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("test").stream().anyMatch(l -> l.msg.equals("onAdOpened")));
+    }
+
+    @Test
+    public void aPickedRouteReachesTheHomeAndCategoryPages() throws Exception {
+        MainActivity main = open(true);
+        BottomTabHost tabs = main.findViewById(R.id.myTabHost);
+        ViewGroupTabs bar = new ViewGroupTabs(tabs);
+        HomeFragment2 home = home(main);
+        bar.tap(3);
+        waitFor(() -> shown(tabs) instanceof MainFragment);
+        bar.tap(4);
+        waitFor(() -> shown(tabs) instanceof UserCenterFragment && shown(tabs).getView() != null);
+        int[] changed = new int[2];
+        ((RecyclerView) home.getView().findViewById(R.id.mRecycleView)).getAdapter()
+                .registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        changed[0]++;
+                    }
+                });
+        android.support.v4.view.ViewPager pages = tabs.fragments.get(2).getView().findViewById(R.id.view_pager);
+        pages.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[1]++;
+            }
+        });
+
+        shown(tabs).getView().findViewById(R.id.tv_xianlu).performClick();
+        RecyclerView routes = shown(tabs).getView().findViewById(R.id.recycle3);
+        waitFor(() -> routes.findViewHolderForAdapterPosition(1) != null);
+        routes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView).performClick();
+        assertEquals("Line B", SharedPrefs.getString2("xianlu_name"));
+        assertEquals(1, changed[0]);
+        assertEquals(1, changed[1]);
+    }
+
+    // ---- helpers ----
+
+    /** Opens the main screen as the start does, in the home page's switched state or not. */
+    private MainActivity open(boolean switched) throws Exception {
+        server.data().switches.s = switched ? 1 : 0;
+        for (int i = 0; i < server.data().switches.list.size(); i++) {
+            JsonObject entry = server.data().switches.list.get(i).getAsJsonObject();
+            if (entry.get("code").getAsString().equals("18"))
+                entry.addProperty("status", switched ? 1 : 0);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomTabHost tabs = main.findViewById(R.id.myTabHost);
+        waitFor(() -> !tabs.fragments.isEmpty() && shown(tabs).getView() != null);
+        return main;
+    }
+
+    private static HomeFragment2 home(MainActivity main) {
+        return (HomeFragment2) ((BottomTabHost) main.findViewById(R.id.myTabHost)).fragments.get(1);
+    }
+
+    private static Fragment shown(BottomTabHost tabs) {
+        return tabs.currentFragment;
+    }
+
+    private static boolean night(android.app.Activity activity) {
+        return (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    private void banner(int type, String url, String pkg) {
+        StandInData.Banner b = new StandInData.Banner();
+        b.id = "9" + type;
+        b.position = "9003";
+        b.contentType = type;
+        b.contentId = "";
+        b.contentUrl = url;
+        b.captureImg = "banner";
+        b.bannerTitle = "Promoted " + type;
+        b.contentPackage = pkg;
+        b.bannerDesc = "";
+        server.data().banners.add(b);
+    }
+
+    /** The bar's tab views, tapped as the user taps them. */
+    private static final class ViewGroupTabs {
+        final android.view.ViewGroup row;
+
+        ViewGroupTabs(BottomTabHost host) {
+            row = host;
+        }
+
+        void tap(int position) {
+            row.getChildAt(position).performClick();
+        }
+    }
+}
