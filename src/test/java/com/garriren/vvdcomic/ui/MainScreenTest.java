@@ -3,17 +3,20 @@ package com.garriren.vvdcomic.ui;
 import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,6 +51,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The main screen against the server's stand-in: its bottom tabs, the home page in the switched
@@ -76,25 +82,24 @@ public class MainScreenTest {
     public void theTabsSwitchTheShownPageAndTheCentreOpensTheCoinCentre() throws Exception {
         MainActivity main = open(true);
         BottomTabHost tabs = main.findViewById(R.id.myTabHost);
-        ViewGroupTabs bar = new ViewGroupTabs(tabs);
 
-        bar.tap(3);
+        tap(tabs, 3);
         waitFor(() -> tabs.fragments.get(2).isVisible() && !tabs.fragments.get(1).isVisible());
         assertTrue(shown(tabs) instanceof MainFragment);
-        bar.tap(4);
+        tap(tabs, 4);
         waitFor(() -> tabs.fragments.get(3).isVisible() && !tabs.fragments.get(2).isVisible());
-        bar.tap(0);
+        tap(tabs, 0);
         waitFor(() -> tabs.fragments.get(0).isVisible() && !tabs.fragments.get(3).isVisible());
         assertTrue(shown(tabs) instanceof CollectInfoFragmentNew);
 
-        bar.tap(2);
+        tap(tabs, 2);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(JiFenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(shown(tabs) instanceof CollectInfoFragmentNew);
     }
 
     @Test
-    public void theSwitchedHomeShowsBannersEditorPicksAndTheStatusTabs() throws Exception {
+    public void theSwitchedHomeShowsBannersEditorPicksStatusTabsAndShortcuts() throws Exception {
         MainActivity main = open(true);
         HomeFragment2 home = home(main);
         MyViewFlow banners = home.getView().findViewById(R.id.viewflow);
@@ -103,17 +108,35 @@ public class MainScreenTest {
         // Editor picks: its header, the two comics the seed tags so, "more", then the status tabs.
         waitFor(() -> AppStart.describe(main).contains("Paper Moon Cafe"));
         RecyclerView list = home.getView().findViewById(R.id.mRecycleView);
-        java.util.List<Integer> types = new java.util.ArrayList<>();
+        List<Integer> types = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++)
             types.add(list.getAdapter().getItemViewType(i));
-        assertEquals(java.util.Arrays.asList(0, 1, 1, 2), types.subList(0, 4));
-        assertTrue(types.contains(6));
+        assertEquals(Arrays.asList(0, 1, 1, 2), types.subList(0, 4));
         assertTrue(AppStart.describe(main).contains("Star Chaser"));
+
+        // The finished/ongoing tabs turn their pager.
+        waitFor(() -> statusTabs(list) != null
+                && ((ViewPager) statusTabs(list).findViewById(R.id.view_pager)).getAdapter() != null);
+        View statusTabs = statusTabs(list);
+        ViewPager statusPages = statusTabs.findViewById(R.id.view_pager);
+        assertEquals(2, statusPages.getAdapter().getCount());
+        statusTabs.findViewById(R.id.tv_tab2).performClick();
+        assertEquals(1, statusPages.getCurrentItem());
+        assertTrue(statusTabs.findViewById(R.id.tv_tab2).isSelected());
+
+        // The shortcuts open the rank and the finished lists.
+        home.getView().findViewById(R.id.ll_rank).performClick();
+        assertEquals(RankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.getView().findViewById(R.id.ll_over).performClick();
+        Intent finished = shadowOf(main).getNextStartedActivity();
+        assertEquals(BiaoQianActivity.class.getName(), finished.getComponent().getClassName());
+        assertEquals("End", finished.getStringExtra("biaoqian"));
     }
 
     @Test
     public void aBannerOpensItsComicItsPageOrItsAppsDownload() throws Exception {
         banner(3, "https://example.org/event", "");
+        // Any file that the stand-in serves stands for the promoted app's APK.
         banner(1, server.address() + "/img/banner.png", "com.example.promoted");
         MainActivity main = open(true);
         HomeFragment2 home = home(main);
@@ -150,7 +173,7 @@ public class MainScreenTest {
     public void theNightSwitchDarkensTheMainScreenAndTheScreensOpenedLater() throws Exception {
         MainActivity main = open(false);
         BottomTabHost tabs = main.findViewById(R.id.myTabHost);
-        new ViewGroupTabs(tabs).tap(4);
+        tap(tabs, 4);
         waitFor(() -> shown(tabs) instanceof UserCenterFragment && shown(tabs).getView() != null);
         shown(tabs).getView().findViewById(R.id.tv_night).performClick();
         assertTrue(night(main));
@@ -194,10 +217,10 @@ public class MainScreenTest {
         HomeFragment2 home = home(main);
         View floating = home.getView().findViewById(R.id.img_float);
         assertEquals(View.GONE, floating.getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(View.VISIBLE, floating.getVisibility());
         floating.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, floating.getVisibility());
         assertTrue(ShadowLog.getLogsForTag("test").stream().anyMatch(l -> l.msg.equals("onAdOpened")));
     }
@@ -206,11 +229,10 @@ public class MainScreenTest {
     public void aPickedRouteReachesTheHomeAndCategoryPages() throws Exception {
         MainActivity main = open(true);
         BottomTabHost tabs = main.findViewById(R.id.myTabHost);
-        ViewGroupTabs bar = new ViewGroupTabs(tabs);
         HomeFragment2 home = home(main);
-        bar.tap(3);
+        tap(tabs, 3);
         waitFor(() -> shown(tabs) instanceof MainFragment);
-        bar.tap(4);
+        tap(tabs, 4);
         waitFor(() -> shown(tabs) instanceof UserCenterFragment && shown(tabs).getView() != null);
         int[] changed = new int[2];
         ((RecyclerView) home.getView().findViewById(R.id.mRecycleView)).getAdapter()
@@ -220,8 +242,8 @@ public class MainScreenTest {
                         changed[0]++;
                     }
                 });
-        android.support.v4.view.ViewPager pages = tabs.fragments.get(2).getView().findViewById(R.id.view_pager);
-        pages.getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+        ViewPager pages = tabs.fragments.get(2).getView().findViewById(R.id.view_pager);
+        pages.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 changed[1]++;
@@ -257,11 +279,21 @@ public class MainScreenTest {
         return (HomeFragment2) ((BottomTabHost) main.findViewById(R.id.myTabHost)).fragments.get(1);
     }
 
+    /** The home list's finished/ongoing tabs with their pager, once the list has laid them out. */
+    private static View statusTabs(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (list.getAdapter().getItemViewType(i) == 6 && holder != null)
+                return holder.itemView;
+        }
+        return null;
+    }
+
     private static Fragment shown(BottomTabHost tabs) {
         return tabs.currentFragment;
     }
 
-    private static boolean night(android.app.Activity activity) {
+    private static boolean night(Activity activity) {
         return (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
     }
@@ -280,16 +312,8 @@ public class MainScreenTest {
         server.data().banners.add(b);
     }
 
-    /** The bar's tab views, tapped as the user taps them. */
-    private static final class ViewGroupTabs {
-        final android.view.ViewGroup row;
-
-        ViewGroupTabs(BottomTabHost host) {
-            row = host;
-        }
-
-        void tap(int position) {
-            row.getChildAt(position).performClick();
-        }
+    /** Taps the bar's tab at this position, as the user taps it. */
+    private static void tap(BottomTabHost tabs, int position) {
+        tabs.getChildAt(position).performClick();
     }
 }

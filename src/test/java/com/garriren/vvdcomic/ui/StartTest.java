@@ -3,6 +3,7 @@ package com.garriren.vvdcomic.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -47,15 +48,18 @@ public class StartTest {
     public void theStartRegistersTheDeviceAndOpensTheHomeTabWithTheLatestComics() throws Exception {
         Activity welcome = AppStart.launch();
         assertEquals(WelcomeActivity.class, welcome.getClass());
-        Activity next = AppStart.follow(welcome, Duration.ofSeconds(20));
-
-        assertEquals(MainActivity.class, next.getClass());
+        // What the start keeps is checked as it hands over: the main screen's own start goes on
+        // with the session at once.
+        for (int i = 0; i < 200 && shadowOf(welcome).peekNextStartedActivity() == null; i++)
+            AppStart.settle(Duration.ofMillis(100));
         StandInData.User user = server.user(DeviceInfo.getUuid(RuntimeEnvironment.getApplication()));
         assertNotNull(user);
         assertEquals(user.userId, SharedPrefs.getString2("user_id"));
         assertEquals(user.sessionId, SharedPrefs.getString2(""));
         assertEquals(user.pwd, SharedPrefs.getString2("user_pwd"));
 
+        Activity next = AppStart.follow(welcome, Duration.ofSeconds(20));
+        assertEquals(MainActivity.class, next.getClass());
         BottomTabHost tabs = next.findViewById(R.id.myTabHost);
         UpdateCheckTest.waitFor(() -> AppStart.describe(next).contains("Paper Moon Cafe"));
         assertEquals(1, tabs.getCurrentIndex());
