@@ -210,7 +210,9 @@ public class MainScreenTest {
 
     @Test
     public void theFloatingAdAppearsAfterAMinuteAndShowsTheInterstitial() throws Exception {
-        // The ads are set up from the task settings that an earlier start kept.
+        // The ads are set up from the task settings that an earlier start of a logged-in reader kept.
+        SharedPrefs.put("access_token", server.user("reader").accessToken);
+        SharedPrefs.put("login_userId", server.user("reader").userId);
         open(true);
         waitFor(() -> SharedPrefs.getString2("gold_info").length() > 0);
         MainActivity main = open(true);
