@@ -245,6 +245,7 @@ public class MainScreenTest {
                     }
                 });
         ViewPager pages = tabs.fragments.get(2).getView().findViewById(R.id.view_pager);
+        waitFor(() -> pages.getAdapter() != null);
         pages.getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
@@ -255,6 +256,7 @@ public class MainScreenTest {
         shown(tabs).getView().findViewById(R.id.tv_xianlu).performClick();
         RecyclerView routes = shown(tabs).getView().findViewById(R.id.recycle3);
         waitFor(() -> routes.findViewHolderForAdapterPosition(1) != null);
+        changed[0] = changed[1] = 0;
         routes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView).performClick();
         assertEquals("Line B", SharedPrefs.getString2("xianlu_name"));
         assertEquals(1, changed[0]);
