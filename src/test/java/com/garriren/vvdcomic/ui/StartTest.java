@@ -3,12 +3,14 @@ package com.garriren.vvdcomic.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.b.b.DeviceInfo;
+import com.garriren.vvdcomic.R;
+import com.garriren.vvdcomic.ui.mainFragment.HomeFragment;
+import com.garriren.vvdcomic.wedjet.BottomTabHost;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
@@ -24,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The start: from the launcher through the device account's registration to the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,23 +45,26 @@ public class StartTest {
     }
 
     @Test
-    public void theStartRegistersTheDeviceAndOpensTheMainScreen() throws Exception {
-        // MainActivity goes on with its own guest login and saved-account login, which write these
-        // keys again, so each value is caught as it is saved.
-        List<String> saved = new ArrayList<>();
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("spdb", Context.MODE_PRIVATE);
-        SharedPreferences.OnSharedPreferenceChangeListener listener = (p, key) -> saved.add(key + "=" + p.getAll().get(key));
-        prefs.registerOnSharedPreferenceChangeListener(listener);
+    public void theStartRegistersTheDeviceAndOpensTheHomeTabWithTheLatestComics() throws Exception {
         Activity welcome = AppStart.launch();
         assertEquals(WelcomeActivity.class, welcome.getClass());
-        Activity next = AppStart.follow(welcome, Duration.ofSeconds(20));
-
-        assertEquals(MainActivity.class, next.getClass());
+        // What the start keeps is checked as it hands over: the main screen's own start goes on
+        // with the session at once.
+        for (int i = 0; i < 200 && shadowOf(welcome).peekNextStartedActivity() == null; i++)
+            AppStart.settle(Duration.ofMillis(100));
         StandInData.User user = server.user(DeviceInfo.getUuid(RuntimeEnvironment.getApplication()));
         assertNotNull(user);
-        assertTrue(saved.contains("user_id=" + user.userId));
-        assertTrue(saved.contains("=" + user.sessionId));
-        assertTrue(saved.contains("user_pwd=" + user.pwd));
+        assertEquals(user.userId, SharedPrefs.getString2("user_id"));
+        assertEquals(user.sessionId, SharedPrefs.getString2(""));
+        assertEquals(user.pwd, SharedPrefs.getString2("user_pwd"));
+
+        Activity next = AppStart.follow(welcome, Duration.ofSeconds(20));
+        assertEquals(MainActivity.class, next.getClass());
+        BottomTabHost tabs = next.findViewById(R.id.myTabHost);
+        UpdateCheckTest.waitFor(() -> AppStart.describe(next).contains("Paper Moon Cafe"));
+        assertEquals(1, tabs.getCurrentIndex());
+        assertTrue(tabs.currentFragment instanceof HomeFragment);
+        assertTrue(AppStart.describe(next).contains("Star Chaser"));
     }
 
     @Test
