@@ -9,6 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import com.b.b.AppInfo;
+import com.garriren.vvdcomic.callback.ResultCallback;
+import com.garriren.vvdcomic.db.dao.CollectDao;
+import com.garriren.vvdcomic.db.dao.SqliteUtil;
+import com.garriren.vvdcomic.model.record.CollectListRecord;
+import com.garriren.vvdcomic.model.record.RouteListRecord;
+import com.garriren.vvdcomic.util.ApiRequests;
+import com.garriren.vvdcomic.util.ChoiceDialog;
+import com.garriren.vvdcomic.util.RouteUtil;
+import com.garriren.vvdcomic.util.toast.LogUtil;
+import com.google.gson.Gson;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -58,7 +76,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The comic's jobs against the server's stand-in: its detail and chapters, reading, buying a
  * chapter, favourites and comments, the users who favourited it, the catalog, report and share from
- * the reader, and the second detail screen, detail pages and preview reader that nothing starts yet. The seed's comic 1 has five chapters (101-105); 104 and 105
+ * the reader, the reader's zoom, seek bar, bars, orientation, catalog, routes, read position, interstitial
+ * and rating prompt, and the second detail screen, detail pages and preview reader that nothing starts yet. The seed's comic 1 has five chapters (101-105); 104 and 105
  * cost 10 coins; the user "reader" has 100 coins and owns 104, "mika" has 5.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -375,7 +394,197 @@ public class ComicJobsTest {
         assertEquals(ScreenUtil.getScreenWidth() * 480 / 360, firstPage(pages).getLayoutParams().height);
     }
 
+    @Test
+    public void aDoubleTapZoomsThePagesAndAnotherTurnsThemBack() throws Exception {
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        doubleTap(reader.listview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2f, (float) ReflectionHelpers.getField(reader.listview, "scale"), 0.01f);
+        doubleTap(reader.listview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1f, (float) ReflectionHelpers.getField(reader.listview, "scale"), 0.01f);
+    }
+
+    @Test
+    public void movingTheSeekBarJumpsThroughTheChapter() throws Exception {
+        server.data().comic("1").chapter("101").pages = 12;
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 12);
+        ListView pages = reader.listview;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(reader.seek_bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(reader.seek_bar);
+        int last = pages.getLastVisiblePosition();
+        reader.seek_bar.setProgress(reader.seek_bar.getProgress() + 5);
+        drag.onStopTrackingTouch(reader.seek_bar);
+        waitFor(() -> pages.getFirstVisiblePosition() == last + 5);
+        waitFor(() -> shows(reader, "(" + (last + 6) + "/12)"));
+    }
+
+    @Test
+    public void theSeekBarStopsAtTheChaptersEnds() throws Exception {
+        server.data().comic("1").chapter("101").pages = 12;
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 12);
+        ListView pages = reader.listview;
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(reader.seek_bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(reader.seek_bar);
+        reader.seek_bar.setProgress(reader.seek_bar.getMax());
+        drag.onStopTrackingTouch(reader.seek_bar);
+        waitFor(() -> pages.getLastVisiblePosition() == 11);
+        drag.onStartTrackingTouch(reader.seek_bar);
+        reader.seek_bar.setProgress(0);
+        drag.onStopTrackingTouch(reader.seek_bar);
+        waitFor(() -> pages.getFirstVisiblePosition() == 0);
+    }
+
+    @Test
+    public void tappingAPageHidesTheBarsAndTappingAgainShowsThem() throws Exception {
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        View title = reader.findViewById(R.id.title_view), footer = reader.findViewById(R.id.ll_footer);
+        reader.listview.performItemClick(reader.listview.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(title.getTranslationY() < 0 && footer.getTranslationY() > 0);
+        assertEquals(View.GONE, reader.findViewById(R.id.img_dingbu).getVisibility());
+        reader.listview.performItemClick(reader.listview.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(0f, title.getTranslationY(), 0.5f);
+        assertEquals(0f, footer.getTranslationY(), 0.5f);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.img_dingbu).getVisibility());
+    }
+
+    @Test
+    public void theOrientationButtonTurnsTheReaderAndBack() throws Exception {
+        CartoonReadActivity reader = read("101", 1);
+        reader.findViewById(R.id.tv_change).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, reader.getRequestedOrientation());
+        reader.findViewById(R.id.tv_change).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
+    }
+
+    @Test
+    public void aChapterPickedInTheReadersCatalogLoads() throws Exception {
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        reader.findViewById(R.id.tv_catalog).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(CatalogActivity.class.getName(), asked.intent.getComponent().getClassName());
+        CatalogActivity catalog = Robolectric.buildActivity(CatalogActivity.class, asked.intent).setup().get();
+        RecyclerView rows = catalog.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        View item = rows.findViewHolderForAdapterPosition(2).itemView;
+        (item.findViewById(R.id.img_ll).getVisibility() == View.VISIBLE ? item.findViewById(R.id.img_ll) : item.findViewById(R.id.noimg_ll)).performClick();
+        assertTrue(catalog.isFinishing());
+        shadowOf(reader).receiveResult(asked.intent, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
+        waitFor(() -> !reader.picItems.isEmpty() && "103".equals(reader.picItems.get(0).articleId));
+        assertEquals(3, reader.picItems.get(0).catalogIndex);
+    }
+
+    @Test
+    public void aRoutePickedInTheReaderIsKeptForThePages() throws Exception {
+        // The route list as the main screen keeps it from the server.
+        RequestManager.request(new ApiRequest<>(false, RouteListRecord.Input.buildInput(AppInfo.getAppKey(BaseApplication.getContext())),
+                (RouteListRecord r) -> RouteUtil.saveRoutes(BaseApplication.getContext(), new Gson().toJson(r)), e -> { }));
+        waitFor(() -> !SharedPrefs.getString2("xianlu_content").isEmpty());
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 3);
+        SharedPrefs.put("xianlu_domain", "gone.example");
+        reader.findViewById(R.id.iv_title_right).performClick();
+        RecyclerView routes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_route);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The general list leaves out the 18+ route: Line A and Line B.
+        assertEquals(2, routes.getAdapter().getItemCount());
+        TextView lineA = routes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv);
+        assertEquals("Line A", lineA.getText().toString());
+        assertFalse(lineA.isSelected());
+        lineA.performClick();
+        assertEquals(server.domain(), SharedPrefs.getString2("xianlu_domain"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) routes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv)).isSelected());
+    }
+
+    @Test
+    public void pausingTheReaderSendsTheReadPositionOfAShelvedComic() throws Exception {
+        logIn("reader", 100);
+        new CollectDao(BaseApplication.getContext()).add(new CollectListRecord.Result("1", "Star Chaser", "", "", 5, 0));
+        ActivityController<CartoonReadActivity> controller = reader("103", 3);
+        CartoonReadActivity reader = controller.get();
+        waitFor(() -> !reader.picItems.isEmpty());
+        controller.pause();
+        waitFor(() -> "103".equals(server.data().favorite("10001", "1").chapterId));
+    }
+
+    @Test
+    public void aLongChapterShowsTheInterstitial() throws Exception {
+        logIn("reader", 100);
+        ApiRequests.requestGoldInfo(BaseApplication.getContext(), new ResultCallback() {
+            @Override public void onData(Object o) { }
+            @Override public void onStatus(int code) { }
+        });
+        waitFor(() -> !SharedPrefs.getString2("gold_info").isEmpty());
+        server.data().comic("1").chapter("101").pages = 11;
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.picItems.size() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowLog.getLogsForTag("test").stream().anyMatch(l -> l.msg.equals("onAdOpened")));
+    }
+
+    @Test
+    public void noInterstitialForAShortChapterOrWithTheNoAdPass() throws Exception {
+        logIn("reader", 100);
+        ApiRequests.requestGoldInfo(BaseApplication.getContext(), new ResultCallback() {
+            @Override public void onData(Object o) { }
+            @Override public void onStatus(int code) { }
+        });
+        waitFor(() -> !SharedPrefs.getString2("gold_info").isEmpty());
+        server.data().comic("1").chapter("101").pages = 10;
+        CartoonReadActivity shortChapter = read("101", 1);
+        waitFor(() -> shortChapter.picItems.size() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        server.data().comic("1").chapter("102").pages = 11;
+        SharedPrefs.put("date_noad", System.currentTimeMillis() + 3_600_000L);
+        CartoonReadActivity passHolder = read("102", 2);
+        waitFor(() -> passHolder.picItems.size() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowLog.getLogsForTag("test").stream().anyMatch(l -> l.msg.equals("onAdOpened")));
+    }
+
+    @Test
+    public void theRatingPromptComesAfterTenReadsUntilTheAppIsRated() throws Exception {
+        // Release builds: the trace switch that keeps the prompt away is off.
+        LogUtil.traceEnabled = false;
+        try {
+            SqliteUtil launches = new SqliteUtil(BaseApplication.getContext());
+            launches.insertRecord();
+            launches.setLaunchCount(9);
+            CartoonReadActivity first = read("101", 1);
+            waitFor(() -> first.picItems.size() == 3);
+            assertFalse(ChoiceDialog.isShowing());
+            first.findViewById(R.id.tv_next).performClick();
+            waitFor(() -> "102".equals(first.picItems.isEmpty() ? null : first.picItems.get(0).articleId));
+            assertTrue(ChoiceDialog.isShowing());
+            ChoiceDialog.dismiss();
+
+            SharedPrefs.put("haoping_do", true);
+            CartoonReadActivity rated = read("101", 1);
+            waitFor(() -> rated.picItems.size() == 3);
+            assertFalse(ChoiceDialog.isShowing());
+        } finally {
+            LogUtil.traceEnabled = true;
+        }
+    }
+
     // ---- helpers ----
+
+    private static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] { t, t + 100 }) {
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 200, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        }
+    }
+
 
     private static CartoonInfoAndCatalogActivity detail() throws Exception {
         Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)
@@ -428,12 +637,16 @@ public class ComicJobsTest {
 
     /** Opens the reader on comic 1: at its saved place (chapter null) or on the given chapter. */
     private static CartoonReadActivity read(String chapterId, int chapterNumber) throws Exception {
+        return reader(chapterId, chapterNumber).get();
+    }
+
+    private static ActivityController<CartoonReadActivity> reader(String chapterId, int chapterNumber) throws Exception {
         Intent intent = new Intent(BaseApplication.getContext(), CartoonReadActivity.class)
                 .putExtra("type", chapterId == null ? "1" : "0")
                 .putExtra("cartoonId", "1").putExtra("size", "5").putExtra("name", "Star Chaser")
                 .putExtra("articleId", chapterId).putExtra("currentIndex", String.valueOf(chapterNumber))
                 .putExtra("titleName", "").putExtra("result", comic("1"));
-        return Robolectric.buildActivity(CartoonReadActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CartoonReadActivity.class, intent).setup();
     }
 
     /** Logs the seed user in as the app keeps a session, with the coin total it last heard of. */
