@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -35,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs: register and log in (LoginAndRegistActivity), log out (SettingActivity), feedback. */
+import java.time.Duration;
+
+/** The account jobs: register and log in (LoginAndRegistActivity and the e-mail alternates), staying logged in, log out (SettingActivity), feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AccountTest {
@@ -198,6 +202,72 @@ public class AccountTest {
         UpdateCheckTest.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("refresh token unknown", ShadowToast.getTextOfLatestToast());
         assertEquals("qq-token", SharedPrefs.getString2("access_token"));
+    }
+
+    /** Nothing in the app opens OverSeaLoginActivity (only the manifest names it): opened directly. */
+    @Test
+    public void overseaRegisterFromTheLoginScreenThenLogIn() throws Exception {
+        ActivityController<OverSeaLoginActivity> login = Robolectric.buildActivity(OverSeaLoginActivity.class).setup();
+        login.get().findViewById(R.id.tv_register).performClick();
+        Intent next = shadowOf(login.get()).getNextStartedActivity();
+        assertEquals(OverSeaRegisteActivity.class.getName(), next.getComponent().getClassName());
+        OverSeaRegisteActivity register = Robolectric.buildActivity(OverSeaRegisteActivity.class, next).setup().get();
+        ((TextView) register.findViewById(R.id.et_name)).setText("far@mail.example");
+        ((TextView) register.findViewById(R.id.et_pwd)).setText("secret1234");
+        ((TextView) register.findViewById(R.id.et_pwd_again)).setText("secret4321");
+        register.findViewById(R.id.tv_login).performClick();
+        assertEquals(register.getString(R.string.pwd_again_not_equale), ShadowToast.getTextOfLatestToast());
+        ((TextView) register.findViewById(R.id.et_pwd_again)).setText("secret1234");
+        register.findViewById(R.id.tv_login).performClick();
+        UpdateCheckTest.waitFor(register::isFinishing);
+        assertTrue(login.get().isFinishing()); // the registration closes the login screen too
+        login.destroy();
+        StandInData.User user = server.user("far@mail.example");
+        assertEquals(user.sessionId, SharedPrefs.getString2(""));
+        assertEquals("over_sea", SharedPrefs.getString2("user_account_type"));
+
+        ActivityController<OverSeaLoginActivity> again = Robolectric.buildActivity(OverSeaLoginActivity.class).setup();
+        OverSeaLoginActivity activity = again.get();
+        ((TextView) activity.findViewById(R.id.et_number)).setText("far@mail.example");
+        ((TextView) activity.findViewById(R.id.et_pwd)).setText("secret9999");
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_login).performClick();
+        UpdateCheckTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.login_exception_retry_later), ShadowToast.getTextOfLatestToast());
+        SharedPrefs.put("", "");
+        ((TextView) activity.findViewById(R.id.et_pwd)).setText("secret1234");
+        activity.findViewById(R.id.tv_login).performClick();
+        UpdateCheckTest.waitFor(activity::isFinishing);
+        again.destroy();
+        assertEquals(server.user("far@mail.example").sessionId, SharedPrefs.getString2(""));
+        assertEquals("far@mail.example", SharedPrefs.getString2("user_account"));
+    }
+
+    /** MainActivity.onResume signs the saved account in again once 30 minutes have passed since the last time. */
+    @Test
+    public void theMainScreenSignsInAgainAfterHalfAnHour() throws Exception {
+        StandInData.User reader = server.user("reader");
+        SharedPrefs.put("user_account_type", "zhanghao");
+        SharedPrefs.put("access_token", reader.accessToken);
+        SharedPrefs.put("refresh_token", reader.refreshToken);
+        SharedPrefs.put("login_userId", reader.userId);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.settle(Duration.ofSeconds(1)); // the launch signs in and marks the time
+        String refresh = SharedPrefs.getString2("refresh_token");
+
+        long shortly = System.currentTimeMillis() - 29 * 60 * 1000L;
+        SharedPrefs.put("login_tag", shortly);
+        main.pause().resume();
+        AppStart.settle(Duration.ofSeconds(1));
+        assertEquals(refresh, SharedPrefs.getString2("refresh_token"));
+        assertEquals(shortly, SharedPrefs.getLong2("login_tag"));
+
+        SharedPrefs.put("login_tag", System.currentTimeMillis() - 31 * 60 * 1000L);
+        main.pause().resume();
+        UpdateCheckTest.waitFor(() -> !refresh.equals(SharedPrefs.getString2("refresh_token")));
+        assertEquals(server.user("reader").accessToken, SharedPrefs.getString2("access_token"));
+        assertTrue(System.currentTimeMillis() - SharedPrefs.getLong2("login_tag") < 60 * 1000L);
+        main.destroy();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,10 +20,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.dialog.ShareDialog;
 import com.garriren.vvdcomic.model.record.CommentListRecord;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -31,6 +34,7 @@ import com.garriren.vvdcomic.util.ActivityResultEvent;
 import com.garriren.vvdcomic.util.RouteUtil;
 import com.garriren.vvdcomic.util.choosePic.PickerActivity;
 import com.garriren.vvdcomic.util.SharedPrefs;
+import com.garriren.vvdcomic.wedjet.BottomTabHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -51,12 +55,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 
-/** The Me tab (UserCenterFragment): the route grid, nickname and avatar, night mode, and the screens it opens. */
+/** The Me tab (UserCenterFragment): the route grid, nickname and avatar, night mode, share and update, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MeTabTest {
     private StandInServer server;
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<? extends FragmentActivity> host;
 
     @After
     public void stop() {
@@ -154,6 +158,60 @@ public class MeTabTest {
         me.getView().findViewById(R.id.tv_qr_code).performClick();
         qr = Robolectric.buildActivity(QRActivity.class, next(me.getActivity(), QRActivity.class)).setup().get();
         assertEquals(Configuration.UI_MODE_NIGHT_NO, qr.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    }
+
+    /** Logged out, login and register open the sign-in screen on their page, and follows and feedback open it too. */
+    @Test
+    public void accountEntriesOpenSignInUntilLoggedIn() {
+        UserCenterFragment me = open();
+        me.getView().findViewById(R.id.register_btn).performClick();
+        LoginAndRegistActivity signIn = Robolectric.buildActivity(LoginAndRegistActivity.class,
+                next(me.getActivity(), LoginAndRegistActivity.class)).setup().get();
+        assertEquals(1, signIn.view_pager.getCurrentItem());
+        assertTrue(signIn.findViewById(R.id.tv_tab3).isSelected());
+        me.getView().findViewById(R.id.login_btn).performClick();
+        signIn = Robolectric.buildActivity(LoginAndRegistActivity.class,
+                next(me.getActivity(), LoginAndRegistActivity.class)).setup().get();
+        assertEquals(0, signIn.view_pager.getCurrentItem());
+        assertTrue(signIn.findViewById(R.id.tv_tab1).isSelected());
+        me.getView().findViewById(R.id.tv_care).performClick();
+        next(me.getActivity(), LoginAndRegistActivity.class);
+        me.getView().findViewById(R.id.tv_report).performClick();
+        next(me.getActivity(), LoginAndRegistActivity.class);
+
+        SharedPrefs.put("access_token", "token");
+        me.getView().findViewById(R.id.tv_care).performClick();
+        next(me.getActivity(), CaresActivity.class);
+        me.getView().findViewById(R.id.tv_report).performClick();
+        next(me.getActivity(), RetroActionActivity.class);
+    }
+
+    /** The Me tab's share and update entries call on MainActivity, its host in the app. */
+    @Test
+    public void shareTheAppAndCheckForAnUpdateFromTheMeTab() throws Exception {
+        server = StandInServer.start();
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        host = main;
+        BottomTabHost tabs = main.get().findViewById(R.id.myTabHost);
+        UpdateCheckTest.waitFor(() -> !tabs.fragments.isEmpty() && tabs.currentFragment.getView() != null);
+        tabs.getChildAt(4).performClick();
+        UpdateCheckTest.waitFor(() -> tabs.currentFragment instanceof UserCenterFragment && tabs.currentFragment.getView() != null);
+        View me = tabs.currentFragment.getView();
+
+        ShadowToast.reset();
+        me.findViewById(R.id.tv_update).performClick();
+        UpdateCheckTest.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(main.get().getString(R.string.dangqianzuixin), ShadowToast.getTextOfLatestToast());
+
+        me.findViewById(R.id.tv_share).performClick();
+        LinearLayout targets = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.share_list);
+        assertEquals("QQ", ((TextView) targets.getChildAt(0)).getText().toString());
+        targets.getChildAt(0).performClick();
+        idle();
+        assertEquals(main.get().getString(R.string.qq_share_completed), ShadowToast.getTextOfLatestToast());
+        ShareDialog.dismiss();
     }
 
     private UserCenterFragment openAsReader() throws InterruptedException {
