@@ -194,6 +194,56 @@ public class ComicJobsTest {
     }
 
     @Test
+    public void theDetailsReadButtonOpensTheReaderAtItsPlaceAndPutsTheComicInTheHistory() throws Exception {
+        CartoonInfoAndCatalogActivity detail = detail();
+        waitFor(() -> detail.chapterCount == 5);
+        detail.findViewById(R.id.tv_read).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CartoonReadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("type"));
+        assertEquals("1", next.getStringExtra("cartoonId"));
+        assertEquals("5", next.getStringExtra("size"));
+        assertNotNull(new com.garriren.vvdcomic.db.dao.RackDao(detail).findById("1"));
+    }
+
+    @Test
+    public void theDetailSharesTheComicsLink() throws Exception {
+        CartoonInfoAndCatalogActivity detail = detail();
+        waitFor(() -> detail.chapterCount == 5);
+        detail.findViewById(R.id.iv_right).performClick();
+        LinearLayout targets = ShadowDialog.getLatestDialog().findViewById(R.id.share_list);
+        targets.getChildAt(3).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        com.garriren.vvdcomic.dialog.ShareDialogHelper.dismissShareDialog();
+        assertNotNull("nothing was shared", chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("cartoonId%3D1%26"));
+    }
+
+    @Test
+    public void theReadersStripOpensTheAdultPagesAndAReadersProfile() throws Exception {
+        SharedPrefs.put("switch_xiangqing_18", true);
+        CartoonInfoAndCatalogActivity detail = detail();
+        waitFor(() -> detail.findViewById(R.id.recycle_view_user) != null);
+        RecyclerView strip = detail.findViewById(R.id.recycle_view_user);
+        waitFor(() -> strip.getAdapter().getItemCount() >= 3 && strip.getChildCount() >= 3);
+        strip.getChildAt(0).findViewById(R.id.iv_head).performClick();
+        assertEquals(ChenRenViewPageActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        strip.getChildAt(1).findViewById(R.id.iv_head).performClick();
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertNotNull(server.data().users.stream().filter(u -> u.userId.equals(profile.getStringExtra("userId"))).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aGuestsFavouriteTapOpensTheLogin() throws Exception {
+        CartoonInfoAndCatalogActivity guest = detail();
+        guest.findViewById(R.id.ll_add).performClick();
+        assertEquals(LoginAndRegistActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aFavouriteAddedOnTheDetailReachesTheServer() throws Exception {
         logIn("reader", 100);
         server.data().favorites.remove(server.data().favorite("10001", "1"));
