@@ -465,7 +465,7 @@ public class ComicJobsTest {
     }
 
     /** The comic with this id, as the latest-update list that the home screen shows gives it. */
-    private static LastUpdateCartoonListRecord.Result comic(String id) throws Exception {
+    static LastUpdateCartoonListRecord.Result comic(String id) throws Exception {
         List<LastUpdateCartoonListRecord.Result> found = new ArrayList<>();
         RequestManager.request(new ApiRequest<>(false, LastUpdateCartoonListRecord.Input.buildInput("20", "0"),
                 (LastUpdateCartoonListRecord r) -> found.addAll(r.result), e -> { }));

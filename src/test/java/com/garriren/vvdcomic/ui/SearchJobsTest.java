@@ -1,6 +1,7 @@
 package com.garriren.vvdcomic.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInServer;
 
@@ -66,6 +68,21 @@ public class SearchJobsTest {
         SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class, intent).setup().get();
         waitFor(() -> filter.results.size() == 2);
         assertEquals("Lin Qiu", filter.results.get(1).author);
+    }
+
+    @Test
+    public void theTagTappedOnADetailListsTheComicsOfThatTag() throws Exception {
+        // Harbor Lights, as the latest list gives it: its label is "Romance,Drama".
+        Intent open = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class).putExtra("result", ComicJobsTest.comic("2"));
+        CartoonInfoAndCatalogActivity detail = Robolectric.buildActivity(CartoonInfoAndCatalogActivity.class, open).setup().get();
+        detail.findViewById(R.id.tv_sub_tag).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SearchFilterActivity.class.getName(), next.getComponent().getClassName());
+        SearchFilterActivity filter = Robolectric.buildActivity(SearchFilterActivity.class, next).setup().get();
+        waitFor(() -> !filter.results.isEmpty());
+        assertEquals("Harbor Lights", filter.results.get(0).name);
+        for (LastUpdateCartoonListRecord.Result r : filter.results)
+            assertTrue(r.name, r.label.contains("Romance,Drama"));
     }
 
     /** Runs the main thread until the server's answers have been handled. */

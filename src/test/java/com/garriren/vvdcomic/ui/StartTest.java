@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
 
 import com.b.b.DeviceInfo;
 import com.garriren.vvdcomic.R;
@@ -65,6 +68,18 @@ public class StartTest {
         assertEquals(1, tabs.getCurrentIndex());
         assertTrue(tabs.currentFragment instanceof HomeFragment);
         assertTrue(AppStart.describe(next).contains("Star Chaser"));
+    }
+
+    @Test
+    public void theHomesTitleOpensTheLatestListAndItsIconCopiesTheQqNumber() throws Exception {
+        Activity main = AppStart.follow(AppStart.launch(), Duration.ofSeconds(20));
+        UpdateCheckTest.waitFor(() -> AppStart.describe(main).contains("Paper Moon Cafe"));
+        View home = ((BottomTabHost) main.findViewById(R.id.myTabHost)).currentFragment.getView();
+        home.findViewById(R.id.rl_title).performClick();
+        assertEquals(NewListActivity1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.iv_qq_num).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("100200300", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
