@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.b.b.AppInfo;
@@ -31,6 +32,7 @@ import com.garriren.vvdcomic.ui.home.VipCartoonListFragment;
 import com.garriren.vvdcomic.util.RouteUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.wedjet.ChenRenBottomTabHost;
+import com.garriren.vvdcomic.wedjet.viewflow.MyViewFlow;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -116,6 +118,37 @@ public class AdultSectionTest {
         Intent open = shadowOf(rank).getNextStartedActivity();
         assertEquals(CartoonInfoAndCatalogActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Night Garden", ((LastUpdateCartoonListRecord.Result) open.getSerializableExtra("result")).name);
+    }
+
+    @Test
+    public void theSectionsBannerOpensItsComicAndMoreOpensItsLatestList() throws Exception {
+        saveRoutes();
+        // The section shows its banners to the readers that the start's switch marked adult.
+        SharedPrefs.put("is_adult", true);
+        ChenRenMainActivity section = Robolectric.buildActivity(ChenRenMainActivity.class).setup().get();
+        MyViewFlow banners = section.findViewById(R.id.viewflow);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2);
+        banners.getOnItemClickListener().onItemClick(banners, banners, 0, 0);
+        Intent comic = shadowOf(section).getNextStartedActivity();
+        assertEquals(CartoonInfoAndCatalogActivity.class.getName(), comic.getComponent().getClassName());
+        assertEquals("5", ((LastUpdateCartoonListRecord.Result) comic.getSerializableExtra("result")).id);
+        assertEquals(1, comic.getIntExtra("chenren_code", 0));
+
+        RecyclerView rows = section.findViewById(R.id.recycleview);
+        int[] header = { -1 };
+        waitFor(() -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++)
+                if (rows.getAdapter().getItemViewType(i) == 4)
+                    header[0] = i;
+            return header[0] >= 0;
+        });
+        rows.scrollToPosition(header[0]);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(header[0]) != null);
+        rows.findViewHolderForAdapterPosition(header[0]).itemView.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(section).getNextStartedActivity();
+        assertEquals(UpdateListActivity.class.getName(), more.getComponent().getClassName());
+        UpdateListActivity latest = Robolectric.buildActivity(UpdateListActivity.class, more).setup().get();
+        waitFor(() -> shows(latest, "Night Garden") && shows(latest, "Crimson Oath"));
     }
 
     @Test
