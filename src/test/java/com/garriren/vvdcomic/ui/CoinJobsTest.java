@@ -126,6 +126,19 @@ public class CoinJobsTest {
     }
 
     @Test
+    public void theQueryAfterAPaymentShowsTheCoinsItBrought() throws Exception {
+        openTaskCenter();
+        ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        TextView shown = activity.findViewById(R.id.my_jifen);
+        UpdateCheckTest.waitFor(() -> "100".equals(shown.getText().toString()));
+        // The payment was credited on the server's side.
+        reader.coins = 150;
+        activity.findViewById(R.id.query_tv).performClick();
+        UpdateCheckTest.waitFor(() -> "150".equals(shown.getText().toString()));
+        assertEquals(150, SharedPrefs.getInt2("total_jifen"));
+    }
+
+    @Test
     public void theMainScreensWelfareDialogSignsInForTheDaysCoins() throws Exception {
         SharedPrefs.put("access_token", reader.accessToken);
         SharedPrefs.put("user_id", reader.userId);
