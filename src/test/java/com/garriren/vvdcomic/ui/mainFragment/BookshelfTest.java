@@ -138,6 +138,21 @@ public class BookshelfTest {
     }
 
     @Test
+    public void theEditBarsSecondButtonOpensTheOneSelectedComicsDetail() throws Exception {
+        CollectInfoFragmentNew shelf = open();
+        await(() -> names(shelf).size() == 2);
+        String name = names(shelf).get(0);
+        cell(shelf, name).findViewById(R.id.ll_root).performLongClick();
+        settle();
+        cell(shelf, name).findViewById(R.id.ll_root).performClick();
+        EventBus.getDefault().post(new PageWindow(PageWindow.modeExpanded, 1));
+        await(() -> shadowOf(shelf.getActivity()).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(shelf.getActivity()).getNextStartedActivity();
+        assertEquals(CartoonInfoAndCatalogActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(name, ((LastUpdateCartoonListRecord.Result) detail.getSerializableExtra("result")).name);
+    }
+
+    @Test
     public void emptyShelfAddTileSwitchesToTheHomeTab() throws Exception {
         server.data().favorites.removeIf(f -> f.userId.equals(server.user("reader").userId));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
