@@ -152,6 +152,27 @@ public class AdultSectionTest {
     }
 
     @Test
+    public void theLatestTabFiltersByStatusAndItsSearchBoxOpensTheSearch() throws Exception {
+        saveRoutes();
+        ChenRenMainActivity section = Robolectric.buildActivity(ChenRenMainActivity.class).setup().get();
+        ChenRenBottomTabHost tabs = section.findViewById(R.id.modelTabHost);
+        tabs.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View latest = tabs.currentFragment.getView();
+        waitFor(() -> contains(latest, "Night Garden") && contains(latest, "Crimson Oath"));
+        latest.findViewById(R.id.tv_sel_over).performClick();
+        waitFor(() -> !contains(latest, "Night Garden"));
+        assertTrue(contains(latest, "Crimson Oath"));
+        latest.findViewById(R.id.tv_lianzai).performClick();
+        waitFor(() -> contains(latest, "Night Garden") && !contains(latest, "Crimson Oath"));
+
+        latest.findViewById(R.id.tv_search).performClick();
+        Intent search = shadowOf(section).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("code", 0));
+    }
+
+    @Test
     public void theLatestListsComeFromTheSecondServer() throws Exception {
         saveRoutes();
         ChenRenListActivity list = Robolectric.buildActivity(ChenRenListActivity.class).setup().get();
