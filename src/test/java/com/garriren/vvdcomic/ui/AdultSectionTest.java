@@ -169,7 +169,11 @@ public class AdultSectionTest {
         latest.findViewById(R.id.tv_search).performClick();
         Intent search = shadowOf(section).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals(1, search.getIntExtra("code", 0));
+        SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        found.et_search.setText("Night");
+        found.et_search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> found.results.size() == 1);
+        assertEquals("Night Garden", found.results.get(0).name);
     }
 
     @Test
