@@ -71,12 +71,14 @@ public class StartTest {
     }
 
     @Test
-    public void theHomesTitleOpensTheLatestListAndItsIconCopiesTheQqNumber() throws Exception {
+    public void theHomesTitleSearchBoxAndQqIconLeadOn() throws Exception {
         Activity main = AppStart.follow(AppStart.launch(), Duration.ofSeconds(20));
         UpdateCheckTest.waitFor(() -> AppStart.describe(main).contains("Paper Moon Cafe"));
         View home = ((BottomTabHost) main.findViewById(R.id.myTabHost)).currentFragment.getView();
         home.findViewById(R.id.rl_title).performClick();
         assertEquals(NewListActivity1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.tv_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.iv_qq_num).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100200300", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
