@@ -134,6 +134,26 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theStatusHeadersMoreAndTagChipsOpenTheirLists() throws Exception {
+        MainActivity main = open(true);
+        RecyclerView list = home(main).getView().findViewById(R.id.mRecycleView);
+        waitFor(() -> statusTabs(list) != null);
+        View header = statusTabs(list);
+        header.findViewById(R.id.tv_more).performClick();
+        assertEquals(UpdateListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        header.findViewById(R.id.ll_biaoqian2).performClick();
+        Intent hot = shadowOf(main).getNextStartedActivity();
+        assertEquals(BiaoQianActivity.class.getName(), hot.getComponent().getClassName());
+        assertEquals(main.getString(R.string.burning_hot), hot.getStringExtra("biaoqian"));
+        // On the second (ongoing) tab the title opens the ongoing comics.
+        header.findViewById(R.id.tv_tab2).performClick();
+        header.findViewById(R.id.rl_title).performClick();
+        Intent ongoing = shadowOf(main).getNextStartedActivity();
+        assertEquals(BiaoQianActivity.class.getName(), ongoing.getComponent().getClassName());
+        assertEquals(main.getString(R.string.content_tag_lianzai), ongoing.getStringExtra("biaoqian"));
+    }
+
+    @Test
     public void aBannerOpensItsComicItsPageOrItsAppsDownload() throws Exception {
         banner(3, "https://example.org/event", "");
         // Any file that the stand-in serves stands for the promoted app's APK.
