@@ -1,5 +1,6 @@
 package com.garriren.vvdcomic.ui;
 
+import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -200,7 +201,7 @@ public class AdultSectionTest {
         RouteUtil.saveRoutes(BaseApplication.getContext(), routes[0]);
     }
 
-    private static boolean shows(Activity activity, String text) {
+    static boolean shows(Activity activity, String text) {
         return contains(activity.getWindow().getDecorView(), text);
     }
 
@@ -212,16 +213,5 @@ public class AdultSectionTest {
                 if (contains(((ViewGroup) view).getChildAt(i), text))
                     return true;
         return false;
-    }
-
-    /** Runs the main thread until the server's answers have been handled. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end)
-                throw new AssertionError("the screen did not get there in time");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

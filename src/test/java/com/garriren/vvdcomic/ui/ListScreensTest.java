@@ -1,5 +1,6 @@
 package com.garriren.vvdcomic.ui;
 
+import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -291,16 +292,5 @@ public class ListScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    /** Runs the main thread until the server's answers have been handled. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end)
-                throw new AssertionError("the screen did not get there in time");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

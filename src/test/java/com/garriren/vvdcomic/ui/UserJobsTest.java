@@ -1,5 +1,7 @@
 package com.garriren.vvdcomic.ui;
 
+import static com.garriren.vvdcomic.ui.AdultSectionTest.shows;
+import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,30 +109,5 @@ public class UserJobsTest {
                 .putExtra("userId", userId).putExtra("name", name).putExtra("sex", "2")
                 .putExtra("headImg", server.address() + "/img/head.png");
         return Robolectric.buildActivity(UserDetailActivity.class, intent).setup().get();
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return contains(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (contains(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
-    }
-
-    /** Runs the main thread until the server's answers have been handled. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end)
-                throw new AssertionError("the screen did not get there in time");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }
