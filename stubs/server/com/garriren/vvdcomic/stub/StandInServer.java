@@ -15,6 +15,7 @@ import com.garriren.vvdcomic.stub.StandInData.Favorite;
 import com.garriren.vvdcomic.stub.StandInData.Follow;
 import com.garriren.vvdcomic.stub.StandInData.Like;
 import com.garriren.vvdcomic.stub.StandInData.User;
+import com.garriren.vvdcomic.net.request.BaseInput;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -44,7 +45,11 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-public class StandInServer {
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
+public class StandInServer implements TestRule {
 	static final int OK = 1000, NO_DATA = 1001, BAD_PARAMS = 3000, NO_TOKEN = 3006, BAD_TOKEN = 3007,
 			NO_ACCOUNT = 3008, BAD_PASSWORD = 3009, REFUSED = 4000;
 	static final ZoneId ZONE = ZoneId.of("GMT+8");
@@ -84,6 +89,32 @@ public class StandInServer {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** As a test's rule: a stand-in started for each test, with the app's server setting pointed at it. */
+	public static StandInServer rule() {
+		try {
+			return new StandInServer();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	public Statement apply(Statement test, Description description) {
+		return new Statement() {
+			@Override
+			public void evaluate() throws Throwable {
+				http.start();
+				System.setProperty(BaseInput.SERVER_PROPERTY, address());
+				try {
+					test.evaluate();
+				} finally {
+					stop();
+					System.clearProperty(BaseInput.SERVER_PROPERTY);
+				}
+			}
+		};
 	}
 
 	/** "http://127.0.0.1:PORT": the value for -Dvvdcomic.server. */

@@ -17,7 +17,6 @@ import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
@@ -26,8 +25,7 @@ import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.UserSessionHelper;
 import com.garriren.vvdcomic.util.WxLoginHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +41,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AccountTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
-    }
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Test
     public void registerThenLogIn() throws Exception {

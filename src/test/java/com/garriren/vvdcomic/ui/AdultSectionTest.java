@@ -22,7 +22,6 @@ import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.model.record.RouteListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -37,8 +36,7 @@ import com.garriren.vvdcomic.wedjet.viewflow.MyViewFlow;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,19 +57,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
 public class AdultSectionTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
-    }
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Test
     public void theSectionOpensOnceThePolicyIsAcceptedAndItsTabsShowTheirLists() throws Exception {

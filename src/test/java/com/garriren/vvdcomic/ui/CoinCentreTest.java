@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -31,8 +30,8 @@ import com.garriren.vvdcomic.model.record.GoldInfoRecord;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,21 +51,14 @@ import java.time.ZoneId;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CoinCentreTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
     private StandInData.User reader;
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         reader = server.user("reader");
         SharedPrefs.put("", "session-reader");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     /** Opens the coin centre as the app does and waits for its task list. */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.callback.ResultCallback;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.ui.mainFragment.TaskCenterFragment;
@@ -23,8 +22,8 @@ import com.garriren.vvdcomic.util.DateUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +38,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class CoinJobsTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
     private StandInData.User reader;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         reader = server.user("reader");
         SharedPrefs.put("", "session-reader");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     /** The task centre as JiFenActivity shows it: gold info first, then the fragment. */

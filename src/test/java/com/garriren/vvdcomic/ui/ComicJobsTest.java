@@ -48,7 +48,6 @@ import com.garriren.vvdcomic.dialog.ShareDialog;
 import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -58,8 +57,8 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.SharedPrefs;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,20 +83,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
 public class ComicJobsTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Before
     public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         // The reader asks first when it runs off Wi-Fi.
         SharedPrefs.put("wifi_switch_no_more", true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test
@@ -635,7 +627,6 @@ public class ComicJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 100, 200, 0));
         }
     }
-
 
     private static CartoonInfoAndCatalogActivity detail() throws Exception {
         Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)

@@ -30,7 +30,7 @@ import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,22 +49,15 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
 public class ListScreensTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
     private ActivityController<FragmentActivity> browserHost;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
-    }
 
     @After
     public void stopServer() {
         // The browser listens on the event bus until it is destroyed.
         if (browserHost != null)
             browserHost.pause().stop().destroy();
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.garriren.vvdcomic.BannerAppService;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.WebActivity;
 import com.garriren.vvdcomic.base.BaseApplication;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -39,8 +38,8 @@ import com.garriren.vvdcomic.wedjet.BottomTabHost;
 import com.garriren.vvdcomic.wedjet.viewflow.MyViewFlow;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,19 +62,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
 public class MainScreenTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Before
     public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test

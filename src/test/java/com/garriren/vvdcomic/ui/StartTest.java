@@ -14,14 +14,12 @@ import com.b.b.DeviceInfo;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.ui.mainFragment.HomeFragment;
 import com.garriren.vvdcomic.wedjet.BottomTabHost;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.util.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +31,8 @@ import java.time.Duration;
 /** The start: from the launcher through the device account's registration to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
-    }
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Test
     public void theStartRegistersTheDeviceAndOpensTheHomeTabWithTheLatestComics() throws Exception {

@@ -17,12 +17,11 @@ import android.widget.TextView;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.model.record.UserCartoonsRecord;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.util.SharedPrefs;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +39,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
 public class UserJobsTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Before
     public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         SharedPrefs.put("access_token", server.user("reader").accessToken);
         SharedPrefs.put("login_userId", "10001");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test

@@ -13,12 +13,11 @@ import android.widget.ImageView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.qiniu.android.http.ResponseInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +34,13 @@ import java.util.function.BooleanSupplier;
 @Config(application = BaseApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteImageTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
     private Activity activity;
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
-        server.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

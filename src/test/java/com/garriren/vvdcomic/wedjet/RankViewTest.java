@@ -10,13 +10,11 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.ui.RankActivity;
 import com.garriren.vvdcomic.ui.RankChenRenActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,8 @@ import java.time.Duration;
 /** The rank screens' day/week/month tabs switch the pages of their pager and mark the shown tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RankViewTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
-    }
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Test
     public void tabsSwitchTheRankPagesOfBothRankScreens() {

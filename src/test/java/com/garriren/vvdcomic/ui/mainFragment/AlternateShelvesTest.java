@@ -21,7 +21,6 @@ import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.CollectRecord;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -32,8 +31,8 @@ import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.json.GsonHolder;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,26 +48,19 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlternateShelvesTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
     private final RackDao rackDao = new RackDao(RuntimeEnvironment.getApplication());
     private final ReadPositionDao positions = new ReadPositionDao(RuntimeEnvironment.getApplication());
 
     @Before
     public void logIn() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         SharedPrefs.put("", "session-reader");
         SharedPrefs.put("access_token", "session-reader");
         SharedPrefs.put("is_pop", true);
         SharedPrefs.put("xianlu_domain", server.domain());
         // Chapter 2 of comic 2 (of 4) was read last.
         positions.insert(new CartoonPicItem("2", "202", "", "Chapter 2 Fog", 3, 1, 2, "2", 0));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test

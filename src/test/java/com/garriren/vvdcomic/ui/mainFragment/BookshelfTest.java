@@ -18,7 +18,6 @@ import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.CollectRecord;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
-import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.net.request.RequestManager;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
@@ -29,8 +28,8 @@ import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.wedjet.BottomTabHost;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +43,16 @@ import java.util.List;
 /** Job 14: the bookshelf tab, against the server's stand-in, logged in as reader. */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = StandInServer.rule();
 
     @Before
     public void logIn() {
-        server = StandInServer.start();
-        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         SharedPrefs.put("", "session-reader");
         SharedPrefs.put("access_token", "session-reader");
         SharedPrefs.put("is_pop", true);
         SharedPrefs.put("xianlu_domain", server.domain());
         SharedPrefs.put("xianlu_domain_18", server.domain());
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty(BaseInput.SERVER_PROPERTY);
     }
 
     @Test
