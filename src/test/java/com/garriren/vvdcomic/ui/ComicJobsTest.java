@@ -558,14 +558,19 @@ public class ComicJobsTest {
         waitFor(() -> "103".equals(server.data().favorite("10001", "1").chapterId));
     }
 
-    @Test
-    public void aLongChapterShowsTheInterstitial() throws Exception {
+    /** The reader's ad settings come with the task progress of a logged-in user. */
+    private void logInWithTaskSettings() throws Exception {
         logIn("reader", 100);
         ApiRequests.requestGoldInfo(BaseApplication.getContext(), new ResultCallback() {
             @Override public void onData(Object o) { }
             @Override public void onStatus(int code) { }
         });
         waitFor(() -> !SharedPrefs.getString2("gold_info").isEmpty());
+    }
+
+    @Test
+    public void aLongChapterShowsTheInterstitial() throws Exception {
+        logInWithTaskSettings();
         server.data().comic("1").chapter("101").pages = 11;
         CartoonReadActivity reader = read("101", 1);
         waitFor(() -> reader.picItems.size() == 11);
@@ -575,12 +580,7 @@ public class ComicJobsTest {
 
     @Test
     public void noInterstitialForAShortChapterOrWithTheNoAdPass() throws Exception {
-        logIn("reader", 100);
-        ApiRequests.requestGoldInfo(BaseApplication.getContext(), new ResultCallback() {
-            @Override public void onData(Object o) { }
-            @Override public void onStatus(int code) { }
-        });
-        waitFor(() -> !SharedPrefs.getString2("gold_info").isEmpty());
+        logInWithTaskSettings();
         server.data().comic("1").chapter("101").pages = 10;
         CartoonReadActivity shortChapter = read("101", 1);
         waitFor(() -> shortChapter.picItems.size() == 10);
