@@ -51,7 +51,7 @@ final class RankListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         RankItemHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cartoon_detail, null);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank, null);
             holder = new RankItemHolder(convertView);
             convertView.setTag(holder);
         } else {
