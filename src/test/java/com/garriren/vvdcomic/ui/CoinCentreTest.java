@@ -1,5 +1,7 @@
 package com.garriren.vvdcomic.ui;
 
+import com.garriren.vvdcomic.dialog.ShareDialog;
+import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +112,7 @@ public class CoinCentreTest {
 
     @Test
     public void sharingTheAppOnLineCreditsTheShareReward() throws Exception {
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null); // another test's dialog may be left
         JiFenActivity activity = openCoinCentre();
         int reward = server.data().taskConfig.get("shareCoin").getAsInt();
 
@@ -126,6 +129,7 @@ public class CoinCentreTest {
 
     @Test
     public void anInvitationSharedOnLineCountsTheInvite() throws Exception {
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null); // another test's dialog may be left
         JiFenActivity activity = openCoinCentre();
         int limit = server.data().taskConfig.get("shareUserTimeslimit").getAsInt();
 

@@ -220,6 +220,7 @@ public class ComicJobsTest {
 
     @Test
     public void theDetailSharesTheComicsLink() throws Exception {
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null); // another test's dialog may be left
         CartoonInfoAndCatalogActivity detail = detail();
         waitFor(() -> detail.chapterCount == 5);
         detail.findViewById(R.id.iv_right).performClick();

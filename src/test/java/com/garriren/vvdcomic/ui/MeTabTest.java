@@ -1,5 +1,6 @@
 package com.garriren.vvdcomic.ui;
 
+import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,6 +190,7 @@ public class MeTabTest {
     /** The Me tab's share and update entries call on MainActivity, its host in the app. */
     @Test
     public void shareTheAppAndCheckForAnUpdateFromTheMeTab() throws Exception {
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null); // another test's dialog may be left
         server = StandInServer.start();
         System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

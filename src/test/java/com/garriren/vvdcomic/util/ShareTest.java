@@ -1,5 +1,7 @@
 package com.garriren.vvdcomic.util;
 
+import com.garriren.vvdcomic.dialog.ShareDialog;
+import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,7 @@ public class ShareTest {
 
     @Test
     public void linkGoesToTheSystemShareSheet() {
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null); // another test's dialog may be left
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ShareHelper.share(activity, new ShareCallback() {
             @Override
