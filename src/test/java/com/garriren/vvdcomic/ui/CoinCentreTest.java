@@ -71,6 +71,13 @@ public class CoinCentreTest {
         return activity;
     }
 
+    /** The reward reaches the stand-in's balance, then the coin centre's count. */
+    private void assertCredited(JiFenActivity activity, int reward) throws Exception {
+        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
+        TextView coins = activity.findViewById(R.id.tv_get_good);
+        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+    }
+
     @Test
     public void aRewardedVideoCreditsItsCoins() throws Exception {
         JiFenActivity activity = openCoinCentre();
@@ -80,8 +87,7 @@ public class CoinCentreTest {
 
         activity.firstTabFragment.getView().findViewById(R.id.kanshipin_tv).performClick();
 
-        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
-        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+        assertCredited(activity, reward);
     }
 
     @Test
@@ -91,9 +97,7 @@ public class CoinCentreTest {
 
         activity.firstTabFragment.getView().findViewById(R.id.kanguanggao_tv).performClick();
 
-        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
-        TextView coins = activity.findViewById(R.id.tv_get_good);
-        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+        assertCredited(activity, reward);
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.str_detained)));
     }
 
@@ -105,9 +109,7 @@ public class CoinCentreTest {
         // What the ads SDK calls when the user taps the shown interstitial.
         new JiFenAdListener(activity).onAdClicked();
 
-        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
-        TextView coins = activity.findViewById(R.id.tv_get_good);
-        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+        assertCredited(activity, reward);
     }
 
     @Test
@@ -122,9 +124,7 @@ public class CoinCentreTest {
         // LINE reports the share done.
         activity.onActivityResult(1007, Activity.RESULT_OK, null);
 
-        UpdateCheckTest.waitFor(() -> reader.coins == 100 + reward);
-        TextView coins = activity.findViewById(R.id.tv_get_good);
-        UpdateCheckTest.waitFor(() -> String.valueOf(100 + reward).equals(coins.getText().toString()));
+        assertCredited(activity, reward);
     }
 
     @Test

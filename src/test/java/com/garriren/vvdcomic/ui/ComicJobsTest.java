@@ -450,11 +450,16 @@ public class ComicJobsTest {
         assertEquals(1f, (float) ReflectionHelpers.getField(reader.listview, "scale"), 0.01f);
     }
 
-    @Test
-    public void movingTheSeekBarJumpsThroughTheChapter() throws Exception {
+    private CartoonReadActivity readTwelvePages() throws Exception {
         server.data().comic("1").chapter("101").pages = 12;
         CartoonReadActivity reader = read("101", 1);
         waitFor(() -> reader.picItems.size() == 12);
+        return reader;
+    }
+
+    @Test
+    public void movingTheSeekBarJumpsThroughTheChapter() throws Exception {
+        CartoonReadActivity reader = readTwelvePages();
         ListView pages = reader.listview;
         SeekBar.OnSeekBarChangeListener drag = shadowOf(reader.seek_bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(reader.seek_bar);
@@ -467,9 +472,7 @@ public class ComicJobsTest {
 
     @Test
     public void theSeekBarStopsAtTheChaptersEnds() throws Exception {
-        server.data().comic("1").chapter("101").pages = 12;
-        CartoonReadActivity reader = read("101", 1);
-        waitFor(() -> reader.picItems.size() == 12);
+        CartoonReadActivity reader = readTwelvePages();
         ListView pages = reader.listview;
         SeekBar.OnSeekBarChangeListener drag = shadowOf(reader.seek_bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(reader.seek_bar);
