@@ -7,7 +7,6 @@ package com.garriren.vvdcomic.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.android.volley.VolleyError;
@@ -26,7 +25,6 @@ import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class CartoonRankMoreActivity extends BaseActivity {
@@ -40,17 +38,6 @@ public class CartoonRankMoreActivity extends BaseActivity {
     private int offset = 0;
     private int type = -1;
     List<LastUpdateCartoonListRecord.Result> cartoonList = new ArrayList<>();
-
-    /** Removes null rows and rows with an empty id in place and returns the same list. */
-    private static List<LastUpdateCartoonListRecord.Result> filterValid(List<LastUpdateCartoonListRecord.Result> results) {
-        for (Iterator<LastUpdateCartoonListRecord.Result> iterator = results.iterator(); iterator.hasNext(); ) {
-            LastUpdateCartoonListRecord.Result result = iterator.next();
-            if (result == null || TextUtils.isEmpty(result.id)) {
-                iterator.remove();
-            }
-        }
-        return results;
-    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,7 +69,7 @@ public class CartoonRankMoreActivity extends BaseActivity {
     private void onRefreshSuccess(HotOrNewCartoonListRecord response) {
         refreshLayout.j();
         if (response != null && 1000 == response.code) {
-            if (response.result != null && filterValid(response.result).size() > 0) {
+            if (response.result != null && RankListFragment.filterValidRecords(response.result).size() > 0) {
                 cartoonList = response.result;
                 offset = cartoonList.size();
                 adapter.notifyDataSetChanged();
@@ -108,7 +95,7 @@ public class CartoonRankMoreActivity extends BaseActivity {
     private void onLoadMoreSuccess(HotOrNewCartoonListRecord response) {
         if (response != null && 1000 == response.code) {
             List<LastUpdateCartoonListRecord.Result> data =
-                    response.result != null ? filterValid(response.result) : new ArrayList<>();
+                    response.result != null ? RankListFragment.filterValidRecords(response.result) : new ArrayList<>();
             cartoonList.addAll(data);
             offset += data.size();
             adapter.notifyDataSetChanged();

@@ -9,7 +9,6 @@ package com.garriren.vvdcomic.ui;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public final class ChenrenListFragment extends BaseFragment2 {
@@ -46,17 +44,6 @@ public final class ChenrenListFragment extends BaseFragment2 {
 	 */
 	List<LastUpdateCartoonListRecord.Result> results = new ArrayList<>();
 	private String tag;
-
-	private static List<LastUpdateCartoonListRecord.Result> filterValidRecords(List<LastUpdateCartoonListRecord.Result> list) {
-		Iterator<LastUpdateCartoonListRecord.Result> iter = list.iterator();
-		while(iter.hasNext()) {
-			LastUpdateCartoonListRecord.Result result = iter.next();
-			if(result == null || TextUtils.isEmpty(result.id)) {
-				iter.remove();
-			}
-		}
-		return list;
-	}
 
 	/**
 	 * Position 0 is the header view, so list position n is results index n-1; an 18+ comic opens
@@ -79,7 +66,7 @@ public final class ChenrenListFragment extends BaseFragment2 {
 		this.refreshLayout.j();
 		if(response != null && 1000 == response.code) {
 			if(response.result != null && response.result.size() > 0) {
-				List<LastUpdateCartoonListRecord.Result> valid = filterValidRecords(response.result);
+				List<LastUpdateCartoonListRecord.Result> valid = RankListFragment.filterValidRecords(response.result);
 				if(valid.size() > 0) {
 					// the top three entries go to the header
 					LastUpdateCartoonListRecord.Result first = valid.remove(0);

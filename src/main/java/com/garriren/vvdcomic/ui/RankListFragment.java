@@ -63,7 +63,7 @@ public final class RankListFragment extends BaseFragment2 {
 	 * Removes null entries and entries with an empty id from the given list in place, then returns
 	 * that same list.
 	 */
-	private static List<LastUpdateCartoonListRecord.Result> filterValidRecords(List<LastUpdateCartoonListRecord.Result> list) {
+	static List<LastUpdateCartoonListRecord.Result> filterValidRecords(List<LastUpdateCartoonListRecord.Result> list) {
 		Iterator<LastUpdateCartoonListRecord.Result> iter = list.iterator();
 		while(iter.hasNext()) {
 			LastUpdateCartoonListRecord.Result result = iter.next();
