@@ -43,7 +43,7 @@ final class StartReadListener implements View.OnClickListener {
         }
         // All extras are passed as key/value pairs. Both currentIndex and size are chapterCount as
         // a string.
-        ActivityNavigator.startActivityWithExtrasAndInt(
+        ActivityNavigator.startActivityWithExtrasAndResult(
                 adapter.activity, CartoonReadActivity.class,
                 "type", "0",
                 "cartoonId", CartoonInfoActivity.cartoonInfo.id, "articleId",
@@ -52,6 +52,6 @@ final class StartReadListener implements View.OnClickListener {
                 adapter.activity.chapterCount + "", "name",
                 CartoonInfoActivity.cartoonInfo.name, "titleName",
                 CartoonInfoActivity.cartoonInfo.articleName, "chenren_code",
-                adapter.activity.chenrenCode);
+                adapter.activity.chenrenCode, CartoonInfoActivity.cartoonInfo);
     }
 }

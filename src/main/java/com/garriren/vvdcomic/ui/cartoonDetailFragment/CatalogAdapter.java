@@ -92,6 +92,6 @@ final class CatalogAdapter extends RecyclerView.Adapter {
         // position 1 gives 50; reversed, position 1 gives 2.
         int currentIndex = !fragment.reversed ? fragment.totalCount - position : pos + 1;
         Log.d("main", "cartoonId=" + fragment.cartoonInfo.id + ",,articleId=" + result.articleId + ",,currentIndex=" + currentIndex + ",,size=" + fragment.catalogItems.size() + ",titleName=" + fragment.cartoonInfo.articleName);
-        ActivityNavigator.startActivityWithExtrasAndInt(fragment.getActivity(), CartoonReadActivity.class, "type", "0", "cartoonId", fragment.cartoonInfo.id, "articleId", result.articleId, "currentIndex", String.valueOf(currentIndex), "size", "" + fragment.totalCount, "name", fragment.cartoonInfo.name, "titleName", fragment.cartoonInfo.articleName, "chenren_code", fragment.chenrenCode);
+        ActivityNavigator.startActivityWithExtrasAndResult(fragment.getActivity(), CartoonReadActivity.class, "type", "0", "cartoonId", fragment.cartoonInfo.id, "articleId", result.articleId, "currentIndex", String.valueOf(currentIndex), "size", "" + fragment.totalCount, "name", fragment.cartoonInfo.name, "titleName", fragment.cartoonInfo.articleName, "chenren_code", fragment.chenrenCode, fragment.cartoonInfo);
     }
 }

@@ -154,7 +154,7 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
                 }
                 // currentIndex and size both carry chapterCount. If chapterCount is still 0
                 // because the catalog hasn't loaded yet, both are "0".
-                ActivityNavigator.startActivityWithExtrasAndInt(getActivity(), CartoonReadActivity.class,
+                ActivityNavigator.startActivityWithExtrasAndResult(getActivity(), CartoonReadActivity.class,
                         "type", "0"
                         , "cartoonId", cartoon.id
                         , "articleId", lastArticleId
@@ -162,7 +162,7 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
                         , "size", chapterCount+""
                         , "name", cartoon.name
                         , "titleName", cartoon.articleName
-                        , "chenren_code", chenrenCode
+                        , "chenren_code", chenrenCode, cartoon
                 );
 
                 break;

@@ -161,7 +161,7 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
                     RackBean rackBean = new RackBean(cartoon.id, GsonHolder.getGson().toJson(cartoon), System.currentTimeMillis() + "");
                     rackDao.insert(rackBean);
                 }
-                ActivityNavigator.startActivityWithExtrasAndInt(getActivity(), CartoonReadActivity.class,
+                ActivityNavigator.startActivityWithExtrasAndResult(getActivity(), CartoonReadActivity.class,
                         "type", "0"
                         , "cartoonId", cartoon.id
                         , "articleId", lastArticleId
@@ -169,7 +169,7 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
                         , "size", chapterCount+""
                         , "name", cartoon.name
                         , "titleName", cartoon.articleName
-                        , "chenren_code", chenrenCode
+                        , "chenren_code", chenrenCode, cartoon
                 );
 
                 break;

@@ -27,6 +27,6 @@ final class ContinueReadClickListener implements android.view.View.OnClickListen
     	adapter.fragment.rackDao.update(rackBean);
         // readPosition must be non-null here; its totalCounts and code are passed through as they
         // are.
-        LocalRackFragment.openReader(adapter.fragment, result.id, result.name, readPosition.totalCounts, readPosition.chenRenCode);
+        LocalRackFragment.openReader(adapter.fragment, result.id, result.name, readPosition.totalCounts, readPosition.chenRenCode, result);
     }
 }

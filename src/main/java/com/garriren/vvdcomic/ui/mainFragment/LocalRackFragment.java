@@ -14,6 +14,7 @@ import com.garriren.vvdcomic.db.dao.RackDao;
 import com.garriren.vvdcomic.db.dao.ReadPositionDao;
 import com.garriren.vvdcomic.model.LocalItem;
 import com.garriren.vvdcomic.model.LocalRackBean;
+import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.ui.CartoonReadActivity;
 import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.ActivityNavigator;
@@ -70,9 +71,10 @@ public class LocalRackFragment extends BaseFragment2 {
         refreshRack();
     }
 
-    static void openReader(LocalRackFragment fragment, String cartoonId, String name, String size, int chenRenCode) {
-        ActivityNavigator.startActivityWithExtrasAndInt(fragment.getActivity(), CartoonReadActivity.class, "type", "1",
+    static void openReader(LocalRackFragment fragment, String cartoonId, String name, String size, int chenRenCode,
+            LastUpdateCartoonListRecord.Result result) {
+        ActivityNavigator.startActivityWithExtrasAndResult(fragment.getActivity(), CartoonReadActivity.class, "type", "1",
                 "cartoonId", cartoonId, "articleId", "", "currentIndex", "", "size", size, "name", name,
-                "titleName", "", "chenren_code", chenRenCode);
+                "titleName", "", "chenren_code", chenRenCode, result);
     }
 }
