@@ -404,9 +404,10 @@ public class ComicJobsTest {
         RecyclerView rows = chapters.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.tv_catalog).performClick();
-        Intent newest = shadowOf(detail).getNextStartedActivity();
-        assertEquals("105", newest.getStringExtra("articleId"));
-        assertEquals("5", newest.getStringExtra("currentIndex"));
+        CartoonReadActivity newest = (CartoonReadActivity) follow(detail);
+        waitFor(() -> newest.picItems.size() == 3);
+        assertEquals("105", newest.picItems.get(0).articleId);
+        assertEquals("5", newest.getIntent().getStringExtra("currentIndex"));
     }
 
     @Test
