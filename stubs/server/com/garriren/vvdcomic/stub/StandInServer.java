@@ -51,7 +51,7 @@ import org.junit.runners.model.Statement;
 
 public class StandInServer implements TestRule {
 	static final int OK = 1000, NO_DATA = 1001, BAD_PARAMS = 3000, NO_TOKEN = 3006, BAD_TOKEN = 3007,
-			NO_ACCOUNT = 3008, BAD_PASSWORD = 3009, REFUSED = 4000;
+			NO_ACCOUNT = 3008, BAD_PASSWORD = 3009, REFUSED = 4000, EMAIL_USED = 3000;
 	static final ZoneId ZONE = ZoneId.of("GMT+8");
 	/** The path that the 18+ route's domain adds: its requests come to the same port under it. */
 	static final String ADULT_ROUTE = "/18";
@@ -204,6 +204,10 @@ public class StandInServer implements TestRule {
 				sendImage(ex, req.path.substring(5));
 				return;
 			}
+			if (req.path.startsWith("/download/")) {
+				sendDownload(ex, req.path.substring(10));
+				return;
+			}
 			Object reply;
 			synchronized (this) {
 				reply = req.path.equals("/") && req.params.containsKey("file") ? upload(req) : dispatch(req);
@@ -279,6 +283,16 @@ public class StandInServer implements TestRule {
 		}
 		try (InputStream img = in) {
 			send(ex, 200, "image/png", img.readAllBytes());
+		}
+	}
+
+	/** A file of data/download (the update's APK that the seed's appVersion names). */
+	private void sendDownload(HttpExchange ex, String name) throws IOException {
+		try (InputStream in = getClass().getResourceAsStream("/standin/download/" + name)) {
+			if (in == null)
+				send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+			else
+				send(ex, 200, "application/vnd.android.package-archive", in.readAllBytes());
 		}
 	}
 
@@ -446,9 +460,10 @@ public class StandInServer implements TestRule {
 	private Object routes(Req q) {
 		List<Object> routes = new ArrayList<>();
 		String[] names = { "Line A", "Line 18", "Line B" };
+		// Line B reaches this server by another name, so that a picked line can be told apart.
+		String[] domains = { domain(), domain() + ADULT_ROUTE, "localhost:" + http.getAddress().getPort() };
 		for (int area = 0; area < 3; area++)
-			routes.add(map("routeName", names[area], "domain", domain() + (area == 1 ? ADULT_ROUTE : ""), "defaultRoute", true,
-					"routeArea", area));
+			routes.add(map("routeName", names[area], "domain", domains[area], "defaultRoute", true, "routeArea", area));
 		return r(OK, "appId", q.p("appId"), "routes", routes);
 	}
 
@@ -456,8 +471,9 @@ public class StandInServer implements TestRule {
 		String name = q.p("loginName"), pwd = q.p("pwd");
 		if (name.isEmpty() || pwd.isEmpty())
 			return r(BAD_PARAMS, "info", "loginName and pwd are required");
+		// The e-mail form (with its email) reads 3000 as the address in use, the device's 4000 as registered.
 		if (data.userByLogin(name) != null)
-			return r(REFUSED, "info", "the user exists");
+			return r(q.params.containsKey("email") ? EMAIL_USED : REFUSED, "info", "the user exists");
 		User u = newUser(name, pwd, q.params.getOrDefault("nickName", name));
 		u.email = q.p("email");
 		return session(u, "registered");

@@ -49,9 +49,13 @@ public class AccountTest {
         LoginAndRegistActivity activity = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
         activity.findViewById(R.id.ll_login_to_zhanghu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        type(activity.registerFragment, R.id.et_num, "new@mail.example");
+        type(activity.registerFragment, R.id.et_num, "reader@example.com");
         type(activity.registerFragment, R.id.et_nikename, "Newbie");
         type(activity.registerFragment, R.id.et_pwd, "secret123");
+        activity.registerFragment.getView().findViewById(R.id.bt_ok).performClick();
+        // The seed's reader has that address.
+        UpdateCheckTest.waitFor(() -> activity.getString(R.string.register_used).equals(ShadowToast.getTextOfLatestToast()));
+        type(activity.registerFragment, R.id.et_num, "new@mail.example");
         activity.registerFragment.getView().findViewById(R.id.bt_ok).performClick();
         UpdateCheckTest.waitFor(() -> server.user("new@mail.example") != null
                 && activity.view_pager.getCurrentItem() == 0);
@@ -150,14 +154,14 @@ public class AccountTest {
 
     @Test
     public void staleTokenIsRenewedAndTheShelfLoads() throws Exception {
-        StandInData.User reader = server.user("reader");
+        StandInData.User reader = server.user("reader@example.com");
         SharedPrefs.put("user_account_type", "zhanghao");
         SharedPrefs.put("access_token", reader.accessToken);
         SharedPrefs.put("refresh_token", reader.refreshToken);
         SharedPrefs.put("login_userId", reader.userId);
         reader.accessToken = "renewed-elsewhere"; // the saved token has run out on the server
         GridView stale = openShelf();
-        UpdateCheckTest.waitFor(() -> server.user("reader").accessToken.equals(SharedPrefs.getString2("access_token")));
+        UpdateCheckTest.waitFor(() -> server.user("reader@example.com").accessToken.equals(SharedPrefs.getString2("access_token")));
         assertEquals(1, stale.getAdapter().getCount()); // the empty shelf's add tile
         GridView shelf = openShelf();
         UpdateCheckTest.waitFor(() -> shelf.getAdapter().getCount() == 2);
@@ -233,7 +237,7 @@ public class AccountTest {
     /** MainActivity.onResume signs the saved account in again once 30 minutes have passed since the last time. */
     @Test
     public void theMainScreenSignsInAgainAfterHalfAnHour() throws Exception {
-        StandInData.User reader = server.user("reader");
+        StandInData.User reader = server.user("reader@example.com");
         SharedPrefs.put("user_account_type", "zhanghao");
         SharedPrefs.put("access_token", reader.accessToken);
         SharedPrefs.put("refresh_token", reader.refreshToken);
@@ -252,7 +256,7 @@ public class AccountTest {
         SharedPrefs.put("login_tag", System.currentTimeMillis() - 31 * 60 * 1000L);
         main.pause().resume();
         UpdateCheckTest.waitFor(() -> !refresh.equals(SharedPrefs.getString2("refresh_token")));
-        assertEquals(server.user("reader").accessToken, SharedPrefs.getString2("access_token"));
+        assertEquals(server.user("reader@example.com").accessToken, SharedPrefs.getString2("access_token"));
         assertTrue(System.currentTimeMillis() - SharedPrefs.getLong2("login_tag") < 60 * 1000L);
         main.destroy();
     }

@@ -172,6 +172,7 @@ public class AdultSectionTest {
         assertEquals("Night Garden", list.results.get(0).name);
 
         ChenRenViewPageActivity pages = Robolectric.buildActivity(ChenRenViewPageActivity.class).setup().get();
+        waitFor(() -> contains(pages.fragments.get(0).getView(), "Night Garden")); // the recommended ones, tag "yy"
         pages.findViewById(R.id.tv_tab3).performClick();
         waitFor(() -> shows(pages, "Crimson Oath"));
         assertTrue(pages.findViewById(R.id.tv_tab3).isSelected());

@@ -59,7 +59,7 @@ public class CoinCentreTest {
 
     @Before
     public void setUp() {
-        reader = server.user("reader");
+        reader = server.user("reader@example.com");
         SharedPrefs.put("", "session-reader");
     }
 

@@ -44,7 +44,7 @@ public class CoinJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        reader = server.user("reader");
+        reader = server.user("reader@example.com");
         SharedPrefs.put("", "session-reader");
     }
 

@@ -45,7 +45,6 @@ import android.widget.TextView;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.dialog.ShareDialog;
-import com.garriren.vvdcomic.model.CartoonPicItem;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.net.request.ApiRequest;
 import com.garriren.vvdcomic.net.request.RequestManager;
@@ -78,7 +77,7 @@ import java.util.function.BooleanSupplier;
  * chapter, favourites and comments, the users who favourited it, the catalog, report and share from
  * the reader, the reader's zoom, seek bar, bars, orientation, catalog, routes, read position, interstitial
  * and rating prompt, and the second detail screen, detail pages and preview reader that nothing starts yet. The seed's comic 1 has five chapters (101-105); 104 and 105
- * cost 10 coins; the user "reader" has 100 coins and owns 104, "mika" has 5.
+ * cost 10 coins and have five pages; the user "reader" has 100 coins and owns 104, "mika" has 5.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
@@ -145,7 +144,7 @@ public class ComicJobsTest {
 
     @Test
     public void leavingTheReaderOffersTheShelfAndPutsTheComicThere() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         server.data().favorites.remove(server.data().favorite("10001", "1"));
         CartoonReadActivity reader = read("101", 1);
         waitFor(() -> reader.picItems.size() == 3);
@@ -168,41 +167,41 @@ public class ComicJobsTest {
 
     @Test
     public void buyingAPaidChapterTakesTheCoinsAndShowsThePages() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         CartoonReadActivity reader = read("105", 5);
-        waitFor(() -> reader.picItems.size() == 3);
-        CartoonPicItem page = reader.picItems.get(0);
-        reader.checkChapterPurchase(page, 0);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm_button).performClick();
-        waitFor(() -> server.user("reader").coins == 90 && reader.picItems.get(2).hasPurse);
-        assertTrue(server.user("reader").purchases.contains("105"));
+        waitFor(() -> reader.picItems.size() == 5);
+        // Past its third page the reader asks to buy the chapter.
+        reader.listview.setSelection(4);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        waitFor(() -> server.user("reader@example.com").coins == 90 && reader.picItems.get(4).hasPurse);
+        assertTrue(server.user("reader@example.com").purchases.contains("105"));
         assertEquals(90, SharedPrefs.getInt2("total_jifen"));
     }
 
     @Test
     public void withAutoBuyTheNextPaidChapterIsBoughtOnTheWay() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         SharedPrefs.put("jifen_pay", true);
         CartoonReadActivity reader = read("104", 4);
-        waitFor(() -> reader.picItems.size() == 3);
+        waitFor(() -> reader.picItems.size() == 5);
         reader.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> reader.picItems.size() == 3 && "105".equals(reader.picItems.get(0).articleId));
-        assertEquals(90, server.user("reader").coins);
-        assertTrue(server.user("reader").purchases.contains("105"));
+        waitFor(() -> reader.picItems.size() == 5 && "105".equals(reader.picItems.get(0).articleId));
+        assertEquals(90, server.user("reader@example.com").coins);
+        assertTrue(server.user("reader@example.com").purchases.contains("105"));
     }
 
     @Test
     public void tooFewCoinsOffersTheCoinCentre() throws Exception {
-        logIn("mika", 5);
+        logIn("mika@example.com", 5);
         CartoonReadActivity reader = read("104", 4);
-        waitFor(() -> reader.picItems.size() == 3);
+        waitFor(() -> reader.picItems.size() == 5);
         reader.checkChapterPurchase(reader.picItems.get(0), 0);
         Dialog recharge = ShadowDialog.getLatestDialog();
         recharge.findViewById(R.id.menu_bar_right).performClick();
         Intent next = shadowOf(reader).getNextStartedActivity();
         assertEquals(JiFenActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(5, server.user("mika").coins);
+        assertEquals(5, server.user("mika@example.com").coins);
     }
 
     @Test
@@ -258,7 +257,7 @@ public class ComicJobsTest {
 
     @Test
     public void aFavouriteAddedOnTheDetailReachesTheServer() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         server.data().favorites.remove(server.data().favorite("10001", "1"));
         Intent intent = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class)
                 .putExtra("result", comic("1"));
@@ -270,7 +269,7 @@ public class ComicJobsTest {
 
     @Test
     public void aPostedCommentIsListed() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         Intent write = new Intent(BaseApplication.getContext(), CommentActivity.class).putExtra("cartoonId", "1");
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
         ((EditText) comment.findViewById(R.id.et_content)).setText("  Great first arc  ");
@@ -286,13 +285,12 @@ public class ComicJobsTest {
 
     @Test
     public void theDetailsSecondPageRecommendsComics() throws Exception {
-        server.data().comic("2").tags.add("Finished");
         CartoonInfoAndCatalogActivity detail = detail();
         ViewPager pages = detail.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         pages.setCurrentItem(1);
         assertTrue(detail.findViewById(R.id.tv_tab3).isSelected());
-        // Comic 1 is finished, so two rows ask for the finished comics: comic 2, tagged so, shows its latest chapter.
+        // Comic 1 is finished, so two rows ask for the finished comics: comic 2, which the seed tags so, shows its latest chapter.
         waitFor(() -> shows(detail, "Chapter 4 Dawn"));
     }
 
@@ -348,7 +346,7 @@ public class ComicJobsTest {
 
     @Test
     public void aComicIsReportedFromTheReadersMenu() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         CartoonReadActivity reader = read("101", 1);
         waitFor(() -> reader.picItems.size() == 3);
         View menu = readerMenu(reader);
@@ -365,7 +363,7 @@ public class ComicJobsTest {
 
     @Test
     public void theReadersShareDialogPutsTheComicOnTheShelf() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         server.data().favorites.remove(server.data().favorite("10001", "1"));
         CartoonReadActivity reader = read("101", 1);
         waitFor(() -> reader.picItems.size() == 3);
@@ -416,13 +414,13 @@ public class ComicJobsTest {
         waitFor(() -> preview.preItems.size() == 8);
         assertEquals(5, preview.picItems.size());
 
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         CartoonReadPreActivity paid = preview("105", 5);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(paid.picItems.isEmpty());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        waitFor(() -> paid.picItems.size() == 3);
-        assertEquals(90, server.user("reader").coins);
+        waitFor(() -> paid.picItems.size() == 5);
+        assertEquals(90, server.user("reader@example.com").coins);
         assertTrue(paid.picItems.get(0).hasPurse);
     }
 
@@ -549,11 +547,12 @@ public class ComicJobsTest {
         assertEquals(server.domain(), SharedPrefs.getString2("xianlu_domain"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TextView) routes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv)).isSelected());
+        assertFalse(((TextView) routes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv)).isSelected());
     }
 
     @Test
     public void pausingTheReaderSendsTheReadPositionOfAShelvedComic() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         new CollectDao(BaseApplication.getContext()).add(new CollectListRecord.Result("1", "Star Chaser", "", "", 5, 0));
         ActivityController<CartoonReadActivity> controller = reader("103", 3);
         CartoonReadActivity reader = controller.get();
@@ -564,7 +563,7 @@ public class ComicJobsTest {
 
     /** The reader's ad settings come with the task progress of a logged-in user. */
     private void logInWithTaskSettings() throws Exception {
-        logIn("reader", 100);
+        logIn("reader@example.com", 100);
         ApiRequests.requestGoldInfo(BaseApplication.getContext(), new ResultCallback() {
             @Override public void onData(Object o) { }
             @Override public void onStatus(int code) { }

@@ -118,7 +118,7 @@ public class ListScreensTest {
         Object[][] screens = {
                 { NewListActivity1.class, new Intent(), "Iron Garden" },
                 { UpdateListActivity.class, new Intent(), "Iron Garden" },
-                { BiaoQianActivity.class, new Intent().putExtra("biaoqian", "Recommend"), "Harbor Lights" },
+                { BiaoQianActivity.class, new Intent().putExtra("biaoqian", "End"), "Harbor Lights" },
                 { RankActivity.class, new Intent(), "Iron Garden" },
                 { HotListActivity.class, new Intent(), "Star Chaser" },
                 { NewListActivity.class, new Intent(), "Paper Moon Cafe" },

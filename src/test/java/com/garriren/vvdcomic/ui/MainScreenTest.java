@@ -16,6 +16,7 @@ import android.content.res.Configuration;
 import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +149,7 @@ public class MainScreenTest {
 
     @Test
     public void aBannerOpensItsComicItsPageOrItsAppsDownload() throws Exception {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear(); // another test's folders may be kept
         banner(3, "https://example.org/event", "");
         // Any file that the stand-in serves stands for the promoted app's APK.
         banner(1, server.address() + "/img/banner.png", "com.example.promoted");
@@ -223,8 +226,8 @@ public class MainScreenTest {
     @Test
     public void theFloatingAdAppearsAfterAMinuteAndShowsTheInterstitial() throws Exception {
         // The ads are set up from the task settings that an earlier start of a logged-in reader kept.
-        SharedPrefs.put("access_token", server.user("reader").accessToken);
-        SharedPrefs.put("login_userId", server.user("reader").userId);
+        SharedPrefs.put("access_token", server.user("reader@example.com").accessToken);
+        SharedPrefs.put("login_userId", server.user("reader@example.com").userId);
         open(true);
         waitFor(() -> SharedPrefs.getString2("gold_info").length() > 0);
         MainActivity main = open(true);

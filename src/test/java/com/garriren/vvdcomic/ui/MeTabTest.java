@@ -104,7 +104,7 @@ public class MeTabTest {
 
         enterName(name, "Night Owl");
         UpdateCheckTest.waitFor(() -> "Night Owl".contentEquals(name.getText()));
-        assertEquals("Night Owl", server.user("reader").nickName);
+        assertEquals("Night Owl", server.user("reader@example.com").nickName);
         assertEquals("Night Owl", SharedPrefs.getString2("login_nickname"));
     }
 
@@ -119,8 +119,8 @@ public class MeTabTest {
         Files.copy(getClass().getResourceAsStream("/standin/img/head.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         Intent picked = new Intent().putStringArrayListExtra("result", new ArrayList<>(Arrays.asList(picture.getPath())));
         EventBus.getDefault().post(new ActivityResultEvent(0, Activity.RESULT_OK, picked));
-        UpdateCheckTest.waitFor(() -> server.user("reader").head.startsWith("head/"));
-        String head = server.user("reader").head;
+        UpdateCheckTest.waitFor(() -> server.user("reader@example.com").head.startsWith("head/"));
+        String head = server.user("reader@example.com").head;
         assertTrue(head.endsWith(".png"));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), server.data().uploads.get(head));
         UpdateCheckTest.waitFor(() -> SharedPrefs.getString2("login_headurl").endsWith("/img/" + head));
@@ -220,8 +220,8 @@ public class MeTabTest {
         server = StandInServer.start();
         System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         SharedPrefs.put("", "session-reader");
-        SharedPrefs.put("access_token", server.user("reader").accessToken);
-        SharedPrefs.put("login_userId", server.user("reader").userId);
+        SharedPrefs.put("access_token", server.user("reader@example.com").accessToken);
+        SharedPrefs.put("login_userId", server.user("reader@example.com").userId);
         SharedPrefs.put("user_account_type", "zhanghao");
         UserCenterFragment me = open();
         TextView name = me.getView().findViewById(R.id.tv_name);

@@ -28,7 +28,7 @@ public class PurchaseTest {
         StandInServer server = StandInServer.start();
         System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
         try {
-            StandInData.User reader = server.user("reader");
+            StandInData.User reader = server.user("reader@example.com");
             reader.coins = 5;
             SharedPrefs.put("access_token", reader.accessToken);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -44,7 +44,7 @@ public class UserJobsTest {
 
     @Before
     public void startServer() {
-        SharedPrefs.put("access_token", server.user("reader").accessToken);
+        SharedPrefs.put("access_token", server.user("reader@example.com").accessToken);
         SharedPrefs.put("login_userId", "10001");
     }
 

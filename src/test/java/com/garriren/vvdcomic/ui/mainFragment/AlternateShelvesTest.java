@@ -65,7 +65,7 @@ public class AlternateShelvesTest {
 
     @Test
     public void collectInfoFragmentListsFavouritesAndContinuesReadingMarkingThemRead() throws Exception {
-        String reader = server.user("reader").userId;
+        String reader = server.user("reader@example.com").userId;
         RequestManager.request(new ApiRequest<CollectRecord>(false,
                 CollectRecord.Input.buildInput("2", "1", "", "", "", 0, ""), r -> { }, e -> { }));
         await(() -> server.favoriteIds(reader).contains("2"));

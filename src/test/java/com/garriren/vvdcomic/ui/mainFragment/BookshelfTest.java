@@ -57,7 +57,7 @@ public class BookshelfTest {
 
     @Test
     public void favouritesShowWithUpdateBadgesAndDeleteInEditMode() throws Exception {
-        String reader = server.user("reader").userId;
+        String reader = server.user("reader@example.com").userId;
         for (String id : new String[]{"2", "4"}) {
             RequestManager.request(new ApiRequest<CollectRecord>(false,
                     CollectRecord.Input.buildInput(id, "1", "", "", "", 0, ""), r -> { }, e -> { }));
@@ -90,7 +90,7 @@ public class BookshelfTest {
 
     @Test
     public void tappingAComicOpensItsDetailAndMarksItRead() throws Exception {
-        String reader = server.user("reader").userId;
+        String reader = server.user("reader@example.com").userId;
         RequestManager.request(new ApiRequest<CollectRecord>(false,
                 CollectRecord.Input.buildInput("2", "1", "", "", "", 0, ""), r -> { }, e -> { }));
         await(() -> server.favoriteIds(reader).contains("2"));
@@ -116,7 +116,7 @@ public class BookshelfTest {
 
     @Test
     public void selectAllInEditModeDeletesEveryFavourite() throws Exception {
-        String reader = server.user("reader").userId;
+        String reader = server.user("reader@example.com").userId;
         CollectInfoFragmentNew shelf = open();
         await(() -> names(shelf).size() == 2);
 
@@ -146,7 +146,7 @@ public class BookshelfTest {
 
     @Test
     public void emptyShelfAddTileSwitchesToTheHomeTab() throws Exception {
-        server.data().favorites.removeIf(f -> f.userId.equals(server.user("reader").userId));
+        server.data().favorites.removeIf(f -> f.userId.equals(server.user("reader@example.com").userId));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         BottomTabHost tabs = main.findViewById(R.id.myTabHost);
