@@ -969,7 +969,7 @@ public class StandInServer implements TestRule {
 					Comic c = data.comic(f.cartoonId);
 					Map<String, Object> item = comicJson(c);
 					item.keySet().removeAll(java.util.Arrays.asList("id", "imgUrl2", "vip"));
-					item.putAll(map("cartoonId", c.id, "cover", "/img/" + c.cover + ".png", "articleName",
+					item.putAll(map("cartoonId", c.id, "cover", "img/" + c.cover + ".png", "articleName",
 							f.chapterTitle == null ? "" : f.chapterTitle, "totals", c.chapters.size(), "position",
 							f.position, "favoriteId", String.valueOf(f.favoriteId)));
 					items.add(item);
