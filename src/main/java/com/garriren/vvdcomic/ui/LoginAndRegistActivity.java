@@ -41,6 +41,7 @@ import com.garriren.vvdcomic.util.share.GoogleListenerHolder;
 import com.garriren.vvdcomic.util.share.LineListenerHolder;
 import com.garriren.vvdcomic.util.share.LineLoginHelper;
 import com.garriren.vvdcomic.util.share.ShareListenerHolder;
+import com.garriren.vvdcomic.util.share.SignInServices;
 import com.garriren.vvdcomic.util.share.LoginRequests;
 
 import java.util.Arrays;
@@ -185,7 +186,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
 
     /**
      * Type 0 starts account login at once and type 2 starts a Line login at once. Types 1, 5 and 3
-     * only install a listener in a holder, so nothing happens until that listener fires. Any other
+     * install a listener in a holder, then start that service's sign-in, which answers it. Any other
      * type only updates loginType.
      */
     public final void loginByType(int type) {
@@ -194,12 +195,15 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
             initViews();
         } else if (type == 1) {
             ShareListenerHolder.setListener(new FacebookInfoCallback(LoginAndRegistActivity.this));
+            SignInServices.facebook(this);
         } else if (type == 5) {
             GoogleListenerHolder.setListener(new GoogleInfoCallback(LoginAndRegistActivity.this));
+            SignInServices.google(this);
         } else if (type == 2) {
             LineLoginHelper.loginWithLine(LoginAndRegistActivity.this, new GoogleLoginCallback(LoginAndRegistActivity.this));
         } else if (type == 3) {
             LineListenerHolder.setListener(new GoogleBindCallback(LoginAndRegistActivity.this));
+            SignInServices.twitter(this);
         }
     }
 

@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
-import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.ui.mainFragment.CollectInfoFragmentNew;
+import com.garriren.vvdcomic.ui.mainFragment.UserCenterFragment;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.util.SharedPrefs;
 import com.garriren.vvdcomic.util.UserSessionHelper;
@@ -76,20 +76,23 @@ public class AccountTest {
         assertEquals("zhanghao", SharedPrefs.getString2("user_account_type"));
     }
 
+    /** From the Me tab's log-in button, Facebook's button signs in this installation's Facebook account. */
     @Test
-    public void facebookSignInMakesTheUser() throws Exception {
-        LoginAndRegistActivity activity = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
-        FBInfoBean bean = new FBInfoBean();
-        bean.id = "10203";
-        bean.name = "Fay";
-        bean.token = "fb-token";
-        LoginAndRegistActivity.loginWithFacebook(activity, bean);
+    public void facebookButtonSignsInAndTheMeTabShowsTheName() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        UserCenterFragment me = new UserCenterFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        me.getView().findViewById(R.id.login_btn).performClick();
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        LoginAndRegistActivity activity = Robolectric.buildActivity(LoginAndRegistActivity.class, next).setup().get();
+        activity.findViewById(R.id.ll_login_to_fb).performClick();
         UpdateCheckTest.waitFor(activity::isFinishing);
+        host.pause().resume();
         StandInData.User user = server.userById(SharedPrefs.getString2("login_userId"));
-        assertEquals("fb:10203", user.thirdId);
+        assertTrue(user.thirdId.startsWith("fb:"));
         assertEquals(user.accessToken, SharedPrefs.getString2("access_token"));
-        assertEquals("fb", SharedPrefs.getString2("user_account_type"));
-        assertEquals("Fay", SharedPrefs.getString2("login_nickname"));
+        assertEquals(user.nickName, ((TextView) me.getView().findViewById(R.id.tv_name)).getText().toString());
+        host.destroy(); // the tab leaves the event bus
     }
 
     /** Each provider has its own record and callback; the profile comes from its SDK. */

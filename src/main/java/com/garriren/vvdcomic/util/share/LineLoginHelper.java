@@ -14,7 +14,8 @@ public final class LineLoginHelper {
 
     /**
      * Stores the listener statically before checking. If the app is missing it shows a toast and
-     * calls onFailure right away; if the app is installed nothing further happens here.
+     * calls onFailure right away; if the app is installed it starts LINE's sign-in, which answers
+     * the listener.
      */
     public static void loginWithLine(Activity activity, LoginCallback listener) {
         LineLoginHelper.listener = listener;
@@ -24,6 +25,8 @@ public final class LineLoginHelper {
             Log.d("main", "Login-web");
             Toast.makeText(activity, activity.getString(R.string.un_install), Toast.LENGTH_SHORT).show();
             LineLoginHelper.listener.onFailure();
+        } else {
+            SignInServices.line(activity);
         }
     }
 
