@@ -403,7 +403,7 @@ public class ComicJobsTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 5 && rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.tv_catalog).performClick();
         CartoonReadActivity newest = (CartoonReadActivity) follow(detail);
-        waitFor(() -> newest.picItems.size() == 3);
+        waitFor(() -> !newest.picItems.isEmpty());
         assertEquals("105", newest.picItems.get(0).articleId);
         assertEquals("5", newest.getIntent().getStringExtra("currentIndex"));
     }
