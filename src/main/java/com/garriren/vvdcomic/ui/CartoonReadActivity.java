@@ -587,6 +587,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	private void showChapterPics(QueryChapterRecord.Result result) {
 		lastPageIndex = 0;
 		currentChapter=result;
+		listview.setPurchaseCheckEnabled(true);
 		String baseImgUrl = result.imgUrl;
 		String articleId = result.articleId;
 		String articleName = result.articleName;
@@ -925,6 +926,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	private void loadChapterPages(int direction, QueryChapterRecord.Result result) {
 		lastPageIndex = 0;
 		currentChapter=result;
+		listview.setPurchaseCheckEnabled(true);
 		String baseImgUrl = result.imgUrl;
 		String articleId = result.articleId;
 		String articleName = result.articleName;

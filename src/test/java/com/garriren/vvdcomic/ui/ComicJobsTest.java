@@ -206,6 +206,23 @@ public class ComicJobsTest {
     }
 
     @Test
+    public void eachUnboughtPaidChapterInTheReaderAsksToBeBought() throws Exception {
+        logIn("mika", 5);
+        // The seed's chapters have three pages, all of which a paid chapter shows before it asks.
+        server.data().comic("1").chapter("104").pages = 6;
+        server.data().comic("1").chapter("105").pages = 6;
+        CartoonReadActivity reader = read("104", 4);
+        for (String chapter : new String[] {"104", "105"}) {
+            waitFor(() -> reader.picItems.size() == 6 && chapter.equals(reader.picItems.get(0).articleId));
+            reader.listview.setSelection(5);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            // To the coin centre, then on to the next chapter.
+            ShadowDialog.getLatestDialog().findViewById(R.id.menu_bar_right).performClick();
+            reader.findViewById(R.id.tv_next).performClick();
+        }
+    }
+
+    @Test
     public void theDetailsReadButtonOpensTheReaderAtItsPlaceAndPutsTheComicInTheHistory() throws Exception {
         CartoonInfoAndCatalogActivity detail = detail();
         waitFor(() -> detail.chapterCount == 5);

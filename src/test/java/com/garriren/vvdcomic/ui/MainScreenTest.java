@@ -1,6 +1,7 @@
 package com.garriren.vvdcomic.ui;
 
 import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.DataSetObserver;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.garriren.vvdcomic.BannerAppService;
 import com.garriren.vvdcomic.R;
@@ -57,7 +64,7 @@ import java.util.List;
 /**
  * The main screen against the server's stand-in: its bottom tabs, the home page in the switched
  * state (HomeFragment2: banners, editor picks, tabs), night mode, the exit and the home's ads.
- * The plain home page (HomeFragment) is checked by StartTest.
+ * The plain home page (HomeFragment) is checked by StartTest, its title and "more" here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h640dp")
@@ -187,13 +194,33 @@ public class MainScreenTest {
         BottomTabHost tabs = main.findViewById(R.id.myTabHost);
         tap(tabs, 4);
         waitFor(() -> shown(tabs) instanceof UserCenterFragment && shown(tabs).getView() != null);
-        shown(tabs).getView().findViewById(R.id.tv_night).performClick();
+        TextView nightSwitch = shown(tabs).getView().findViewById(R.id.tv_night);
+        int[] day = colours(tabs, nightSwitch);
+        nightSwitch.performClick();
         assertTrue(night(main));
+        int[] dark = colours(tabs, nightSwitch);
+        // The tab bar and the Me tab's rows turn dark, their texts light.
+        assertTrue(Color.luminance(day[0]) > 0.8 && Color.luminance(dark[0]) < 0.1);
+        assertTrue(Color.luminance(day[1]) > 0.8 && Color.luminance(dark[1]) < 0.1);
+        assertTrue(Color.luminance(day[2]) < 0.1 && Color.luminance(dark[2]) > 0.6);
         AboutUsActivity later = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertTrue(night(later));
 
-        shown(tabs).getView().findViewById(R.id.tv_night).performClick();
+        nightSwitch.performClick();
         assertFalse(night(main));
+        assertArrayEquals(day, colours(tabs, nightSwitch));
+    }
+
+    @Test
+    public void thePlainHomesTitleAndMoreOpenTheLatestList() throws Exception {
+        MainActivity main = open(false);
+        waitFor(() -> AppStart.describe(main).contains("Paper Moon Cafe"));
+        tapOn(main, "Lastest");
+        assertEquals(NewListActivity1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView list = main.findViewById(R.id.mRecycleView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tapOn(main, main.getString(R.string.row_more));
+        assertEquals(NewListActivity1.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -307,6 +334,38 @@ public class MainScreenTest {
 
     private static Fragment shown(BottomTabHost tabs) {
         return tabs.currentFragment;
+    }
+
+    /** The tab bar's background, the Me tab's night switch's background and its text colour. */
+    private static int[] colours(View tabBar, TextView row) {
+        return new int[] {((ColorDrawable) tabBar.getBackground()).getColor(),
+                ((ColorDrawable) row.getBackground()).getColor(), row.getCurrentTextColor()};
+    }
+
+    /** Touches the screen at the middle of the shown text, as a finger taps it. */
+    private static void tapOn(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> shownText(activity.getWindow().getDecorView(), text) != null);
+        View view = shownText(activity.getWindow().getDecorView(), text);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View shownText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     private static boolean night(Activity activity) {
