@@ -206,14 +206,11 @@ public class ComicJobsTest {
 
     @Test
     public void eachUnboughtPaidChapterInTheReaderAsksToBeBought() throws Exception {
-        logIn("mika", 5);
-        // The seed's chapters have three pages, all of which a paid chapter shows before it asks.
-        server.data().comic("1").chapter("104").pages = 6;
-        server.data().comic("1").chapter("105").pages = 6;
+        logIn("mika@example.com", 5);
         CartoonReadActivity reader = read("104", 4);
         for (String chapter : new String[] {"104", "105"}) {
-            waitFor(() -> reader.picItems.size() == 6 && chapter.equals(reader.picItems.get(0).articleId));
-            reader.listview.setSelection(5);
+            waitFor(() -> reader.picItems.size() == 5 && chapter.equals(reader.picItems.get(0).articleId));
+            reader.listview.setSelection(4);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             // To the coin centre, then on to the next chapter.
             ShadowDialog.getLatestDialog().findViewById(R.id.menu_bar_right).performClick();
