@@ -194,12 +194,18 @@ public class AdultSectionTest {
     }
 
     private static boolean contains(View view, String text) {
+        return shown(view, text) != null;
+    }
+
+    /** The first text view on screen, at or under the view, whose text contains the text. */
+    static View shown(View view, String text) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
-            return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (contains(((ViewGroup) view).getChildAt(i), text))
-                    return true;
-        return false;
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }

@@ -26,7 +26,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -347,8 +346,8 @@ public class MainScreenTest {
 
     /** Touches the screen at the middle of the shown text, as a finger taps it. */
     private static void tapOn(Activity activity, String text) throws InterruptedException {
-        waitFor(() -> shownText(activity.getWindow().getDecorView(), text) != null);
-        View view = shownText(activity.getWindow().getDecorView(), text);
+        waitFor(() -> AdultSectionTest.shows(activity, text));
+        View view = AdultSectionTest.shown(activity.getWindow().getDecorView(), text);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -356,19 +355,6 @@ public class MainScreenTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View shownText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     private static boolean night(Activity activity) {
