@@ -98,6 +98,7 @@ public class ComicJobsTest {
         CartoonInfoAndCatalogActivity detail = (CartoonInfoAndCatalogActivity) follow(list);
         waitFor(() -> detail.chapterCount == 5 && shows(detail, "total of 5 chapters"));
         assertEquals("105", detail.currentArticleId);
+        assertEquals("Updates：Ongoing", ((TextView) detail.findViewById(R.id.tv_sub_title)).getText().toString());
     }
 
     @Test
