@@ -305,7 +305,7 @@ public class ComicJobsTest {
         assertEquals(2, pages.getAdapter().getCount());
         pages.setCurrentItem(1);
         assertTrue(detail.findViewById(R.id.tv_tab3).isSelected());
-        // Comic 1 is finished, so two rows ask for the finished comics: comic 2, which the seed tags so, shows its latest chapter.
+        // For lzStatus "1" (comic 1, ongoing) the page asks for the wan_jie tag, "Finished": comic 2, which the seed tags so, shows its latest chapter.
         waitFor(() -> shows(detail, "Chapter 4 Dawn"));
     }
 
