@@ -56,14 +56,15 @@ public final class Logger {
 		}
 	}
 
-	private static void writeToFile(String level, String tag, String msg) {
+	private static synchronized void writeToFile(String level, String tag, String msg) {
 		Date currentTime = new Date();
 		String dateString = dateFormat.format(currentTime);
 		String timeString = timeFormat.format(currentTime);
 		String content = timeString + "    " + level + "    " + tag + "    " + msg;
 		File file = new File(logDir, dateString + logFileName);
+		FileWriter fileWriter = null;
 		try {
-			FileWriter fileWriter = new FileWriter(file, true);
+			fileWriter = new FileWriter(file, true);
 			BufferedWriter bw = new BufferedWriter(fileWriter);
 			bw.write(content);
 			bw.newLine();
@@ -71,6 +72,14 @@ public final class Logger {
 			fileWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fileWriter != null) {
+				try {
+					fileWriter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
