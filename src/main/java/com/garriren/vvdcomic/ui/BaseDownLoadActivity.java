@@ -49,7 +49,11 @@ public class BaseDownLoadActivity extends BaseActivity {
         RequestManager.request(new ApiRequest<CheckVersionRecord>(false,
                 CheckVersionRecord.Input.buildInput(AppInfo.getAppId(this), AppInfo.getVersionName(this)),
                 record -> onVersionChecked(record, type),
-                error -> onVersionChecked(null, type)));
+                error -> {
+                    if (type == 1) {
+                        LogUtil.showToast(getString(R.string.net_error));
+                    }
+                }));
     }
 
     private void onVersionChecked(CheckVersionRecord record, int type) {
