@@ -100,12 +100,12 @@ public class BiaoQianActivity extends BaseActivity  {
 	}
 
 	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h RefreshLayout) {
-		// Both branches build the load-more input from Input, not InputHW; only the callbacks
-		// differ by type. No page number is passed, so the request depends only on pageSize and
+		// type 1 builds the load-more input from InputHW, as refresh does, and uses the Hw
+		// callbacks. No page number is passed, so the request depends only on pageSize and
 		// tag.
 		ApiRequest request = type==1?new ApiRequest<BiaoQianCartoonListRecord>(
 				false,
-				BiaoQianCartoonListRecord.Input.buildInput("" + pageSize,tag),
+				BiaoQianCartoonListRecord.InputHW.buildInput("" + pageSize,tag),
 				record -> onLoadMoreSuccessHw(record),
 				error -> onLoadMoreErrorHw(error)
 		):new ApiRequest<BiaoQianCartoonListRecord>(
@@ -209,7 +209,7 @@ public class BiaoQianActivity extends BaseActivity  {
 		// first page is requested.
 		refreshLayout.b(false);
 		pageNumber = 1;
-		// type 1 uses InputHW for the refresh request, unlike load-more.
+		// type 1 uses InputHW for the refresh request, as load-more does.
 		ApiRequest request = type==1? new ApiRequest<BiaoQianCartoonListRecord>(
 				false,
 				BiaoQianCartoonListRecord.InputHW.buildInput("" + pageSize,tag),
