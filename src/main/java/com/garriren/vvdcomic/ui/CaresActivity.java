@@ -128,6 +128,9 @@ public class CaresActivity extends BaseActivity {
 					// Load-more finishes normally only when valid users arrived; every other
 					// outcome goes through rejectIfDisabled and ends paging.
 					refreshLayout.k();
+					if (TextUtils.isEmpty(cursor)) {
+						items.clear();
+					}
 					cursor = careUsers.get(careUsers.size() - 1).attentionId;
 					for (GuanZhuUsersRecord.Result careUser : careUsers) {
 						items.add(new CareItem(0, careUser));
