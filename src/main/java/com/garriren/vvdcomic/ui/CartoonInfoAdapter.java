@@ -44,6 +44,12 @@ final class CartoonInfoAdapter extends RecyclerView.Adapter {
         return this.activity.catalogList == null ? 0 : this.activity.catalogList.size();
     }
 
+    @Override
+    public final int getItemViewType(final int position) {
+        // Each row's type is the one its ViewTypeItem carries: 0 description, else catalog.
+        return this.activity.catalogList.get(position).viewType;
+    }
+
     /**
      * 绑定ViewHolder
      * @param holder ViewHolder
