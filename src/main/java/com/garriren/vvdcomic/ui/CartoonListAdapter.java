@@ -72,16 +72,20 @@ final class CartoonListAdapter extends BaseAdapter {
          holder = (ClassicsViewHolder) convertView.getTag();
       }
       LastUpdateCartoonListRecord.Result item = getRecord(position);
-      // Fields are only overwritten when the record value is non-empty; an empty value leaves the
-      // existing text untouched.
+      // Fields are only filled when the record value is non-empty; an empty value clears the
+      // existing text.
       if (!TextUtils.isEmpty(item.name)) {
          holder.tv_name.setText(item.name);
+      } else {
+         holder.tv_name.setText("");
       }
       if (!TextUtils.isEmpty(item.articleName)
             && activity.getResources() != null) {
          String string = activity.getResources()
                .getString(R.string.collect_page_text);
          holder.tv_num.setText(string + item.articleName);
+      } else {
+         holder.tv_num.setText("");
       }
       // The image is loaded only for a non-empty URL containing "http"; otherwise the placeholder
       // resource is set directly.
@@ -96,9 +100,13 @@ final class CartoonListAdapter extends BaseAdapter {
          holder.tv_author_name
                .setText(activity.getResources().getString(R.string.author) + " : "
                      + item.author);
+      } else {
+         holder.tv_author_name.setText("");
       }
       if (!TextUtils.isEmpty(item.longDesc)) {
          holder.tv_desc.setText(StringUtils.trim(item.longDesc));
+      } else {
+         holder.tv_desc.setText("");
       }
       // The status "2" maps to the end label; every other non-empty value falls back to the
       // serialize label.
@@ -109,6 +117,8 @@ final class CartoonListAdapter extends BaseAdapter {
                .setText(string2 + " : " + ("2".equals(item.lzStatus)
                      ? activity.getResources().getString(R.string.end)
                      : activity.getResources().getString(R.string.serialize)));
+      } else {
+         holder.tv_state.setText("");
       }
       return convertView;
    }
