@@ -1,7 +1,7 @@
 /*
  * Renders the cartoon results in the SelectListActivity's items list as rows, each bound through a
- * CartoonInfoHolder kept in the row's tag. A text field is set only when its source value is
- * non-empty, and the prefixed labels also need the activity's resources. The cover falls back to a
+ * CartoonInfoHolder kept in the row's tag. A text field is set when its source value is
+ * non-empty and cleared otherwise, and the prefixed labels also need the activity's resources. The cover falls back to a
  * default image when the URL is empty or lacks "http".
  */
 package com.garriren.vvdcomic.ui;
@@ -67,14 +67,18 @@ final class CartoonListAdapter2 extends BaseAdapter {
             holder = (CartoonInfoHolder) v.getTag();
         }
         LastUpdateCartoonListRecord.Result record = getRecord(i);
-        // Each field below is written only when its value is non-empty.
+        // Each text field below is written when its value is non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(record.name)) {
             holder.tv_name.setText(record.name);
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null) {
             // For example, with articleName "12" the row shows the tv_last string followed
             // directly by 12, with no separator.
             holder.tv_num.setText(activity.getResources().getString(R.string.tv_last) + record.articleName);
+        } else {
+            holder.tv_num.setText("");
         }
         // Only a URL containing "http" is loaded; anything else, such as a relative path, shows
         // the default cover.
@@ -88,10 +92,14 @@ final class CartoonListAdapter2 extends BaseAdapter {
             // The author line is the tv_author string, then " : ", then the name.
             holder.tv_author_name.setText(activity.getResources().getString(R.string.tv_author) + " : " +
                     record.author);
+        } else {
+            holder.tv_author_name.setText("");
         }
         if (!TextUtils.isEmpty(record.longDesc)) {
             // The long description is passed through StringUtils.trim before display.
             holder.tv_desc.setText(StringUtils.trim(record.longDesc));
+        } else {
+            holder.tv_desc.setText("");
         }
         if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null) {
             TextView textView = holder.tv_state;
@@ -103,6 +111,8 @@ final class CartoonListAdapter2 extends BaseAdapter {
                     activity.getResources().getString(R.string.tv_state_1) :
                     activity.getResources().getString(R.string.tv_state_2));
             textView.setText(sb.toString());
+        } else {
+            holder.tv_state.setText("");
         }
         return v;
     }
