@@ -34,7 +34,7 @@ public class CartoonRankMoreActivity extends BaseActivity {
     private ListView listview;
     private RankListAdapter adapter;
     private final int pageSize = 20;
-    /** Offset of the next page; reset on refresh and advanced by each page's valid rows. */
+    /** Offset of the next page; reset on refresh and advanced by each page's returned rows. */
     private int offset = 0;
     private int type = -1;
     List<LastUpdateCartoonListRecord.Result> cartoonList = new ArrayList<>();
@@ -69,9 +69,10 @@ public class CartoonRankMoreActivity extends BaseActivity {
     private void onRefreshSuccess(HotOrNewCartoonListRecord response) {
         refreshLayout.j();
         if (response != null && 1000 == response.code) {
+            int received = response.result != null ? response.result.size() : 0;
             if (response.result != null && RankListFragment.filterValidRecords(response.result).size() > 0) {
                 cartoonList = response.result;
-                offset = cartoonList.size();
+                offset = received;
                 adapter.notifyDataSetChanged();
             } else {
                 LogUtil.info(getResources().getString(R.string.common_load_complete));
@@ -94,12 +95,14 @@ public class CartoonRankMoreActivity extends BaseActivity {
     /** A page shorter than pageSize, or an empty one, ends loading (l); a full page allows more (k). */
     private void onLoadMoreSuccess(HotOrNewCartoonListRecord response) {
         if (response != null && 1000 == response.code) {
+            // Counted before filterValidRecords, which removes the invalid rows from response.result.
+            int received = response.result != null ? response.result.size() : 0;
             List<LastUpdateCartoonListRecord.Result> data =
                     response.result != null ? RankListFragment.filterValidRecords(response.result) : new ArrayList<>();
             cartoonList.addAll(data);
-            offset += data.size();
+            offset += received;
             adapter.notifyDataSetChanged();
-            if (data.size() < pageSize) {
+            if (received < pageSize) {
                 refreshLayout.l();
             } else {
                 refreshLayout.k();
