@@ -204,6 +204,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			break;
 		case R.id.img_dingbu:
 			picAdapter.notifyDataSetChanged();
+			listview.setSelection(0);
 			break;
 		case R.id.tv_next:
 			int lastIndex = listview.getLastVisiblePosition();
@@ -623,9 +624,11 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			picItems.add(cartoonPicItem);
 		}
 		picAdapter.notifyDataSetChanged();
-		// picItems.get(0) throws if no page was built, e.g. when imgIndex is 0 or every URL was
-		// skipped above. onChapterResult does not check imgIndex, unlike the directional handlers.
-		updateTitleForItem(picItems.get(0));
+		// The title is only updated if a page was built; imgIndex may be 0 or every URL may have
+		// been skipped above. onChapterResult does not check imgIndex, unlike the directional handlers.
+		if(!picItems.isEmpty()) {
+			updateTitleForItem(picItems.get(0));
+		}
 		// A one-pixel scroll shortly after the list is filled; it changes nothing visible but
 		// makes the list run its scroll callbacks for the new content.
 		listview.postDelayed(() -> nudgeScroll(), 10);
