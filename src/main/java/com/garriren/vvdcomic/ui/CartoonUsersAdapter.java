@@ -48,6 +48,7 @@ final class CartoonUsersAdapter extends RecyclerView.Adapter {
     CartoonUsersRecord.Result result = (CartoonUsersRecord.Result) ((CartoonUserItem) this.activity.usersItems.get(position)).data;
     // State 0 shows a fixed asset image, state 1 shows a real user whose badge depends on sex ==
     // 1, and any other state shows the "more" entry with no badge.
+    userHolder.iv_state.setVisibility(View.VISIBLE);
     if (((CartoonUserItem) this.activity.usersItems.get(position)).state == 0) {
       userHolder.iv_state.setBackgroundResource(2130837802);
       userHolder.iv_head.setImageBitmap(UiUtils.loadAssetBitmap(this.activity, "biaoqian.bat"));
