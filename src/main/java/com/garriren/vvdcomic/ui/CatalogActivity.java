@@ -174,13 +174,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
             if ( result.result  != null &&  result.result.chapters != null && result.result.chapters.size() > 0) {
                 List<CatalogListRecord1.Chapters> resources = filterValidChapters(result.result.chapters);
                 if ( resources.size() > 0 ) {
-                    // This handler serves flag "0" requests, but it advances nextPageIndex instead
-                    // when ascending is false.
-                    if (ascending) {
-                        loadedPageCount++;
-                    } else {
-                        nextPageIndex++;
-                    }
+                    loadedPageCount++;
                     for (CatalogListRecord1.Chapters data: resources) {
                         descChapters.add(new CatalogItem(data));
                     }
@@ -273,11 +267,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
             if ( result.result  != null &&  result.result.chapters != null && result.result.chapters.size() > 0) {
                 List<CatalogListRecord1.Chapters> resources = filterValidChapters(result.result.chapters);
                 if ( resources.size() > 0 ) {
-                    if (ascending) {
-                        loadedPageCount++;
-                    } else {
-                        nextPageIndex++;
-                    }
+                    loadedPageCount++;
                     for (CatalogListRecord1.Chapters data : resources) {
                         descChapters.add(new CatalogItem(data));
                     }
@@ -416,7 +406,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
      * and flips the flag to false; the next press brings back descChapters.
      */
     private void toggleSortOrder(int pos) {
-        if ( displayedChapters == null || displayedChapters.size() <= 0 )
+        if ( displayedChapters == null || displayedChapters.size() <= 0 || (ascending ? ascChapters : descChapters).isEmpty() )
             return;
         if (ascending) {
             displayedChapters.clear();
@@ -453,11 +443,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
             if ( result.result  != null &&  result.result.chapters != null && result.result.chapters.size() > 0) {
                 List<CatalogListRecord1.Chapters> resources = filterValidChapters(result.result.chapters);
                 if ( resources.size() > 0 ) {
-                    if (ascending) {
-                        loadedPageCount++;
-                    } else {
-                        nextPageIndex++;
-                    }
+                    loadedPageCount++;
                     displayedChapters.clear();
                     for (CatalogListRecord1.Chapters data : resources) {
                         displayedChapters.add(new CatalogItem(data));
@@ -493,11 +479,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
             if ( result.result  != null &&  result.result.chapters != null && result.result.chapters.size() > 0) {
                 List<CatalogListRecord1.Chapters> resources = filterValidChapters(result.result.chapters);
                 if ( resources.size() > 0 ) {
-                    if (ascending) {
-                        loadedPageCount++;
-                    } else {
-                        nextPageIndex++;
-                    }
+                    loadedPageCount++;
                     displayedChapters.clear();
                     for (CatalogListRecord1.Chapters data : resources) {
                         displayedChapters.add(new CatalogItem(data));
@@ -537,7 +519,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Labels use the literal 100, which equals pageSize. For count 250, countOfRangs is 250 / 100
-     * + 1 = 3, giving 1-100, 101-200 and 201-250, where the last end comes from 250 % 100 = 50.
+     * rounded up = 3, giving 1-100, 101-200 and 201-250, where the last range ends at count.
      */
     private void buildChapterRanges(int count) {// 生成区段 1-100  101-200
         chapterRangeLabels.clear();
@@ -551,10 +533,10 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
         } else {
             tv_total_list.setText(UiUtils.translateIfNeeded(this, "1-100chapters"));
         }
-        int countOfRangs = count / pageSize + 1;
+        int countOfRangs = (count + pageSize - 1) / pageSize;
         for (int i = 0; i < countOfRangs; i++) {
             if (i == countOfRangs - 1) {
-                chapterRangeLabels.add( (i * 100 + 1) + "-" + (i * 100 + count % pageSize) + "chapters");
+                chapterRangeLabels.add( (i * 100 + 1) + "-" + count + "chapters");
             } else {
                 chapterRangeLabels.add( (i * 100 + 1) + "-" + ((i + 1) * 100) + "chapters");
             }
