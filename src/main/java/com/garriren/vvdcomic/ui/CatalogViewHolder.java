@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
 
 final class CatalogViewHolder extends RecyclerView.ViewHolder {
     /**
@@ -30,17 +31,17 @@ final class CatalogViewHolder extends RecyclerView.ViewHolder {
     /**
      * 最新更新
      */
-    @ViewInject(id = R.id.recyclerView)
+    @ViewInject(id = R.id.recycle_view_related)
     RecyclerView recyclerView;
     /**
      * 推荐
      */
-    @ViewInject(id = R.id.recyclerView3)
+    @ViewInject(id = R.id.recycle_view)
     RecyclerView recyclerView3;
     /**
      * 最新
      */
-    @ViewInject(id = R.id.recyclerView4)
+    @ViewInject(id = R.id.recycle_view_top)
     RecyclerView recyclerView4;
 
     /**
@@ -53,5 +54,6 @@ final class CatalogViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         // Keeps the detail page that owns this row.
         this.activity = activity;
+        ViewInjector.injectViews(this, itemView);
     }
 }
