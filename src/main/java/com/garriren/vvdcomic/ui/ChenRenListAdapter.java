@@ -100,10 +100,12 @@ final class ChenRenListAdapter extends BaseAdapter {
       holder.iv_cover.setLayoutParams(itemParams);
       LastUpdateCartoonListRecord.Result item = getRecord(position);
       // Each text field is written only when the record value is non-empty; otherwise the view
-      // keeps whatever text it already holds.
+      // is cleared.
       if (!TextUtils.isEmpty(item.name)) {
          holder.tv_name.setText(
                UiUtils.translateIfNeeded(activity, (item.name)));
+      } else {
+         holder.tv_name.setText("");
       }
       if (!TextUtils.isEmpty(item.articleName)
             && activity.getResources() != null) {
@@ -111,6 +113,8 @@ final class ChenRenListAdapter extends BaseAdapter {
                .getString(R.string.collect_page_text);
          holder.tv_num
                .setText(string + UiUtils.translateIfNeeded(activity, (item.articleName)));
+      } else {
+         holder.tv_num.setText("");
       }
       // A cover is fetched only when the URL is non-empty and contains "http" anywhere; in every
       // other case the fixed placeholder drawable is shown.
