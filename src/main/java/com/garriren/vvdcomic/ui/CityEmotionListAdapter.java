@@ -72,15 +72,19 @@ final class CityEmotionListAdapter extends BaseAdapter {
       }
 
       LastUpdateCartoonListRecord.Result item = getRecord(position);
-      // Each field is written only when non-empty, so an empty value leaves the view's current
-      // text in place.
+      // Each field is written only when non-empty, so an empty value clears the view's current
+      // text.
       if (!TextUtils.isEmpty(item.name)) {
          holder.tv_name.setText(item.name);
+      } else {
+         holder.tv_name.setText("");
       }
       if (!TextUtils.isEmpty(item.articleName)
             && activity.getResources() != null) {
          String string = activity.getResources().getString(R.string.collect_page_text);
          holder.tv_num.setText(string + item.articleName);
+      } else {
+         holder.tv_num.setText("");
       }
       // A URL that is empty or lacks "http" shows the placeholder drawable; any other URL is
       // loaded with the same drawable as placeholder.
@@ -96,9 +100,13 @@ final class CityEmotionListAdapter extends BaseAdapter {
          holder.tv_author_name
                .setText(activity.getResources().getString(R.string.author) + " : "
                      + item.author);
+      } else {
+         holder.tv_author_name.setText("");
       }
       if (!TextUtils.isEmpty(item.longDesc)) {
          holder.tv_desc.setText(StringUtils.trim(item.longDesc));
+      } else {
+         holder.tv_desc.setText("");
       }
       // Only the exact string "2" selects the end label; any other non-empty status, such as "1",
       // shows the serialize label.
@@ -109,6 +117,8 @@ final class CityEmotionListAdapter extends BaseAdapter {
                .setText(string2 + " : " + ("2".equals(item.lzStatus)
                      ? activity.getResources().getString(R.string.end)
                      : activity.getResources().getString(R.string.serialize)));
+      } else {
+         holder.tv_state.setText("");
       }
       return convertView;
    }
