@@ -148,15 +148,16 @@ public class ClassicsListActivity extends BaseActivity {
 			return;
 		}
 
+		int receivedCount = data.result.size();
 		List<LastUpdateCartoonListRecord.Result> validList = filterCartoons(data.result);
 		if(validList.size() > 0){
 
 			cartoons.addAll(validList);
 			pageIndex++;
 			classicsAdapter.notifyDataSetChanged();
-			// The count is taken after filtering. A full page of 20 with 3 dropped records gives
-			// 17, which takes the l() branch just as a genuinely short page would.
-			if(validList.size()<pageSize){
+			// The count is taken before filtering, so a full page of 20 with 3 dropped records
+			// still counts as a full page and only a genuinely short page takes the l() branch.
+			if(receivedCount<pageSize){
 				refreshLayout.l();
 			}else{
 
