@@ -1,9 +1,9 @@
 /*
- * Lists the comments for one cartoon, paged by a running offset. The floating button opens
- * CommentActivity with the same "cartoonId" extra. refresh sets offset to 0 and requests the first
- * pageSize comments with an empty offset, while loadMore requests pageSize comments from offset
- * and appends them. Both paths keep only non-null comments that have text, and offset grows by the
- * number kept, so it counts filtered comments rather than rows sent by the server.
+ * Lists the comments for one cartoon, paged by a comment id cursor. The floating button opens
+ * CommentActivity with the same "cartoonId" extra. refresh requests the first pageSize comments
+ * with an empty lastId, while loadMore requests the pageSize comments older than lastId and appends
+ * them. Both paths keep only non-null comments that have text, and lastId is the commentId of the
+ * last comment kept.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -47,11 +47,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 	private int pageSize = 20;
 	/**
-	 * offset holds the number of comments kept so far. For example, a refresh that returns 20
-	 * comments with 2 blank ones sets offset to 18, so the next load-more asks for 20 starting at
-	 * "18".
+	 * The commentId of the last comment shown; the server sends the comments below it. An empty
+	 * value asks for the first page.
 	 */
-	private int offset=0;
+	private String lastId = "";
 
 	List<CommentListRecord.Result> comments = new ArrayList<>();
 
@@ -112,7 +111,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 	private void loadMore(h refreshlayout) {
 		RequestManager.request(new ApiRequest<CommentListRecord>(false,
-				CommentListRecord.Input.buildInput(pageSize+"",offset+"",cartoonId),
+				CommentListRecord.Input.buildInput(pageSize+"",lastId,cartoonId),
 				this::onLoadMoreSuccess,this::onLoadMoreFailed));
 	}
 
@@ -132,13 +131,16 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		// A reply with a missing or empty list shows no toast on this path and only calls l().
 		if(data.list!=null&&data.list.size()>0){
 
+			int rowCount = data.list.size();
 			List<CommentListRecord.Result> validList =filterComments(data.list);
 			comments.addAll(validList);
-			offset=offset+validList.size();
+			if(validList.size()>0){
+				lastId = validList.get(validList.size()-1).commentId;
+			}
 			commentAdapter.notifyDataSetChanged();
-			// The kept count picks the branch. If 20 come back and 1 is blank, 19 is below
-			// pageSize and l() is called.
-			if(validList.size()<pageSize){
+			// The row count from the server picks the branch. If 20 come back and 1 is blank,
+			// 20 is not below pageSize and k() is called.
+			if(rowCount<pageSize){
 				refreshLayout.l();
 			}else{
 
@@ -154,8 +156,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	private void refresh(h refreshlayout) {
 
 		refreshLayout.b(false);
-		// offset must be 0 here, because onRefreshSuccess adds to it instead of assigning it.
-		offset=0;
+		// lastId is assigned in onRefreshSuccess once the first page arrives.
 		RequestManager.request(new ApiRequest<CommentListRecord>(false,
 				CommentListRecord.Input.buildInput(pageSize+"","",cartoonId),
 				this::onRefreshSuccess,this::onRefreshFailed));
@@ -180,10 +181,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 		if(data.list!=null&&data.list.size()>0){
 
-			// The filtered list replaces comments. An empty reply keeps the old comments and the
-			// old offset.
+			// The filtered list replaces comments and lastId restarts from it. An empty reply
+			// keeps the old comments and the old lastId.
 			comments =filterComments(data.list);
-			offset=offset+comments.size();
+			lastId = comments.size()>0 ? comments.get(comments.size()-1).commentId : "";
 			commentAdapter.notifyDataSetChanged();
 		}
 
