@@ -132,6 +132,9 @@ public class GuanZhuMoreActivity extends BaseActivity {
 			// The cursor comes from attentionId, not userId, and is read after filtering. For
 			// example, if the last record in the reply is dropped, the one before it sets the
 			// cursor.
+			if(TextUtils.isEmpty(lastUserId)){
+				items.clear();
+			}
 			lastUserId = validList.get(validList.size()-1).attentionId;
 			for(GuanZhuUsersRecord.Result item : validList){
 
