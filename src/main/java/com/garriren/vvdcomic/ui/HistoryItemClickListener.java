@@ -1,6 +1,6 @@
 /*
  * When a history entry is tapped, runs a search with the stored raw text. It then shows the
- * possibly translated text in the search field and puts the cursor at the raw text's length.
+ * possibly translated text in the search field and puts the cursor at the end of that text.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -23,6 +23,6 @@ final class HistoryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.search(bean.content);
         activity.et_search.setText(UiUtils.translateIfNeeded(activity, bean.content));
-        activity.et_search.setSelection(bean.content.length());
+        activity.et_search.setSelection(activity.et_search.getText().length());
     }
 }
