@@ -2,8 +2,8 @@
  * Shows a paged list of cartoon records with pull-to-refresh and load-more, fetched through
  * RequestManager with a page size of 20 and a running offset. refresh resets offset to 0 and
  * replaces results, while loadMore sends the current offset and appends. Both success paths remove
- * null items and items with an empty id before counting, and offset grows by the number of items
- * kept. Refresh must therefore run before loadMore so the offset starts from a fresh list. Tapping
+ * null items and items with an empty id, and offset grows by the number the server returned.
+ * Refresh must therefore run before loadMore so the offset starts from a fresh list. Tapping
  * a row opens the info screen for the result at that position.
  */
 package com.garriren.vvdcomic.ui;
@@ -46,7 +46,7 @@ public class HotListActivity extends BaseActivity {
     List<LastUpdateCartoonListRecord.Result> results = new ArrayList<>();
     /**
      * Start index sent with the next request; refresh resets it to 0 and each success raises it by
-     * the number of items kept after filtering.
+     * the number the server returned.
      */
     private int offset;
     /**
@@ -79,7 +79,7 @@ public class HotListActivity extends BaseActivity {
     private void refresh(RefreshLayout layout) {
         refreshLayout.b(false);
         // Reset before the request so refresh asks for the first page; onRefreshSuccess then adds
-        // the kept count to this 0.
+        // the returned count to this 0.
         offset = 0;
         RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(
                 false,
@@ -100,12 +100,13 @@ public class HotListActivity extends BaseActivity {
         // they are.
         if (data != null && 1000 == data.code) {
             if (data.result != null && data.result.size() > 0) {
+                int fetched = data.result.size();
                 List<LastUpdateCartoonListRecord.Result> list = filterValidResults(data.result);
                 if (list.size() > 0) {
                     results = list;
-                    // offset was 0 after refresh, so 20 kept items make it 20 for the next
-                    // load-more.
-                    offset += results.size();
+                    // offset was 0 after refresh, so 20 returned items make it 20 for the next
+                    // load-more, however many were kept.
+                    offset += fetched;
                     adapter.notifyDataSetChanged();
 
                 }
@@ -127,17 +128,18 @@ public class HotListActivity extends BaseActivity {
 
         if (data != null && 1000 == data.code) {
             // Example: offset 20, with 15 items returned and all kept, gives 35 rows and offset
-            // 35, and since 15 < 20 the no-more branch runs. The test uses the size after
-            // filtering, so 20 returned with 2 lacking an id leaves 18 and takes the same branch.
+            // 35, and since 15 < 20 the no-more branch runs. The test uses the size the server
+            // returned, so 20 returned with 2 lacking an id still counts as a full page.
             if (data.result != null && data.result.size() > 0) {
+                int fetched = data.result.size();
                 List<LastUpdateCartoonListRecord.Result> list = filterValidResults(data.result);
                 if (list.size() > 0) {
                     results.addAll(list);
-                    offset += list.size();
                     adapter.notifyDataSetChanged();
                 }
+                offset += fetched;
                 //不足一页时说明已没有更多数据
-                if (list.size() < pageSize) {
+                if (fetched < pageSize) {
                     refreshLayout.l();
                 } else {
                     refreshLayout.k();
