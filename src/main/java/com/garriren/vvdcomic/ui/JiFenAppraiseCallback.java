@@ -33,8 +33,8 @@ final class JiFenAppraiseCallback implements ResultCallback {
 		// This flag is set before gold_info is saved, so from now on the review button shows the
 		// task-finished toast.
 		jiFenActivity.goldInfo.taskProgress.hasAppraised = true;
-		int totalCoin = jiFenActivity.goldInfo.taskProgress.totalCoin;
-		// The stored total is the in-memory totalCoin plus appraiseAppCoin, for example 120 + 20 =
+		int totalCoin = SharedPrefs.getInt2("total_jifen");
+		// The stored total is the previously stored total plus appraiseAppCoin, for example 120 + 20 =
 		// 140; goldInfo's own totalCoin is left as it is.
 		SharedPrefs.put("total_jifen", totalCoin + jiFenActivity.goldInfo.taskConfig.appraiseAppCoin);
 		SharedPrefs.put("gold_info", GsonHolder.getGson().toJson(jiFenActivity.goldInfo));
