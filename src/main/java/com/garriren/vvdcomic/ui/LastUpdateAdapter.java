@@ -2,7 +2,8 @@
  * Renders the latest-updated comic list held in HotListActivity's results field as one
  * item_cartoon_list row per entry, recycling rows through a CartoonItemHolder stored as the view
  * tag. It reads the activity's list on every call, so changes there show only after
- * notifyDataSetChanged. Each text field is written only when its source value is non-empty.
+ * notifyDataSetChanged. Each text field is written when its source value is non-empty and
+ * cleared otherwise.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -60,13 +61,16 @@ final class LastUpdateAdapter extends BaseAdapter {
 			holder = (CartoonItemHolder) convertView.getTag();
 		}
 		final LastUpdateCartoonListRecord.Result c = getItemAt(position);
-		// Empty fields are skipped rather than cleared, so a recycled row keeps whatever text that
-		// view held before.
+		// Empty fields are cleared, so a recycled row shows no text of its earlier entry.
 		if (!TextUtils.isEmpty(c.name)) {
 			holder.tv_name.setText(c.name);
+		} else {
+			holder.tv_name.setText("");
 		}
 		if (!TextUtils.isEmpty(c.articleName)) {
 			holder.tv_num.setText(hotListActivity.getResources().getString(R.string.str_update_num_label) + c.articleName);
+		} else {
+			holder.tv_num.setText("");
 		}
 		// Only URLs containing "http" go to the image loader, which gets nocover_bg as its
 		// placeholder; anything else shows nocover_bg directly.
@@ -78,14 +82,20 @@ final class LastUpdateAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(c.author)) {
 			holder.tv_author_name.setText(hotListActivity.getResources().getString(R.string.str_cartoon_author_name) + " : " + c.author);
+		} else {
+			holder.tv_author_name.setText("");
 		}
 		if (!TextUtils.isEmpty(c.longDesc)) {
 			holder.tv_desc.setText(StringUtils.trim(c.longDesc));
+		} else {
+			holder.tv_desc.setText("");
 		}
 		if (!TextUtils.isEmpty(c.lzStatus)) {
 			// An lzStatus of "2" shows the finished label; any other non-empty value shows the
 			// still-updating label.
 			holder.tv_state.setText(hotListActivity.getResources().getString(R.string.str_update_label) + " : " + (("2".equals(c.lzStatus)) ? hotListActivity.getResources().getString(R.string.str_cartoon_state_end) : hotListActivity.getResources().getString(R.string.str_cartoon_state_updating)));
+		} else {
+			holder.tv_state.setText("");
 		}
 
 		return convertView;
