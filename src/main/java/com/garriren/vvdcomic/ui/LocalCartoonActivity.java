@@ -163,10 +163,9 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
             // below pageSize times the pages read even when every page came back full.
             activity.items = filterReadItems(activity.items);
         }
-        // Only fires once loaded items fall short of pageSize * pageIndex. filterReadItems can
-        // also shrink the list, so with pageSize 20 and two pages read, 35 kept items (under 40)
-        // also reach this call.
-        if (activity.items.size() < activity.pageSize * activity.pageIndex) {
+        // Only fires once the page just read comes back empty or short of pageSize. Items that
+        // filterReadItems drops do not count here, so full pages keep load-more going.
+        if (list == null || list.size() < activity.pageSize) {
             activity.refreshLayout.l();
         }
         activity.finishRefreshing();
@@ -200,6 +199,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
      * selection, turns load-more back on, then reads page 0 again.
      */
     private void rejectIfDisabled() {
+        initViews();
         pageIndex = 0;
         editMode = false;
         items.clear();
@@ -248,9 +248,9 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
             LogUtil.info(getResources().getString(R.string.str_no_load_more));
             showEmptyState();
         }
-        // The same short-page check as onMorePageLoaded: fewer items than pages times pageSize
-        // means the data has run out.
-        if (items.size() < pageSize * pageIndex) {
+        // The same short-page check as onMorePageLoaded: a page read short of pageSize means the
+        // data has run out.
+        if (list == null || list.size() < pageSize) {
             refreshLayout.l();
         }
         finishRefreshing();
