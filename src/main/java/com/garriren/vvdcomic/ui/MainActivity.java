@@ -556,7 +556,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
         String apkPath = SharedPrefs.getString2("apk_absolute_path_1");
         if (!TextUtils.isEmpty(apkPath)) {
             File file = new File(apkPath);
-            file.deleteOnExit();
+            file.delete();
             SharedPrefs.put("apk_absolute_path_1", "");
         }
 
