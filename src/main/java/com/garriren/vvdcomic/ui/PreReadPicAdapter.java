@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import java.util.WeakHashMap;
+
 import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
@@ -19,6 +21,8 @@ import com.garriren.vvdcomic.util.UiUtils;
 final class PreReadPicAdapter extends BaseAdapter {
 
   final CartoonReadPreActivity activity;
+
+  private final WeakHashMap<PreReadPicViewHolder, PreReadPicTarget> targets = new WeakHashMap<>();
 
   PreReadPicAdapter(CartoonReadPreActivity activity) {
     this.activity = activity;
@@ -56,7 +60,13 @@ final class PreReadPicAdapter extends BaseAdapter {
     CartoonPicItem picItem = getPicItem(position);
     // Resets recycled rows to the loading icon before the new image arrives.
     holder.iv_cartoon.setImageResource(R.drawable.icon_loading);
-    Glide.with(activity).load(picItem.currentPicUrl).asBitmap().into(new PreReadPicTarget(this, holder));
+    PreReadPicTarget previousTarget = targets.get(holder);
+    if (previousTarget != null) {
+      Glide.clear(previousTarget);
+    }
+    PreReadPicTarget target = new PreReadPicTarget(this, holder);
+    targets.put(holder, target);
+    Glide.with(activity).load(picItem.currentPicUrl).asBitmap().into(target);
     holder.tv_title.setText(picItem.articleName);
     LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams) holder.tv_title.getLayoutParams();
