@@ -70,7 +70,8 @@ final class RankAdapter extends BaseAdapter {
 			viewHolder = (RankViewHolder)convertView.getTag();
 		}
 
-		// Each text below is written only when the record's value is non-empty.
+		// Each text below is written when the record's value is non-empty; all but the name are
+		// cleared otherwise.
 		LastUpdateCartoonListRecord.Result record = this.getRecord(position);
 		if(!TextUtils.isEmpty(record.name)) {
 			viewHolder.tv_name.setText(record.name);
@@ -78,6 +79,8 @@ final class RankAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.articleName)) {
 			viewHolder.tv_num.setText(this.fragment.getActivity().getResources().getString(2131231213) + record.articleName);
+		} else {
+			viewHolder.tv_num.setText("");
 		}
 
 		// A cover URL that is empty or lacks "http" falls back to a fixed drawable, and the image
@@ -90,10 +93,14 @@ final class RankAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.author)) {
 			viewHolder.tv_author_name.setText(this.fragment.getActivity().getResources().getString(2131230768) + " : " + record.author);
+		} else {
+			viewHolder.tv_author_name.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.longDesc)) {
 			viewHolder.tv_desc.setText(StringUtils.trim(record.longDesc));
+		} else {
+			viewHolder.tv_desc.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.lzStatus)) {
@@ -108,6 +115,8 @@ final class RankAdapter extends BaseAdapter {
 			}
 
 			first.setText(second.append(third).toString());
+		} else {
+			viewHolder.tv_state.setText("");
 		}
 
 		// Every row shows the same rank badge. For example, position 0 is labelled 4 and position
