@@ -66,7 +66,7 @@ final class RankFragmentAdapter extends BaseAdapter {
 			viewHolder = (RankFragmentViewHolder)convertView.getTag();
 		}
 
-		// Each text below is written only when the record's value is non-empty.
+		// The name is written only when non-empty; chapter, author, description and status are cleared when empty.
 		LastUpdateCartoonListRecord.Result record = this.getRecord(position);
 		if(!TextUtils.isEmpty(record.name)) {
 			viewHolder.tv_name.setText(record.name);
@@ -74,6 +74,8 @@ final class RankFragmentAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.articleName)) {
 			viewHolder.tv_num.setText(this.fragment.getActivity().getResources().getString(2131231213) + record.articleName);
+		} else {
+			viewHolder.tv_num.setText("");
 		}
 
 		// Covers load only for URLs containing "http". The same drawable serves as the loader's
@@ -86,10 +88,14 @@ final class RankFragmentAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.author)) {
 			viewHolder.tv_author_name.setText(this.fragment.getActivity().getResources().getString(2131230768) + " : " + record.author);
+		} else {
+			viewHolder.tv_author_name.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.longDesc)) {
 			viewHolder.tv_desc.setText(StringUtils.trim(record.longDesc));
+		} else {
+			viewHolder.tv_desc.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.lzStatus)) {
@@ -104,6 +110,8 @@ final class RankFragmentAdapter extends BaseAdapter {
 			}
 
 			first.setText(second.append(third).toString());
+		} else {
+			viewHolder.tv_state.setText("");
 		}
 
 		// For example, list position 0 reads 4 and position 16 reads 20.
