@@ -95,19 +95,20 @@ public final class RankListFragment extends BaseFragment2 {
 	}
 
 	/**
-	 * Appends the filtered rows and notifies the adapter. A page under 20 valid rows, an empty
+	 * Appends the filtered rows and notifies the adapter. A page under 10 rows sent, an empty
 	 * page, and a page of only id-less rows all end the same way, which differs from a full page.
 	 * A missing response or a code other than 1000 also shows a toast.
 	 */
 	private void onLoadMoreSuccess(HotOrNewCartoonListRecord response) {
 		if(response != null && 1000 == response.code) {
 			if(response.result != null && response.result.size() > 0) {
+				int received = response.result.size();
 				List<LastUpdateCartoonListRecord.Result> valid = filterValidRecords(response.result);
 				if(valid.size() > 0) {
 					this.records.addAll(valid);
-					this.offset += this.records.size();
+					this.offset += received;
 					this.adapter.notifyDataSetChanged();
-					if(valid.size() < 20) {
+					if(received < 10) {
 						this.refreshLayout.l();
 					} else {
 						this.refreshLayout.k();
@@ -146,12 +147,13 @@ public final class RankListFragment extends BaseFragment2 {
 		this.refreshLayout.j();
 		if(response != null && 1000 == response.code) {
 			if(response.result != null && response.result.size() > 0) {
+				int received = response.result.size();
 				List<LastUpdateCartoonListRecord.Result> valid = filterValidRecords(response.result);
 				if(valid.size() > 0) {
 					this.records = valid;
-					// Offset grows by the full count before the header rows are taken out, so it
-					// includes them.
-					this.offset += this.records.size();
+					// Offset grows by the rows sent, counted before the header rows are taken out,
+					// so it includes them.
+					this.offset += received;
 					// the top three entries go to the header
 					LastUpdateCartoonListRecord.Result first = this.records.remove(0);
 					// With fewer than three valid rows the missing header slots are null. For
@@ -159,9 +161,7 @@ public final class RankListFragment extends BaseFragment2 {
 					LastUpdateCartoonListRecord.Result second = this.records.size() > 0?this.records.remove(0):null;
 					LastUpdateCartoonListRecord.Result third = this.records.size() > 0?this.records.remove(0):null;
 					this.headerView.bind(this.getActivity(), first, second, third);
-					if(this.records.size() > 0) {
-						this.adapter.notifyDataSetChanged();
-					}
+					this.adapter.notifyDataSetChanged();
 				}
 
 			}
