@@ -52,7 +52,7 @@ final class ReadSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         goal = 0;
       }
     }
-    if (goal != -1) {
+    if (dir != 0 && goal != -1) {
       activity.listview.setSelection(goal);
     }
     activity.listview.postDelayed(this::nudgeList, 10);//可以调整10ms，看需求
