@@ -76,11 +76,15 @@ final class ResultAdapter extends BaseAdapter {
         LastUpdateCartoonListRecord.Result record = getItemRecord(i);
         if (!TextUtils.isEmpty(record.name))
             vh.tv_name.setText(UiUtils.translateIfNeeded(activity, record.name));
+        else
+            vh.tv_name.setText("");
         // The prefix string 2131231213 is joined directly to the translated article name, with no
         // separator between them.
         if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null)
             vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(2131231213)).append(
                     UiUtils.translateIfNeeded(activity, record.articleName)).toString());
+        else
+            vh.tv_num.setText("");
         // Only values containing "http" are loaded, with activity.type passed to the loader; an
         // empty or other value shows drawable 2130837720.
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http"))
@@ -90,8 +94,12 @@ final class ResultAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(record.author) && activity.getResources() != null)
             vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(2131230768))
                     .append(" : ").append(UiUtils.translateIfNeeded(activity, record.author)).toString());
+        else
+            vh.tv_author_name.setText("");
         if (!TextUtils.isEmpty(record.longDesc))
             vh.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(activity, record.longDesc)));
+        else
+            vh.tv_desc.setText("");
         // Status "2" selects string 2131231067, and any other non-empty status selects 2131230982.
         // The chosen text is translated and placed after string 2131231185 and " : ".
         if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null)
@@ -101,6 +109,8 @@ final class ResultAdapter extends BaseAdapter {
                                     activity,
                                     "2".equals(record.lzStatus) ? activity.getResources().getString(2131231067)
                                             : activity.getResources().getString(2131230982))).toString());
+        else
+            vh.tv_state.setText("");
         return view;
     }
 }
