@@ -31,8 +31,8 @@ import java.util.List;
 public class SearchFilterActivity extends BaseActivity {
 
     /**
-     * Page size sent with every request; load-more offsets are multiples of it, and a filtered
-     * page shorter than this is treated as the last one.
+     * Page size sent with every request; load-more offsets are multiples of it, and a page that
+     * arrives shorter than this, counted before filtering, is treated as the last one.
      */
     private int pageSize = 20;
     /**
@@ -120,8 +120,9 @@ public class SearchFilterActivity extends BaseActivity {
         refreshLayout.j();//结束刷新
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
-            	// The filter edits result.result in place. A full page of 20 with one invalid
-            	// entry becomes 19, which is below pageSize and is handled like a final page.
+            	// The filter edits result.result in place, so the received count is taken first
+            	// and decides whether this was the final page.
+            	int receivedCount = result.result.size();
             	List<Result> cartoonResults = SearchFilterActivity.removeInvalidResults(result.result);
             	if (cartoonResults.size() > 0) {
             		this.results = cartoonResults;
@@ -132,7 +133,7 @@ public class SearchFilterActivity extends BaseActivity {
             		return;
             	}
             	
-            	if (cartoonResults.size() < pageSize) {
+            	if (receivedCount < pageSize) {
             		refreshLayout.l();//设置之后，将不会再触发加载事件
             		return;
             	} else {
@@ -184,6 +185,7 @@ public class SearchFilterActivity extends BaseActivity {
     private void onLoadMoreSuccess(SearchFilterRecord result) {
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
+                int receivedCount = result.result.size();
                 List<Result> cartoonResults = SearchFilterActivity.removeInvalidResults(result.result);
                 if (cartoonResults.size() > 0) {
                     this.results.addAll(cartoonResults);
@@ -195,7 +197,7 @@ public class SearchFilterActivity extends BaseActivity {
                     refreshLayout.l();//将不会再次触发加载事件
                     return;
                 }
-                if (cartoonResults.size() < pageSize) {
+                if (receivedCount < pageSize) {
                     refreshLayout.l();//将不会再次触发加载事件
                 } else {
                     refreshLayout.k();
@@ -265,6 +267,7 @@ public class SearchFilterActivity extends BaseActivity {
     private void onLoadMoreHwSuccess(SearchFilterRecord result) {
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
+                int receivedCount = result.result.size();
                 List<Result> cartoonResults = SearchFilterActivity.removeInvalidResults(result.result);
                 if (cartoonResults.size() > 0) {
                     this.results.addAll(cartoonResults);
@@ -274,7 +277,7 @@ public class SearchFilterActivity extends BaseActivity {
                     refreshLayout.l();//将不会再次触发加载事件
                     return;
                 }
-                if (cartoonResults.size() < pageSize) {
+                if (receivedCount < pageSize) {
                     refreshLayout.l();//将不会再次触发加载事件
                 } else {
                     refreshLayout.k();
@@ -304,6 +307,7 @@ public class SearchFilterActivity extends BaseActivity {
         refreshLayout.j();//结束刷新
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
+                int receivedCount = result.result.size();
                 List<Result> cartoonResults = SearchFilterActivity.removeInvalidResults(result.result);
                 if (cartoonResults.size() > 0) {
                     this.results = cartoonResults;
@@ -312,7 +316,7 @@ public class SearchFilterActivity extends BaseActivity {
                     return;
                 }
 
-                if (cartoonResults.size() < pageSize) {
+                if (receivedCount < pageSize) {
                     refreshLayout.l();//设置之后，将不会再触发加载事件
                     return;
                 } else {
