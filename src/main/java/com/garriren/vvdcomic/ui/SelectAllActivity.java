@@ -118,7 +118,7 @@ public class SelectAllActivity extends BaseActivity implements View.OnClickListe
         // The ad request is made only when watching ads is enabled and the user holds no valid
         // no-ad VIP. The listener attached after loadAd shows its tip on the first impression.
         if (VipUtils.isWatchAdEnabled() && !VipUtils.isNoAdVipValid()) {
-            adContainer.setVisibility(View.GONE);
+            adContainer.setVisibility(View.VISIBLE);
 
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
