@@ -158,6 +158,7 @@ public class SelectListActivity extends BaseActivity {
         // network-error toast.
         if (record != null && 1000 == record.code) {
             if (record.result != null && record.result.size() > 0) {
+                int returnedCount = record.result.size();
                 List<LastUpdateCartoonListRecord.Result> validItems =
                         filterValidItems(record.result);
                 if (validItems.size() > 0) {
@@ -167,9 +168,9 @@ public class SelectListActivity extends BaseActivity {
                     pageIndex++;
                     adapter.notifyDataSetChanged();
 
-                    // The count after filtering decides the branch: 20 valid items call k(), while
-                    // 13 valid items, or 20 returned with one dropped, call l().
-                    if (validItems.size() < pageSize) {
+                    // The count before filtering decides the branch: 20 returned items call k(),
+                    // even with one dropped, while 13 returned items call l().
+                    if (returnedCount < pageSize) {
                         refreshLayout.l();
                     } else {
                         refreshLayout.k();
