@@ -123,6 +123,11 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
                 // for the same page.
                 if (validItems != null && validItems.size() > 0) {
                     refreshLayout.k();
+                    // An empty cursor means this is the first page, so rows shown before it
+                    // (such as the empty-state row) are replaced.
+                    if (TextUtils.isEmpty(cursor)) {
+                        items.clear();
+                    }
                     // filterValidCartoons shrank record.result in place, so this reads the
                     // favoriteId of the last valid result. With 20 returned and the last one
                     // dropped, the cursor comes from the 19th.
@@ -192,8 +197,8 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
                         filterValidCartoons(record.result);
                 if (validItems != null && validItems.size() > 0) {
                     cursor = record.result.get(record.result.size()-1).favoriteId;
-                    // items is cleared only here and in initViews, so every refresh outcome
-                    // replaces the previous rows.
+                    // items is cleared here, in initViews and on a first-page load-more, so
+                    // every refresh outcome replaces the previous rows.
                     items.clear();
                     for (UserCartoonsRecord.Result result : validItems) {
                         items.add(new ShelfItem(1, result));
