@@ -73,11 +73,15 @@ final class StatusListAdapter extends BaseAdapter {
         LastUpdateCartoonListRecord.Result record = getItemRecord(i);
         if (!TextUtils.isEmpty(record.name))
             vh.tv_name.setText(record.name);
+        else
+            vh.tv_name.setText("");
         // The chapter prefix string 2131231213 is joined straight to articleName, with no
         // separator.
         if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null)
             vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(2131231213)).append(
                     record.articleName).toString());
+        else
+            vh.tv_num.setText("");
         // Values without "http", or empty ones, skip the loader and show drawable 2130837720
         // directly.
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http"))
@@ -87,8 +91,12 @@ final class StatusListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(record.author) && activity.getResources() != null)
             vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(2131230768))
                     .append(" : ").append(record.author).toString());
+        else
+            vh.tv_author_name.setText("");
         if (!TextUtils.isEmpty(record.longDesc))
             vh.tv_desc.setText(StringUtils.trim(record.longDesc));
+        else
+            vh.tv_desc.setText("");
         // A lzStatus of "2" shows string 2131231067, and any other non-empty value shows
         // 2131230982, after string 2131231185 and " : ".
         if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null)
@@ -99,6 +107,8 @@ final class StatusListAdapter extends BaseAdapter {
                             .append(
                                     "2".equals(record.lzStatus) ? activity.getResources().getString(2131231067)
                                             : activity.getResources().getString(2131230982)).toString());
+        else
+            vh.tv_state.setText("");
         return view;
     }
 }
