@@ -120,14 +120,15 @@ public class UpdateListActivity extends BaseActivity  {
         // network-error path.
         if (response != null && 1000 == response.code) {
             if (response.result != null && response.result.size() > 0) {
+                int count = response.result.size();
                 List<Result> ss = removeInvalid(response.result);
                 if(ss.size() > 0 ){
                     results.addAll(ss);
                     pageIndex++;
                      adapter.notifyDataSetChanged();
-                    // The size checked is after filtering. A full page of 20 with 2 entries
-                    // lacking an id gives 18, so l() is called instead of k().
-                    if(ss.size() < pageSize){
+                    // The size checked is before filtering. A full page of 20 with 2 entries
+                    // lacking an id still counts as 20, so k() is called.
+                    if(count < pageSize){
                         refreshLayout.l();
                     }else{
                         refreshLayout.k();
@@ -157,12 +158,13 @@ public class UpdateListActivity extends BaseActivity  {
     private void onHwLoadMoreSuccess(LastUpdateCartoonListRecord response) {
         if (response != null && 1000 == response.code) {
             if (response.result != null && response.result.size() > 0) {
+                int count = response.result.size();
                 List<Result> ss = removeInvalid(response.result);
                 if(ss.size() > 0 ){
                     results.addAll(ss);
                     pageIndex++;
                     adapter.notifyDataSetChanged();
-                    if(ss.size() < pageSize){
+                    if(count < pageSize){
                         refreshLayout.l();
                     }else{
                         refreshLayout.k();
