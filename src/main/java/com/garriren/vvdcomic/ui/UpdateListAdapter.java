@@ -60,11 +60,15 @@ final class UpdateListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(record.name)) {
             holder.tv_name.setText(UiUtils.translateIfNeeded(activity, record.name));
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(record.articleName)) {
             if (activity.getResources() != null) {
                 holder.tv_num.setText(activity.getResources().getString(R.string.update_to) + UiUtils.translateIfNeeded(activity, record.articleName));
             }
+        } else {
+            holder.tv_num.setText("");
         }
 
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http")) {
@@ -76,15 +80,21 @@ final class UpdateListAdapter extends BaseAdapter {
             if (activity.getResources() != null) {
                 holder.tv_author_name.setText(activity.getResources().getString(R.string.author)+" : " + (record.author));
             }
+        } else {
+            holder.tv_author_name.setText("");
         }
         if (!TextUtils.isEmpty(record.longDesc)) {
             holder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(activity, record.longDesc)));
+        } else {
+            holder.tv_desc.setText("");
         }
         if (!TextUtils.isEmpty(record.lzStatus)) {
             if (activity.getResources() != null) {
                 holder.tv_state.setText(activity.getResources().getString(R.string.status)+" : "
                         + UiUtils.translateIfNeeded(activity, "2".equals(record.lzStatus) ? activity.getResources().getString(R.string.already_over) : activity.getResources().getString(R.string.not_over)));
             }
+        } else {
+            holder.tv_state.setText("");
         }
 
         return convertView;
