@@ -288,7 +288,7 @@ public class ComicJobsTest {
         Intent write = new Intent(BaseApplication.getContext(), CommentActivity.class).putExtra("cartoonId", "1");
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
         ((EditText) comment.findViewById(R.id.et_content)).setText("  Great first arc  ");
-        comment.findViewById(R.id.activity_content).performClick();
+        comment.findViewById(R.id.button).performClick();
         waitFor(comment::isFinishing);
 
         Intent open = new Intent(BaseApplication.getContext(), CommentListActivity.class).putExtra("cartoonId", "1");

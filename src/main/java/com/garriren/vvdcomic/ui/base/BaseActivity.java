@@ -182,14 +182,13 @@ public class BaseActivity extends AppCompatActivity {
             Object obj = actionItems.get(i);
             View view = null;
             if (obj instanceof Integer) {
-                // With attachToRoot true, inflate returns contentContainer rather than the new
-                // button. The listener below is therefore set on the container, and each later
-                // item replaces the listener set by the one before.
-                view = inflater.inflate(R.layout.toolbar_item_button, contentContainer, true);
+                // With attachToRoot false, inflate returns the new button, which is added to
+                // contentContainer below and gets its own listener.
+                view = inflater.inflate(R.layout.toolbar_item_button, contentContainer, false);
                 ImageView imageView = (ImageView) view.findViewById(R.id.icon);
                 imageView.setImageResource((Integer) obj);
             } else if (obj instanceof String) {
-                view = inflater.inflate(R.layout.toolbar_item_text_button, contentContainer, true);
+                view = inflater.inflate(R.layout.toolbar_item_text_button, contentContainer, false);
                 TextView btn = (TextView) view.findViewById(R.id.button);
                 btn.setText((String) obj);
                 // Text colour follows the layout mode, not the night preference.
@@ -198,6 +197,7 @@ public class BaseActivity extends AppCompatActivity {
                         : getResources().getColor(R.color.activity_title_color));
             }
             if (view != null) {
+                contentContainer.addView(view);
                 final int pos = i;
                 view.setOnClickListener(v -> BaseActivity.notifyItemClick(onItemClickListener, pos, v));
             }

@@ -112,7 +112,7 @@ public class AlternateShelvesTest {
         row.findViewById(R.id.xukan).performClick();
         assertReaderOpened(record, "2");
 
-        ((View) record.findViewById(R.id.button).getParent()).performClick();
+        record.findViewById(R.id.button).performClick();
         settle();
         assertTrue(rackDao.queryAll().isEmpty());
         assertEquals(1, list.getAdapter().getCount());
