@@ -118,7 +118,7 @@ public class CatalogFragment extends BaseFragment2 {
                 pageIndex++;
             }
             adapter.notifyDataSetChanged();
-            if (added < pageSize) {
+            if (record.result == null || record.result.size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
