@@ -110,6 +110,9 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void onStatusRowError(VolleyError e) {
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.showToast(getActivity().getResources().getString(com.garriren.vvdcomic.R.string.problem_network));
 
     }
@@ -147,6 +150,9 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void onHotRowError(VolleyError e) {
+        if (getActivity() == null) {
+            return;
+        }
         // A failure here is only logged, with no toast, unlike the other rows.
         LogUtil.info(getResources().getString(R.string.hot_up) + "~");
     }
@@ -261,11 +267,17 @@ public class TuijianListFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     private void onCatalogError2(VolleyError e) {
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.showToast(getResources().getString(com.garriren.vvdcomic.R.string.problem_network));
     }
 
 
     private void onCatalogLoadError(VolleyError e) {
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.showToast(getResources().getString(com.garriren.vvdcomic.R.string.problem_network));
 
     }
