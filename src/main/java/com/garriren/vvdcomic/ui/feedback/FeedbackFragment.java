@@ -35,17 +35,21 @@ public final class FeedbackFragment extends BaseFragment2 implements View.OnClic
      * Any network failure shows the generic commit-failed toast; the error itself is not shown.
      */
     private void onSubmitError(VolleyError error) {
-        LogUtil.showToast(getResources().getString(R.string.error_commit_fail));
+        if (this.getContext() != null) {
+            LogUtil.showToast(getResources().getString(R.string.error_commit_fail));
+        }
     }
     private void onSubmitResult(SuggestionRecord record) {
         // Code 1000 is the only result treated as success. On success the host activity is closed.
         if (record != null && 1000 == record.code) {
-            // Skips the toast when the fragment is detached. getActivity() below is not checked
+            // Skips the toast when the fragment is detached. getActivity() below is also checked
             // for null.
             if (this.getContext() != null) {
                 LogUtil.showToast(this.getResources().getString(R.string.feed_commit_success));
             }
-            this.getActivity().finish();
+            if (this.getActivity() != null) {
+                this.getActivity().finish();
+            }
         } else if (record != null && !TextUtils.isEmpty(record.info)) {
             LogUtil.showToast(record.info);
         } else {
