@@ -128,9 +128,15 @@ public final class CartoonAdapter extends RecyclerView.Adapter {
             tabHeaderHolder.view_pager.setAdapter(this.owner.pagerAdapter);
             tabHeaderHolder.view_pager.setCurrentItem(this.currentTab);
             HomeFragment.selectTab(tabHeaderHolder, this.currentTab);
-            // A new page listener is added on every bind, so a reused holder gathers several
-            // listeners.
-            tabHeaderHolder.view_pager.addOnPageChangeListener(new BannerPageChangeListener(this, tabHeaderHolder));
+            // The page listener from an earlier bind is removed before a new one is added, so a
+            // reused holder keeps only one.
+            Object oldPageListener = tabHeaderHolder.view_pager.getTag();
+            if (oldPageListener instanceof BannerPageChangeListener) {
+                tabHeaderHolder.view_pager.removeOnPageChangeListener((BannerPageChangeListener) oldPageListener);
+            }
+            BannerPageChangeListener pageListener = new BannerPageChangeListener(this, tabHeaderHolder);
+            tabHeaderHolder.view_pager.setTag(pageListener);
+            tabHeaderHolder.view_pager.addOnPageChangeListener(pageListener);
             // The tab labels are translated from their current text on each bind.
             String translateIfNeeded = UiUtils.translateIfNeeded(this.owner.getContext(), tabHeaderHolder.tv_tab1.getText().toString());
             tabHeaderHolder.tv_tab1.setText(translateIfNeeded);
@@ -160,6 +166,8 @@ public final class CartoonAdapter extends RecyclerView.Adapter {
             LastUpdateCartoonListRecord.Result result = (LastUpdateCartoonListRecord.Result) listItem2.data;
             if (!TextUtils.isEmpty(result.name)) {
                 comicViewHolder.tv_name.setText(UiUtils.translateIfNeeded(this.owner.getContext(), result.name));
+            } else {
+                comicViewHolder.tv_name.setText("");
             }
             if (!TextUtils.isEmpty(result.articleName)) {
                 String articleName = result.articleName;
@@ -167,7 +175,7 @@ public final class CartoonAdapter extends RecyclerView.Adapter {
                 // A leading prefix given by a string resource is removed before the key54 label is
                 // prepended.
                 if (articleName.startsWith(this.owner.getActivity().getResources().getString(R.string.md_theme_blue_noActionBar_TranslucentFullScreen))) {
-                    substring = articleName.replace(this.owner.getActivity().getResources().getString(R.string.md_theme_blue_noActionBar_TranslucentFullScreen), "");
+                    substring = articleName.substring(this.owner.getActivity().getResources().getString(R.string.md_theme_blue_noActionBar_TranslucentFullScreen).length());
                 } else {
                     substring = articleName;
                 }
@@ -175,6 +183,8 @@ public final class CartoonAdapter extends RecyclerView.Adapter {
                 sb.append(this.owner.getActivity().getResources().getString(R.string.key54));
                 sb.append(UiUtils.translateIfNeeded(this.owner.getContext(), substring));
                 comicViewHolder.tv_num.setText(sb.toString());
+            } else {
+                comicViewHolder.tv_num.setText("");
             }
             // Images whose URL lacks "http" get the placeholder instead of a network load.
             if (TextUtils.isEmpty(result.imgUrl) || !result.imgUrl.contains("http")) {
@@ -193,10 +203,14 @@ public final class CartoonAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(result2.name)) {
                 str2 = result2.name;
                 listItemViewHolder.item_title.setText(UiUtils.translateIfNeeded(this.owner.getContext(), str2));
+            } else {
+                listItemViewHolder.item_title.setText("");
             }
             if (!TextUtils.isEmpty(result2.longDesc)) {
                 str2 = result2.longDesc;
                 listItemViewHolder.tv_num.setText(UiUtils.translateIfNeeded(this.owner.getContext(), str2));
+            } else {
+                listItemViewHolder.tv_num.setText("");
             }
             if (TextUtils.isEmpty(result2.imgUrl2) || !result2.imgUrl2.contains("http")) {
                 listItemViewHolder.item_iv.setImageResource(R.drawable.lazy_show_x4);
