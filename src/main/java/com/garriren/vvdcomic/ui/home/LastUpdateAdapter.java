@@ -43,13 +43,17 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final CartoonItemHolder holder = (CartoonItemHolder) viewHolder;
             LastUpdateCartoonListRecord.Result model = (LastUpdateCartoonListRecord.Result) this.fragment.items.get(position).data;
 
-            // Each field is set only when it is non-empty, so a reused holder keeps the text of
-            // its earlier row.
+            // Each field is set when it is non-empty and cleared otherwise, so a reused holder
+            // shows no text of its earlier row.
             if (!TextUtils.isEmpty(model.name)) {
                 holder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), model.name));
+            } else {
+                holder.tv_name.setText("");
             }
             if (!TextUtils.isEmpty(model.articleName)) {
                 holder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.str_update_till) + UiUtils.translateIfNeeded( fragment.getContext(), model.articleName));
+            } else {
+                holder.tv_num.setText("");
             }
 
             // Only URLs containing "http" are loaded; anything else shows the default cover.
@@ -61,10 +65,14 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(model.author)) {
                 holder.tv_author_name.setText(fragment.getActivity().getResources().getString(R.string.str_author) + " : " +
                         UiUtils.translateIfNeeded(fragment.getContext(), model.author));
+            } else {
+                holder.tv_author_name.setText("");
             }
             if (!TextUtils.isEmpty(model.longDesc)) {
                 holder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(
                         fragment.getContext(), model.longDesc)));
+            } else {
+                holder.tv_desc.setText("");
             }
 
             // Status "2" shows the finished label; any other non-empty value shows the serializing
@@ -74,6 +82,8 @@ final class LastUpdateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.tv_state.setText(fragment.getActivity().getResources().getString(R.string.str_serialized) + " : " +
                         UiUtils.translateIfNeeded( fragment.getContext(),  "2".equals(model.lzStatus) ? fragment.getActivity().getResources().getString(R.string.str_finished):
                         fragment.getActivity().getResources().getString(R.string.str_serializeStr)));
+            } else {
+                holder.tv_state.setText("");
             }
 
             holder.ll_root.setOnClickListener((clickedView) -> onItemClick(model, clickedView));
