@@ -54,18 +54,22 @@ public final class LatestAdapter extends RecyclerView.Adapter {
         final LastUpdateCartoonListRecord.Result dataItem = (LastUpdateCartoonListRecord.Result) listItem.data;
         if (!TextUtils.isEmpty(dataItem.name)) {
             simpleHolder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), dataItem.name));
+        } else {
+            simpleHolder.tv_name.setText("");
         }
 
         if (!TextUtils.isEmpty(dataItem.articleName)) {
 
             String articleName = dataItem.articleName;
 
-            // A leading prefix string is removed before display; replace removes every occurrence,
-            // not only the first.
+            // A leading prefix string is removed before display; only the leading occurrence is
+            // removed.
             if (articleName.startsWith(fragment.getActivity().getResources().getString(R.string.string_dirty0))) {
-                articleName = articleName.replace(fragment.getActivity().getResources().getString(R.string.string_dirty0), "");
+                articleName = articleName.substring(fragment.getActivity().getResources().getString(R.string.string_dirty0).length());
             }
             simpleHolder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.string_charpter_article) + UiUtils.translateIfNeeded(fragment.getContext(), articleName));
+        } else {
+            simpleHolder.tv_num.setText("");
         }
 
         // Only URLs containing "http" are loaded; anything else shows the default cover.
