@@ -65,17 +65,21 @@ public final class TagCartoonAdapter extends RecyclerView.Adapter<RecyclerView.V
         LastUpdateCartoonListRecord.Result model = (LastUpdateCartoonListRecord.Result) item.data;
         if (!TextUtils.isEmpty(model.name)) {
             holder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), model.name));
+        } else {
+            holder.tv_name.setText("");
         }
-        // Fields that are empty are not reset, so a recycled holder can show the previous item's
+        // Fields that are empty are cleared, so a recycled holder does not show the previous item's
         // text.
         if (!TextUtils.isEmpty(model.articleName)) {
             String text = model.articleName;
             // Removes the str_hasupdate prefix, because str_update_till is already put in front.
             if (text.startsWith(fragment.getActivity().getResources().getString(R.string.str_hasupdate))) {
-                text = text.replace(fragment.getActivity().getResources().getString(R.string.str_hasupdate), "");
+                text = text.substring(fragment.getActivity().getResources().getString(R.string.str_hasupdate).length());
             }
             holder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.str_update_till) + UiUtils.translateIfNeeded(
                     fragment.getContext(), text));
+        } else {
+            holder.tv_num.setText("");
         }
 
         if (!TextUtils.isEmpty(model.imgUrl) && model.imgUrl.contains("http")) {
