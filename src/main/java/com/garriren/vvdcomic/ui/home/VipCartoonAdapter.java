@@ -80,15 +80,19 @@ VipCartoonAdapter(VipCartoonListFragment fragment) {
         layoutParams.height = itemHeight;
         itemViewHolder.item_iv.setLayoutParams(layoutParams);
         LastUpdateCartoonListRecord.Result data = getItemAt(i);
-        // Text views are only set when data is present, so a recycled row can keep the previous
+        // Text views are cleared when data is absent, so a recycled row does not keep the previous
         // item's text.
         if (!TextUtils.isEmpty(data.name)) {
             itemViewHolder.item_title.setText(
                     UiUtils.translateIfNeeded(fragment.getActivity(), data.name));
+        } else {
+            itemViewHolder.item_title.setText("");
         }
         if (!TextUtils.isEmpty(data.longDesc) && fragment.getResources() != null) {
             itemViewHolder.tv_num.setText(fragment.getResources().getString(R.string.issue) +
                     UiUtils.translateIfNeeded(fragment.getActivity(), data.longDesc));
+        } else {
+            itemViewHolder.tv_num.setText("");
         }
         // Only URLs containing "http" are loaded; others fall back to the launcher icon.
         if (!TextUtils.isEmpty(data.imgUrl2) && data.imgUrl2.contains("http")) {
