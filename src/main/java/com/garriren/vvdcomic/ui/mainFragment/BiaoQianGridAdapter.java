@@ -82,12 +82,16 @@ final class BiaoQianGridAdapter extends BaseAdapter {
         img.height = h;
         holder.iv_cover.setLayoutParams(img);
         LastUpdateCartoonListRecord.Result result = getResult(position);
-        // Empty fields leave old text from a recycled row in place.
+        // Empty fields clear any old text from a recycled row.
         if (!TextUtils.isEmpty(result.name)) {
             holder.tv_name.setText(UiUtils.translateIfNeeded(f.getActivity(),result.name));
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(result.articleName) && f.getResources() != null) {
             holder.tv_num.setText(f.getResources().getString(R.string.main_subs_item_num) + UiUtils.translateIfNeeded(f.getActivity(),result.articleName));
+        } else {
+            holder.tv_num.setText("");
         }
         // Only strings containing "http" are loaded; anything else shows the placeholder.
         if (!TextUtils.isEmpty(result.imgUrl) && result.imgUrl.contains("http")) {
