@@ -71,17 +71,21 @@ public final class CartoonGridAdapter extends RecyclerView.Adapter {
         cartoonViewHolder.iv_cover.setLayoutParams(coverLayoutParams);
 
         final LastUpdateCartoonListRecord.Result data = (LastUpdateCartoonListRecord.Result) item.data;
-        // Empty fields leave the recycled holder's old text in place.
+        // Empty fields clear the recycled holder's old text.
         if (!TextUtils.isEmpty(data.name)) {
             cartoonViewHolder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), data.name));
+        } else {
+            cartoonViewHolder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(data.articleName)) {
             String articleName = data.articleName;
-            // replace removes every occurrence of the prefix, not only the leading one.
+            // Only the leading prefix is stripped.
             if (articleName.startsWith(fragment.getActivity().getResources().getString(R.string.article_name_prefix))) {
-                articleName = articleName.replace(fragment.getActivity().getResources().getString(R.string.article_name_prefix), "");
+                articleName = articleName.substring(fragment.getActivity().getResources().getString(R.string.article_name_prefix).length());
             }
             cartoonViewHolder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.article_name_prefix2) + UiUtils.translateIfNeeded(fragment.getContext(), articleName));
+        } else {
+            cartoonViewHolder.tv_num.setText("");
         }
 
         // Urls without "http" show the placeholder.
