@@ -42,7 +42,9 @@ public final class CartoonGridFragment extends BaseFragment2 {
      * Only logs; the grid stays empty.
      */
     private void onRequestError(VolleyError error) {
-        LogUtil.info(getResources().getString(R.string.request_data_empty_desc) + "~");
+        if (getContext() != null) {
+            LogUtil.info(getResources().getString(R.string.request_data_empty_desc) + "~");
+        }
     }
 
     @Override
@@ -107,7 +109,9 @@ public final class CartoonGridFragment extends BaseFragment2 {
                 MainItem mainItem = new MainItem(1, data.get(i));
                 items.add(mainItem);
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 }
