@@ -73,19 +73,22 @@ public final class CartoonListAdapter extends RecyclerView.Adapter {
         cartoonViewHolder.iv_cover.setLayoutParams(coverLayoutParams);
 
         final LastUpdateCartoonListRecord.Result data = (LastUpdateCartoonListRecord.Result) item.data;
-        // Empty fields are skipped without clearing, so a recycled holder keeps the previous
+        // Empty fields clear the text, so a recycled holder does not keep the previous
         // cell's text.
         if (!TextUtils.isEmpty(data.name)) {
             cartoonViewHolder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), data.name));
+        } else {
+            cartoonViewHolder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(data.articleName)) {
             String articleName = data.articleName;
-            // The prefix is stripped with replace, which drops every occurrence, not only the
-            // leading one.
+            // Only the leading prefix is stripped.
             if (articleName.startsWith(fragment.getActivity().getResources().getString(R.string.article_name_prefix))) {
-                articleName = articleName.replace(fragment.getActivity().getResources().getString(R.string.article_name_prefix), "");
+                articleName = articleName.substring(fragment.getActivity().getResources().getString(R.string.article_name_prefix).length());
             }
             cartoonViewHolder.tv_num.setText(fragment.getActivity().getResources().getString(R.string.article_name_prefix2) + UiUtils.translateIfNeeded(fragment.getContext(), articleName));
+        } else {
+            cartoonViewHolder.tv_num.setText("");
         }
         // Any url not containing "http" gets the placeholder image instead of a load.
         if (!TextUtils.isEmpty(data.imgUrl) && data.imgUrl.contains("http")) {
