@@ -108,7 +108,9 @@ public final class CartoonListFragment extends BaseFragment2 {
             }
             // If the reply arrives before onViewCreated has set the adapter, adapter is still null
             // here.
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
