@@ -88,7 +88,7 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         tv_quanxuan.setVisibility(View.GONE);
-        // Paired with the unregister in onDestroy so the @Subscribe handlers only run while this
+        // Paired with the unregister in onDestroyView so the @Subscribe handlers only run while this
         // fragment is registered.
         EventBus.getDefault().register(this);
 
@@ -119,8 +119,8 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         EventBus.getDefault().unregister(this);
     }
