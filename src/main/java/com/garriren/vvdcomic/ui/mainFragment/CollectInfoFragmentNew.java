@@ -136,7 +136,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * requested, so the reply is appended to empty lists starting at page 0.
      */
     private void refreshCollectList(h l) {
-        inEditMode = false;
+        exitEditMode();
         migrateLocalCollect();
         if (!UserSessionHelper.isLoggedIn()) {
             showEmptyPlaceholder();
@@ -361,7 +361,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * here because currentPage was just reset.
      */
     private void reloadCollect() {
-        inEditMode = false;
+        exitEditMode();
         if (!UserSessionHelper.isLoggedIn()) {
             showEmptyPlaceholder();
         } else {
@@ -591,7 +591,9 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         tv_quanxuan.setVisibility(View.GONE);//设置全选黑隐藏
         tv_history.setVisibility(View.VISIBLE);//设置退出编辑模式是 历史显示
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The hint popup appears only once per install. The flag is written before it is shown.
         if (!SharedPrefs.getBoolean2("is_pop")) {
             SharedPrefs.put("is_pop", true);
@@ -599,12 +601,14 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
             View rc = listview;
             View pop_view = View.inflate(getActivity(), R.layout.pop_xiaowu2, null);
             PopupWindow popupWindow = new PopupWindow(pop_view, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            int[] arr = new int[2];
-            rc.getLocationInWindow(arr);  //获取控件的位置，结果保存在数组中
             popupWindow.setFocusable(true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            // Placed at the list's window position, shifted right by 1 px and down by 10 dp.
-            popupWindow.showAtLocation(rc, Gravity.TOP | Gravity.CENTER_HORIZONTAL, arr[0] + 1, arr[1] + UiUtils.dpToPx(10));
+            rc.post(() -> {
+                int[] arr = new int[2];
+                rc.getLocationInWindow(arr);  //获取控件的位置，结果保存在数组中
+                // Placed at the list's window position, shifted right by 1 px and down by 10 dp.
+                popupWindow.showAtLocation(rc, Gravity.TOP | Gravity.CENTER_HORIZONTAL, arr[0] + 1, arr[1] + UiUtils.dpToPx(10));
+            });
         }
         // Both DAOs must exist before migrateLocalCollect(), which seeds through them.
         shelfDb = new ReadPositionDao(getActivity());
