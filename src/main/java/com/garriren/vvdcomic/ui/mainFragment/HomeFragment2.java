@@ -175,7 +175,9 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
 
         // Must be undone in onDestroy. Registering twice without an unregister in between would
         // throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // tabKeys[0] is the tag that adds the extra type-6 item in handleCartoonList and
         // handleLoadError.
@@ -278,8 +280,8 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
 
     /**
      * Banners of type 102 are removed from record.list itself. When switch_18 is on, a synthetic
-     * type-111 banner is inserted at position 1. That insert needs at least one banner, which the
-     * size > 0 check guarantees.
+     * type-111 banner is inserted at position 1, or at position 0 when no banner is left after
+     * the removal.
      */
     void showBanners(BannerListRecord record) {
         BannerListRecord.Result adultBanner = new BannerListRecord.Result();
@@ -295,7 +297,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
             }
             List<BannerListRecord.Result> shownBanners = ListUtil.copy(banners);
             if (SharedPrefs.getBoolean2("switch_18")) {
-                shownBanners.add(1, adultBanner);
+                shownBanners.add(Math.min(1, shownBanners.size()), adultBanner);
             }
             viewflow.setFlowIndicator(circleFlowIndicator);
             banner_ll.setVisibility(View.VISIBLE);
@@ -607,7 +609,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
             for (int p = 0; p < permissions.length; p++) {
                 perms.put(permissions[p], grantResults[p]);
             }
-            if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && pendingBanner != null) {
                 // pendingBanner stays null if the permission was never requested through
                 // requestBannerApp.
                 showBannerApp(pendingBanner);
