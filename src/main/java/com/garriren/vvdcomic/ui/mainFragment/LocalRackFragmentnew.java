@@ -86,10 +86,12 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
             View contentView = View.inflate(getActivity(), R.layout.pop_xiaowu2, null);
             PopupWindow popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             int[] location = new int[2];
-            anchorView.getLocationInWindow(location);
             popupWindow.setFocusable(true);
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
-            popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, location[0]+1,location[1]+ UiUtils.dpToPx(110) );
+            anchorView.post(() -> {
+                anchorView.getLocationInWindow(location);
+                popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, location[0]+1,location[1]+ UiUtils.dpToPx(110) );
+            });
         }
 
         //判断18漫画功能是否打开
@@ -227,6 +229,7 @@ public class LocalRackFragmentnew extends BaseFragment2 implements View.OnClickL
         localItems.clear();
         cacheItems.clear();
         selectedIds.clear();
+        readPositions.clear();
         List<RackBean> rackBeanList = rackDao.queryAll();//书架数据
         if (rackBeanList.size() > 0) {
             Log.d("main", "localItemList_rackBeanList=" + rackBeanList.size());
