@@ -127,8 +127,8 @@ public final class MainAdapter extends RecyclerView.Adapter {
             // them.
             holder2.view_pager.setCurrentItem(topTabIndex);
             HomeFragment2.selectStatusTab(holder2, topTabIndex);
-            // A new listener is added on every bind, so a holder bound several times carries
-            // several listeners that all write the same index.
+            // Listeners from earlier binds are cleared before the new one is added.
+            holder2.view_pager.clearOnPageChangeListeners();
             holder2.view_pager.addOnPageChangeListener(new CategoryPageChangeListener(this, holder2));
             holder2.tv_tab1.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), holder2.tv_tab1.getText().toString()));
             holder2.tv_tab2.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), holder2.tv_tab2.getText().toString()));
@@ -151,6 +151,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
             // Same restore as the top header, using bottomTabIndex.
             holder4.view_pager.setCurrentItem(bottomTabIndex);
             HomeFragment2.selectRankTab(holder4, bottomTabIndex);
+            holder4.view_pager.clearOnPageChangeListeners();
             holder4.view_pager.addOnPageChangeListener(new TabPageChangeListener(this, holder4));
             holder4.tv_tab1.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), holder4.tv_tab1.getText().toString()));
             holder4.tv_tab2.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), holder4.tv_tab2.getText().toString()));
@@ -193,7 +194,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
                 // A leading prefix from this resource is stripped before another prefix is
                 // prepended.
                 if (s.startsWith(fragment.getActivity().getResources().getString(2131230979))) {
-                    s = s.replace(fragment.getActivity().getResources().getString(2131230979), "");
+                    s = s.substring(fragment.getActivity().getResources().getString(2131230979).length());
                 }
                 holder1.tv_num.setText(fragment.getActivity().getResources().getString(2131231213) + UiUtils.translateIfNeeded(this.fragment.getContext(), s));
             }
