@@ -107,7 +107,9 @@ public class MainFragment extends BaseFragment2 implements View.OnClickListener 
             savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("over_sea_login");
         mFilter.addAction("over_sea_out");
