@@ -60,10 +60,9 @@ public final class MainFragmentAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(result.articleName)) {
                 String articleName = result.articleName;
-                // Any leading text_navi_num prefix is stripped before update_to is prepended;
-                // replace removes every occurrence, not only the leading one.
+                // A leading text_navi_num prefix is stripped before update_to is prepended.
                 if(articleName.startsWith(fragment.getActivity().getResources().getString(R.string.text_navi_num))){
-                    articleName=articleName.replace(fragment.getActivity().getResources().getString(R.string.text_navi_num),"");
+                    articleName=articleName.substring(fragment.getActivity().getResources().getString(R.string.text_navi_num).length());
                 }
                 viewHolder2.tv_num.setText(fragment.getActivity().getResources().getString(R.string.update_to) + articleName);
             }
@@ -90,13 +89,17 @@ public final class MainFragmentAdapter extends RecyclerView.Adapter {
             viewHolder2.tv_fresh.setOnClickListener(view -> refresh(view));
         }else if(getItemViewType(position) == 2) {
             AdViewHolder2 viewHolder2 = (AdViewHolder2) holder;
-            // Only items with flag 4 show and load the banner; other ad rows leave
-            // framelayout_google as the layout or an earlier bind left it.
+            // Only items with flag 4 show and load the banner; other ad rows hide
+            // framelayout_google and the AdView.
             if(item.flag == 4){//go ad 展示
                 viewHolder2.framelayout_google.setVisibility(View.VISIBLE);
+                viewHolder2.adView.setVisibility(View.VISIBLE);
                 AdRequest bannerRequest = new AdRequest.Builder().build();
                 viewHolder2.adView.loadAd(bannerRequest);
                 viewHolder2.adView.setAdListener(new BannerAdListener(this));
+            } else {
+                viewHolder2.framelayout_google.setVisibility(View.GONE);
+                viewHolder2.adView.setVisibility(View.GONE);
             }
             viewHolder2.tv_more.setOnClickListener((view)->
                     openNewListActivity(view));
