@@ -27,19 +27,21 @@ public final class RankListAdapter extends RecyclerView.Adapter {
         MainItem item = (MainItem) fragment.items.get(position);
             CartoonItemHolder viewHolder2 = (CartoonItemHolder) holder;
             LastUpdateCartoonListRecord.Result result = (LastUpdateCartoonListRecord.Result) item.data;
-            // Text is set only when a field is present, so a recycled row keeps the earlier row's
-            // text for any missing field.
+            // Missing fields are cleared, so a recycled row keeps none of the earlier row's text.
             if (!TextUtils.isEmpty(result.name)) {
                 viewHolder2.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(),result.name));
+            } else {
+                viewHolder2.tv_name.setText("");
             }
             if (!TextUtils.isEmpty(result.articleName)) {
                 String articleName = result.articleName;
                 if(articleName.startsWith(fragment.getActivity().getResources().getString(R.string.text_navi_num))){
-                    // Every occurrence of the text_navi_num string is removed, not only the
-                    // leading prefix.
-                    articleName=articleName.replace(fragment.getActivity().getResources().getString(R.string.text_navi_num),"");
+                    // Only the leading text_navi_num prefix is removed.
+                    articleName=articleName.substring(fragment.getActivity().getResources().getString(R.string.text_navi_num).length());
                 }
                 viewHolder2.tv_num.setText(fragment.getActivity().getResources().getString(R.string.update_to) + UiUtils.translateIfNeeded(fragment.getContext(), articleName));
+            } else {
+                viewHolder2.tv_num.setText("");
             }
             if (!TextUtils.isEmpty(result.imgUrl)&&result.imgUrl.contains("http")) {
                 ImageLoader.loadImageByRoute(
@@ -50,16 +52,22 @@ public final class RankListAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(result.author)) {
                 viewHolder2.tv_author_name.setText(fragment.getActivity().getResources().getString(R.string.cartoon_info_author)+" : " +UiUtils.translateIfNeeded(fragment.getContext(), result.author));
+            } else {
+                viewHolder2.tv_author_name.setText("");
             }
 
             if (!TextUtils.isEmpty(result.longDesc)) {
                 viewHolder2.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(fragment.getContext(), result.longDesc)));
+            } else {
+                viewHolder2.tv_desc.setText("");
             }
 
             if (!TextUtils.isEmpty(result.lzStatus)) {
                 // lzStatus "2" shows pic_status_end; any other non-empty value shows
                 // pic_status_ing.
                 viewHolder2.tv_state.setText(fragment.getActivity().getResources().getString(R.string.cartooninfo_status)+" : "+("2".equals(result.lzStatus) ? UiUtils.translateIfNeeded(fragment.getContext(), fragment.getActivity().getResources().getString(R.string.pic_status_end)) : UiUtils.translateIfNeeded(fragment.getContext(), fragment.getActivity().getResources().getString(R.string.pic_status_ing))));
+            } else {
+                viewHolder2.tv_state.setText("");
             }
             viewHolder2.ll_root.setOnClickListener((view)->openCartoonDetail(result,view));
     }
