@@ -134,7 +134,9 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 		super.onViewCreated(view, savedInstanceState);
 		// Registered here and unregistered in onDestroy, so events can still arrive after the view
 		// is gone and before the fragment is destroyed.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 		// The adapter reads this list directly through the fragment, so it must be filled before
 		// the adapter is attached.
