@@ -2,6 +2,7 @@ package com.garriren.vvdcomic.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ public final class ActionDialog {
     private static Dialog dialog;
 
     /**
-     * Only a dialog still showing is dismissed and cleared; one closed by an outside touch stays
-     * referenced until the next showDialog replaces it.
+     * Only a dialog still showing is dismissed and cleared; one closed by an outside touch is
+     * cleared by its own dismiss listener.
      */
     public static void dismissDialog() {
         if (isDialogShowing()) {
@@ -50,6 +51,15 @@ public final class ActionDialog {
 
         // Touching outside closes the dialog without calling any listener method.
         dialog.setCanceledOnTouchOutside(true);
+
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
 
         // The buttons do not close the dialog themselves; the listener must call dismissDialog if
         // it should close.
