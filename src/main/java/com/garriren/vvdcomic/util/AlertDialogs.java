@@ -40,6 +40,7 @@ public final class AlertDialogs {
         Window window = messageDialog.getWindow();
         if (window != null) {
             window.setWindowAnimations(R.style.dialogWindowAnim);
+            releaseOnDetach(messageDialog, window);
         }
         messageDialog.setCanceledOnTouchOutside(false);
         messageDialog.setOnKeyListener(keyListener);
@@ -70,6 +71,7 @@ public final class AlertDialogs {
         Window window = confirmDialog.getWindow();
         if (window != null) {
             window.setWindowAnimations(R.style.dialogWindowAnim);
+            releaseOnDetach(confirmDialog, window);
         }
         confirmDialog.setCanceledOnTouchOutside(false);
         confirmDialog.setOnKeyListener(keyListener);
@@ -96,6 +98,20 @@ public final class AlertDialogs {
             confirmDialog.dismiss();
             confirmDialog = null;
         }
+    }
+
+    private static void releaseOnDetach(final Dialog dialog, Window window) {
+        window.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (confirmDialog == dialog) confirmDialog = null;
+                if (messageDialog == dialog) messageDialog = null;
+            }
+        });
     }
 
 }
