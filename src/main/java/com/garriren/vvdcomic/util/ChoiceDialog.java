@@ -28,7 +28,7 @@ public final class ChoiceDialog {
     };
     private static ActionCallback callback;
     /**
-     * Never reset to false, so after one cancel tap every later dismissal also calls onCancel().
+     * Set by the cancel button and cleared each time show() builds a new dialog.
      */
     private static boolean userCancelled;
 
@@ -41,6 +41,7 @@ public final class ChoiceDialog {
         }
         ChoiceDialog.activity = activity;
         ChoiceDialog.callback = callback;
+        userCancelled = false;
 
         dialog = new Dialog(activity, R.style.MyDialogStyle);
         dialog.setContentView(R.layout.dialog_simple_choice);
