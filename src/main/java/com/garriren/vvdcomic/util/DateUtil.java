@@ -55,11 +55,11 @@ public final class DateUtil {
         cal.set(Calendar.SECOND, 0);
         long time = cal.getTime().getTime();//tz里的毫秒数
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        // Uses the short display name of the default zone and looks it up again as an ID; names
-        // that are not valid IDs resolve to GMT.
+        // Logs the short display name of the default zone; formatting uses the default zone
+        // itself.
         String strCurTz = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
         Log.d("main", "getTimeByZoneurrentTimeZone.strTz=" + strCurTz);
-        dateFormat.setTimeZone(TimeZone.getTimeZone(strCurTz));
+        dateFormat.setTimeZone(TimeZone.getDefault());
         String ee = dateFormat.format(new Date(time));
         Log.d("main", "getTimeByZone.ee=" + ee);
         return ee;
