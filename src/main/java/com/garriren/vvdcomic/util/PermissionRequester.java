@@ -32,13 +32,13 @@ public final class PermissionRequester {
     }
 
     /**
-     * An empty list only shows a toast; one entry goes to request(); with more, only the ungranted
-     * ones are passed on.
+     * An empty list only shows a toast; one ungranted entry goes to request(); otherwise only the
+     * ungranted ones are passed on.
      */
     public static void requestWithCallback(Context context, List<String> permissions, String noPermissionsTips, OnCloseListener listener) {
-        if (permissions.size() == 1) {
+        if (permissions.size() == 1 && ContextCompat.checkSelfPermission(context, permissions.get(0)) != PackageManager.PERMISSION_GRANTED) {
             request(context, permissions, noPermissionsTips);
-        } else if (permissions.size() > 1) {
+        } else if (permissions.size() >= 1) {
             List<String> permissionsToCheck = new ArrayList<>();
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
