@@ -5,9 +5,9 @@ public final class ScreenRatio {
 
     // True when the screen is taller than 16:9
     public static boolean isLongScreen() {
-        // Both values are ints, so the division truncates, for example 2340/1080 = 2, and never
-        // gives 1.78.
-        return ScreenUtil.getScreenHeight() / ScreenUtil.getScreenWidth() > 1.7777778F;
+        // Both values are ints, so the height is cast to float before dividing, for example
+        // 2340/1080 gives 2.17.
+        return (float) ScreenUtil.getScreenHeight() / ScreenUtil.getScreenWidth() > 1.7777778F;
     }
 
 }
