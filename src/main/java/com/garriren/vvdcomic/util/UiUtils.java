@@ -51,8 +51,9 @@ public final class UiUtils {
      */
     private static byte[] readAssetBytes(Context context,
                                          String assetName) {
+        InputStream stream = null;
         try {
-            InputStream stream = context.getResources()
+            stream = context.getResources()
                     .getAssets().open(assetName);
             // Sizes the buffer from available() and reads once. The result holds whatever that
             // single read filled.
@@ -62,6 +63,13 @@ public final class UiUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
