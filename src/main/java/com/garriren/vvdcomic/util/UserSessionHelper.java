@@ -345,9 +345,16 @@ public final class UserSessionHelper {
                 }
             }
             if (!TextUtils.isEmpty(cartoonId)) {
-                // enterLoc must hold an integer string, otherwise parseInt throws
-                // NumberFormatException; e.g. "2" opens at location 2.
-                CartoonSeeder.loadCartoonInfo(act, cartoonId, Integer.parseInt(enterLoc), new CartoonOpenCallback(act, enterLoc));
+                // An enterLoc that is not an integer string falls back to location "0"; e.g. "2"
+                // opens at location 2.
+                int loc;
+                try {
+                    loc = Integer.parseInt(enterLoc);
+                } catch (NumberFormatException e) {
+                    loc = 0;
+                    enterLoc = "0";
+                }
+                CartoonSeeder.loadCartoonInfo(act, cartoonId, loc, new CartoonOpenCallback(act, enterLoc));
             }
         } else {
             // A failed refresh shows the server's info message only when one was returned.
