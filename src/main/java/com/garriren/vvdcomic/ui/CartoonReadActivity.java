@@ -1179,6 +1179,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		ShareDialog.dismiss();
 		ChoiceDialog.dismiss();
 		ChoiceDialog2.dismissDialog();
+		WifiSwitchDialog.dismiss();
 		super.onDestroy();
 		if(messageHandler != null) {
 			messageHandler.removeMessages(msgAdCheck);

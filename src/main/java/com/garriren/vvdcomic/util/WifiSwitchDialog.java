@@ -24,8 +24,8 @@ public final class WifiSwitchDialog {
     public static void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     public static void show(Context context, String content, String confirm, String cancel, View.OnClickListener listener) {
@@ -40,6 +40,11 @@ public final class WifiSwitchDialog {
         }
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnKeyListener(keyListener);
+        dialog.setOnDismissListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+            }
+        });
         final TextView contentView = (TextView) dialog.findViewById(R.id.tv_content);
         final TextView noMoreView = (TextView) dialog.findViewById(R.id.tv_no_more);
         TextView confirmView = (TextView) dialog.findViewById(R.id.btn_switch);
