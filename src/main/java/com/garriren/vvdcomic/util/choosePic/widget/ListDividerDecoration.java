@@ -51,13 +51,12 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         boolean lastRow;
         if (manager instanceof GridLayoutManager) {
-            // When count is an exact multiple of spanCount, count % spanCount is 0 and no item is
-            // taken as the last row.
-            lastRow = itemPosition >= count - count % spanCount;
+            // When count is an exact multiple of spanCount, the whole final span forms the last row.
+            lastRow = itemPosition >= count - (count % spanCount == 0 ? spanCount : count % spanCount);
         }else if(manager instanceof StaggeredGridLayoutManager){
             //瀑布流Manager只需要知道它的orientation就知道他是横向还是竖向滚动的
             if (((StaggeredGridLayoutManager) manager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
-                lastRow = itemPosition >= count - count % spanCount;
+                lastRow = itemPosition >= count - (count % spanCount == 0 ? spanCount : count % spanCount);
             } else {
                 // In horizontal staggered layouts the axes swap, so the column test here stands in
                 // for the row test.
@@ -81,7 +80,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             if (((StaggeredGridLayoutManager) columnManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 lastColumn = (itemPosition + 1) % spanCount == 0;
             } else {
-                lastColumn = itemPosition >= count - count % spanCount;
+                lastColumn = itemPosition >= count - (count % spanCount == 0 ? spanCount : count % spanCount);
             }
         } else {
             lastColumn = false;
