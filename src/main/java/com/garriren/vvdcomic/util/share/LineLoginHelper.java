@@ -36,7 +36,7 @@ public final class LineLoginHelper {
     private static boolean isAppInstalled(Context context, String packageName) {
         try {
             final PackageManager packageManager = context.getPackageManager();
-            packageManager.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            packageManager.getApplicationInfo(packageName, 0);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
