@@ -18,8 +18,9 @@ final class AutoRollTouchListener implements View.OnTouchListener {
                 //当用户主动触发它时
                 AutoRollLayout.handler.removeCallbacks(layout.rollTask);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Auto roll starts again 5 seconds after the finger lifts.
+                // Auto roll starts again 5 seconds after the finger lifts or the gesture is cancelled.
                 AutoRollLayout.handler.postDelayed(layout.rollTask, 5000);
                 break;
             default:
