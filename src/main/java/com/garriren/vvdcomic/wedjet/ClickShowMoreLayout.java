@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
@@ -45,16 +46,15 @@ public class ClickShowMoreLayout extends LinearLayout implements View.OnClickLis
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClickShowMoreLayout);
         textColor = a.getColor(2, 0xff1a1a1a);
-        // Pixel size is passed to setTextSize, which reads it as sp, so the text scales twice on
-        // dense screens.
-        textSize = a.getDimensionPixelSize(3, 14);
+        // Pixel size is passed to setTextSize with the pixel unit, so the text scales only once.
+        textSize = a.getDimensionPixelSize(3, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         maxLines = a.getInt(0, 8);
         moreText = a.getString(1);
         moreText = TextUtils.isEmpty(moreText) ? "View all" : moreText;
         a.recycle();
         contentView = new CollapsibleTextView(context);
         toggleButton = new TextView(context);
-        contentView.setTextSize(textSize);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         contentView.setTextColor(textColor);
         contentView.setMaxLines(maxLines);
         contentView.setLineSpacing(0f, 1.6f);
@@ -62,7 +62,7 @@ public class ClickShowMoreLayout extends LinearLayout implements View.OnClickLis
         toggleButton.setCompoundDrawablesWithIntrinsicBounds(null, null, rightArrow, null);
         toggleButton.setCompoundDrawablePadding(10);
 
-        toggleButton.setTextSize(textSize);
+        toggleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         toggleButton.setTextColor(getResources().getColor(R.color.secondary_text));
         toggleButton.setText(moreText);
 
