@@ -136,6 +136,10 @@ public class ZoomAdvancedListView extends ListView {
                 }
                 lastX = ev.getX();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = ev.getX(ev.getActionIndex() == 0 ? 1 : 0);
+                downY = ev.getY(ev.getActionIndex() == 0 ? 1 : 0);
+                break;
             case MotionEvent.ACTION_UP:
                 onPullReleased(ev.getY() - downY);
                 break;
