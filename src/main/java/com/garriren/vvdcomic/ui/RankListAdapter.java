@@ -62,9 +62,13 @@ final class RankListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.name)) {
             holder.tv_name.setText(UiUtils.translateIfNeeded(activity, item.name));
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(item.articleName) && activity.getResources() != null) {
             holder.tv_num.setText(activity.getResources().getString(R.string.recent_update) + UiUtils.translateIfNeeded(activity, item.articleName));
+        } else {
+            holder.tv_num.setText("");
         }
         if (!TextUtils.isEmpty(item.imgUrl) && item.imgUrl.contains("http")) {
             ImageLoader.loadImageByRoute(parent.getContext(), item.imgUrl, R.drawable.ic_image_loading, holder.iv_cover);
@@ -74,15 +78,21 @@ final class RankListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.author) && activity.getResources() != null) {
             holder.tv_author_name
                     .setText(activity.getResources().getString(R.string.author) + " : " + UiUtils.translateIfNeeded(activity, item.author));
+        } else {
+            holder.tv_author_name.setText("");
         }
         if (!TextUtils.isEmpty(item.longDesc)) {
             holder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(activity, item.longDesc)));
+        } else {
+            holder.tv_desc.setText("");
         }
         if (!TextUtils.isEmpty(item.lzStatus) && activity.getResources() != null) {
             holder.tv_state.setText(activity.getResources().getString(R.string.state) + " : " + (
                     "2".equals(item.lzStatus) ?
                             UiUtils.translateIfNeeded(activity, activity.getResources().getString(R.string.lz_end)) :
                             UiUtils.translateIfNeeded(activity, activity.getResources().getString(R.string.lz_serialize))));
+        } else {
+            holder.tv_state.setText("");
         }
 
         return convertView;

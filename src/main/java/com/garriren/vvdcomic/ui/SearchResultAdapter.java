@@ -68,15 +68,19 @@ final class SearchResultAdapter extends BaseAdapter {
 			holder = (CartoonDetailHolder)convertView.getTag();
 		}
 
-		// Each field is written only when non-empty. The chapter, author and status lines also
-		// need getResources to return non-null.
+		// Each field is written when non-empty and cleared otherwise. The chapter, author and
+		// status lines also need getResources to return non-null.
 		LastUpdateCartoonListRecord.Result record = this.getRecord(position);
 		if(!TextUtils.isEmpty(record.name)) {
 			holder.tv_name.setText(UiUtils.translateIfNeeded(this.activity, record.name));
+		} else {
+			holder.tv_name.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.articleName) && this.activity.getResources() != null) {
 			holder.tv_num.setText(this.activity.getResources().getString(2131231213) + UiUtils.translateIfNeeded(this.activity, record.articleName));
+		} else {
+			holder.tv_num.setText("");
 		}
 
 		// searchMode is passed where the other adapters pass a route. Covers without "http" get a
@@ -89,10 +93,14 @@ final class SearchResultAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.author) && this.activity.getResources() != null) {
 			holder.tv_author_name.setText(this.activity.getResources().getString(2131230768) + " : " + UiUtils.translateIfNeeded(this.activity, record.author));
+		} else {
+			holder.tv_author_name.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.longDesc)) {
 			holder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(this.activity, record.longDesc)));
+		} else {
+			holder.tv_desc.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.lzStatus) && this.activity.getResources() != null) {
@@ -108,6 +116,8 @@ final class SearchResultAdapter extends BaseAdapter {
 			}
 
 			stateView.setText(builder.append(state).toString());
+		} else {
+			holder.tv_state.setText("");
 		}
 
 		return convertView;

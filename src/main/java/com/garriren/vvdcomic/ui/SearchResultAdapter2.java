@@ -66,15 +66,19 @@ final class SearchResultAdapter2 extends BaseAdapter {
 			holder = (SearchResultViewHolder)convertView.getTag();
 		}
 
-		// Only non-empty fields are written. Fixed labels are joined to the translated value with
+		// Empty fields are cleared. Fixed labels are joined to the translated value with
 		// " : ", except the chapter label, which is joined directly.
 		LastUpdateCartoonListRecord.Result record = this.getRecord(position);
 		if(!TextUtils.isEmpty(record.name)) {
 			holder.tv_name.setText(UiUtils.translateIfNeeded(this.activity, record.name));
+		} else {
+			holder.tv_name.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.articleName)) {
 			holder.tv_num.setText(this.activity.getResources().getString(2131231213) + UiUtils.translateIfNeeded(this.activity, record.articleName));
+		} else {
+			holder.tv_num.setText("");
 		}
 
 		// Cover URLs that are empty or lack "http" fall back to a fixed drawable.
@@ -86,10 +90,14 @@ final class SearchResultAdapter2 extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.author)) {
 			holder.tv_author_name.setText(this.activity.getResources().getString(2131230768) + " : " + UiUtils.translateIfNeeded(this.activity, record.author));
+		} else {
+			holder.tv_author_name.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.longDesc)) {
 			holder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(this.activity, record.longDesc)));
+		} else {
+			holder.tv_desc.setText("");
 		}
 
 		if(!TextUtils.isEmpty(record.lzStatus)) {
@@ -105,6 +113,8 @@ final class SearchResultAdapter2 extends BaseAdapter {
 			}
 
 			stateView.setText(builder.append(state).toString());
+		} else {
+			holder.tv_state.setText("");
 		}
 
 		return convertView;

@@ -91,13 +91,15 @@ final class LastUpdateGridAdapter extends BaseAdapter {
         img.height = h;
         holder.iv_cover.setLayoutParams(img);
         LastUpdateCartoonListRecord.Result result = getResult(i);
-        // Empty names leave the text as it was, so a recycled row can still show the previous
-        // item's name.
         if (!TextUtils.isEmpty(result.name)) {
             holder.tv_name.setText(UiUtils.translateIfNeeded(f.getActivity(),result.name));
+        } else {
+            holder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(result.articleName) && f.getResources() != null) {
             holder.tv_num.setText(f.getResources().getString(R.string.main_subs_item_num) + UiUtils.translateIfNeeded(f.getActivity(),result.articleName));
+        } else {
+            holder.tv_num.setText("");
         }
         // Only URLs containing "http" are loaded; anything else shows the placeholder cover.
         if (!TextUtils.isEmpty(result.imgUrl) && result.imgUrl.contains("http")) {

@@ -63,9 +63,13 @@ final class MainListAdapter extends RecyclerView.Adapter {
 
       if (!TextUtils.isEmpty(item.name)) {
         cartoonViewHolder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), item.name));
+      } else {
+        cartoonViewHolder.tv_name.setText("");
       }
       if (!TextUtils.isEmpty(item.articleName)) {
         cartoonViewHolder.tv_num.setText(this.fragment.getActivity().getResources().getString(R.string.update_to) + UiUtils.translateIfNeeded(fragment.getContext(), item.articleName));
+      } else {
+        cartoonViewHolder.tv_num.setText("");
       }
       if ((!TextUtils.isEmpty(item.imgUrl)) && (item.imgUrl.contains("http"))) {
         ImageLoader.loadImageByRoute(this.fragment.getActivity(), item.imgUrl, R.drawable.ic_cartoon_default, cartoonViewHolder.iv_cover);
@@ -74,9 +78,13 @@ final class MainListAdapter extends RecyclerView.Adapter {
       }
       if (!TextUtils.isEmpty(item.author)) {
         cartoonViewHolder.tv_author_name.setText(this.fragment.getActivity().getResources().getString(R.string.author_name) + " : " + UiUtils.translateIfNeeded(fragment.getContext(), item.author));
+      } else {
+        cartoonViewHolder.tv_author_name.setText("");
       }
       if (!TextUtils.isEmpty(item.longDesc)) {
         cartoonViewHolder.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(fragment.getContext(), item.longDesc)));
+      } else {
+        cartoonViewHolder.tv_desc.setText("");
       }
       if (!TextUtils.isEmpty(item.lzStatus)) {
         TextView tv_state = cartoonViewHolder.tv_state;
@@ -89,6 +97,8 @@ final class MainListAdapter extends RecyclerView.Adapter {
         }
 
         tv_state.setText(sb.append(str).toString());
+      } else {
+        cartoonViewHolder.tv_state.setText("");
       }
 
       cartoonViewHolder.ll_root.setOnClickListener(view -> onItemClicked(item, view));
