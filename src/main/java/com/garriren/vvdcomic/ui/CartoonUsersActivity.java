@@ -126,6 +126,9 @@ public class CartoonUsersActivity extends BaseActivity {
                 List<CartoonUsersRecord.Result> resources = filterValidUsers(result.result);
                 if ( resources != null && resources.size() > 0 ) {
                     refreshLayout.k();
+                    if (TextUtils.isEmpty(lastFavoriteId)) {
+                        items.clear();
+                    }
                     // The cursor is read from the filtered list, so a dropped trailing record
                     // never becomes the next request's starting point.
                     lastFavoriteId = resources.get(resources.size() - 1).favoriteId;

@@ -135,6 +135,9 @@ public class FenSiMoreActivity extends BaseActivity {
 		if(validList != null&&validList.size() > 0){
 
 			refreshLayout.k();
+			if(TextUtils.isEmpty(lastAttentionId)){
+				items.clear();
+			}
 
 			// The cursor is read after filtering, so a dropped trailing record never becomes the
 			// cursor.
