@@ -109,15 +109,16 @@ public class CityEmotionListActivity extends BaseActivity {
         if (response != null && 1000 == response.code) {
             if (response.result != null
                     && response.result.size() > 0) {
+                int received = response.result.size();
                 // The filter edits the response list in place.
                 List<LastUpdateCartoonListRecord.Result> results= filterValidItems(response.result);
                 if (results.size() > 0) {
                     this.items.addAll(results);
                     this.pageIndex++;
                     adapter.notifyDataSetChanged();
-                    // A batch of fewer than 20 valid items goes to l(); a full batch of 20 goes to
-                    // k().
-                    if(results.size() < 20){
+                    // A batch of fewer than 20 items sent goes to l(); a full batch of 20 goes to
+                    // k(), however many were valid.
+                    if(received < 20){
                         refreshLayout.l();
                     }else {
                         refreshLayout.k();

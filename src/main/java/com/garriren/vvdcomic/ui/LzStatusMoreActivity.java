@@ -84,19 +84,20 @@ public class LzStatusMoreActivity extends BaseActivity {
     /**
      * A code other than 1000 calls k and shows an error toast. A null or empty result, or one that
      * filters down to nothing, calls l. Otherwise the entries are appended, the page advances,
-     * then l runs if fewer than pageSize are valid and k otherwise. Example: 20 valid calls k, 12
-     * valid calls l.
+     * then l runs if fewer than pageSize were sent and k otherwise. Example: 20 sent calls k, 12
+     * sent calls l.
      */
     private void onLoadSuccess(CartoonColumnListRecord result) {
         if (null != result && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
                 List<LastUpdateCartoonListRecord.Result> data = result.result;
+                int received = data.size();
                 data = filterValid(data);
                 if (data.size() > 0) {
                     items.addAll(data);
                     pageIndex++;
                     adapter.notifyDataSetChanged();
-                    if (data.size() < pageSize) {
+                    if (received < pageSize) {
                         refreshLayout.l();
                     } else {
                         refreshLayout.k();

@@ -147,12 +147,13 @@ public class NewListActivity extends BaseActivity{
     private void onLoadMoreResult(HotOrNewCartoonListRecord response){
         if (response != null && 1000 == response.code) {//请求成功
             if(response.result != null && response.result.size() > 0){ //显示数据
+                int received = response.result.size();
                 List<LastUpdateCartoonListRecord.Result> results = filterValidRecords(response.result);
                 if(results.size() > 0){
                     records.addAll(results);
                     pageIndex++;
                     adapter.notifyDataSetChanged();
-                    if(results.size() < pageSize){
+                    if(received < pageSize){
                         refreshLayout.l();
                     } else{
                         refreshLayout.k();
