@@ -32,7 +32,7 @@ final class JiFenShareRewardCallback implements ResultCallback {
 		// JiFenItemClickListener compares shareTimes with shareTimeslimit, so this increment is
 		// what eventually closes the task.
 		++jiFenActivity.goldInfo.taskProgress.shareTimes;
-		int totalCoin = jiFenActivity.goldInfo.taskProgress.totalCoin;
+		int totalCoin = SharedPrefs.getInt2("total_jifen");
 		// Both stores get the same sum; for example, totalCoin 100 and shareCoin 10 give 110.
 		SharedPrefs.put("total_jifen", totalCoin + jiFenActivity.goldInfo.taskConfig.shareCoin);
 		jiFenActivity.goldInfo.taskProgress.totalCoin = jiFenActivity.goldInfo.taskConfig.shareCoin + totalCoin;

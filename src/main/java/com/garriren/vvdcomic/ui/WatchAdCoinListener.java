@@ -35,7 +35,7 @@ final class WatchAdCoinListener implements ResultCallback {
         JiFenActivity jiFenActivity = this.activity;
         jiFenActivity.goldInfo.taskProgress.watchAdTimes++;
         Log.d("test", "onAdClosed");
-        int total_coin = this.activity.goldInfo.taskProgress.totalCoin;
+        int total_coin = SharedPrefs.getInt2("total_jifen");
         // The new total is computed once from the old value; with totalCoin 50 and watchAdCoin 10,
         // both the pref and the field become 60.
         SharedPrefs.put("total_jifen", total_coin + this.activity.goldInfo.taskConfig.watchAdCoin);

@@ -33,7 +33,7 @@ final class WatchVideoCoinListener implements ResultCallback {
         SharedPrefs.put("current_times_video", System.currentTimeMillis());
         JiFenActivity jiFenActivity = this.activity;
         jiFenActivity.goldInfo.taskProgress.watchVideoTimes++;
-        int total_coin = this.activity.goldInfo.taskProgress.totalCoin;
+        int total_coin = SharedPrefs.getInt2("total_jifen");
         // Old total plus watchVideoCoin, e.g. 50 + 20 gives 70, written to both the pref and
         // goldInfo.
         SharedPrefs.put("total_jifen", total_coin + this.activity.goldInfo.taskConfig.watchVideoCoin);
