@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import java.util.WeakHashMap;
+
 import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
@@ -19,6 +21,8 @@ import com.garriren.vvdcomic.util.UiUtils;
 final class CartoonPicAdapter extends BaseAdapter {
 
   final CartoonReadActivity activity;
+
+  private final WeakHashMap<PicViewHolder, PicLoadTarget> targets = new WeakHashMap<>();
 
   CartoonPicAdapter(CartoonReadActivity activity) {
     this.activity = activity;
@@ -62,12 +66,19 @@ final class CartoonPicAdapter extends BaseAdapter {
     // A recycled row still shows its old bitmap, so the loading icon goes in before the new
     // request starts.
     holder.iv_cartoon.setImageResource(R.drawable.icon_loading);
+    // The row's earlier request is cleared, so its late bitmap cannot land in this row.
+    PicLoadTarget previousTarget = targets.get(holder);
+    if (previousTarget != null) {
+      Glide.clear(previousTarget);
+    }
+    PicLoadTarget target = new PicLoadTarget(this, position, holder);
+    targets.put(holder, target);
     // The URL is rewritten for the chosen route, which is why a route change only has to refresh
     // this adapter.
     Glide.with(activity)
         .load(RouteUtil.replaceDomain(picItem.currentPicUrl, activity.readMode))
         .asBitmap()
-        .into(new PicLoadTarget(this, position, holder));
+        .into(target);
     holder.tv_title.setText(UiUtils.translateIfNeeded(activity, picItem.articleName));
     LinearLayout.LayoutParams layoutParams =
         (LinearLayout.LayoutParams)holder.tv_title.getLayoutParams();
