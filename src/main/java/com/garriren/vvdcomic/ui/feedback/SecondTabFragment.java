@@ -45,10 +45,14 @@ public final class SecondTabFragment extends BaseFragment2 implements View.OnCli
                         AppInfo.getVersionName(getActivity()), AppInfo.getVersionCode(getActivity()) + "",
                         DeviceIdProvider.getDeviceId(getActivity())),
                 record -> onSubmitResult(record),
-                e -> LogUtil.showToast(getResources().getString(R.string.error_commit_fail))));
+                e -> onSubmitResult(null)));
     }
 
     private void onSubmitResult(RetroActionRecord record) {
+        // A reply that comes after the page has left its screen has no resources or screen to close.
+        if (getActivity() == null) {
+            return;
+        }
         if (record != null && 1000 == record.code) {
             LogUtil.showToast(getResources().getString(R.string.feed_commit_success));
             getActivity().finish();
