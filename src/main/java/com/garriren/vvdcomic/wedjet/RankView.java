@@ -102,11 +102,11 @@ public class RankView extends FrameLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each tab maps to its page index; the tab_one case sets -1, not 0.
+        // Each tab maps to its page index.
         int position = -1;
         switch (v.getId()) {
             case R.id.tab_one:
-                position = -1;
+                position = 0;
                 break;
             case R.id.tab_two:
                 position = 1;
