@@ -299,6 +299,26 @@ public class ComicJobsTest {
     }
 
     @Test
+    public void pullingUpTheCommentsListsTheOlderOnes() throws Exception {
+        for (int id = 101; id <= 125; id++) {
+            StandInData.Comment c = new StandInData.Comment();
+            c.commentId = id;
+            c.cartoonId = "1";
+            c.userId = "10002";
+            c.commentContent = "Comment " + id;
+            c.commentTime = "2026-12-15 12:00:00";
+            server.data().comments.add(c);
+        }
+        Intent open = new Intent(BaseApplication.getContext(), CommentListActivity.class).putExtra("cartoonId", "1");
+        CommentListActivity comments = Robolectric.buildActivity(CommentListActivity.class, open).setup().get();
+        waitFor(() -> comments.comments.size() == 20);
+        ListScreensTest.pullUp(comments, comments.findViewById(R.id.listview));
+        waitFor(() -> comments.comments.size() > 20);
+        assertEquals(27, comments.comments.size());
+        assertEquals("Comment 101", comments.comments.get(24).commentContent);
+    }
+
+    @Test
     public void theDetailsSecondPageRecommendsComics() throws Exception {
         CartoonInfoAndCatalogActivity detail = detail();
         ViewPager pages = detail.findViewById(R.id.view_pager);
@@ -540,6 +560,14 @@ public class ComicJobsTest {
         shadowOf(reader).receiveResult(asked.intent, shadowOf(catalog).getResultCode(), shadowOf(catalog).getResultIntent());
         waitFor(() -> !reader.picItems.isEmpty() && "103".equals(reader.picItems.get(0).articleId));
         assertEquals(3, reader.picItems.get(0).catalogIndex);
+    }
+
+    @Test
+    public void aChapterWithNoPagesOpensWithoutACrash() throws Exception {
+        server.data().comic("1").chapter("101").pages = 0;
+        CartoonReadActivity reader = read("101", 1);
+        waitFor(() -> reader.currentChapter != null);
+        assertTrue(reader.picItems.isEmpty());
     }
 
     @Test

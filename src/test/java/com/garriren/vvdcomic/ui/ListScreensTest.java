@@ -232,7 +232,7 @@ public class ListScreensTest {
     }
 
     /** Scrolls the list to its end and drags the content up, as a finger does. */
-    private static void pullUp(Activity activity, ListView rows) {
+    static void pullUp(Activity activity, ListView rows) {
         rows.setSelection(rows.getAdapter().getCount() - 1);
         idle();
         pull(activity, 500, 100);

@@ -304,6 +304,14 @@ public class MainScreenTest {
         assertEquals(1, changed[1]);
     }
 
+    @Test
+    public void onlyHiddenTypeBannersStillShowTheAdultBanner() throws Exception {
+        server.data().banners.forEach(b -> b.contentType = 102);
+        MainActivity main = open(true);
+        MyViewFlow banners = home(main).getView().findViewById(R.id.viewflow);
+        waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 1);
+    }
+
     // ---- helpers ----
 
     /** Opens the main screen as the start does, in the home page's switched state or not. */
