@@ -78,8 +78,8 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
     LoginAccountFragment loginFragment;
     RegisterFragment registerFragment;
     LoginMethodFragment thirdPartyFragment;
-    LoginPagerAdapter loginPagerAdapter;
     ThirdPartyPagerAdapter thirdPartyPagerAdapter;
+    LoginPagerAdapter loginPagerAdapter;
 
     /**
      * onCreate replaces this default with the "code" extra, which may be null. Only "1" selects
@@ -246,12 +246,12 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
 
         fragments = Arrays.asList(new BaseFragment2[]{loginFragment, registerFragment});
         thirdPartyFragments = Arrays.asList(new LoginMethodFragment[]{thirdPartyFragment});
-        // view_pager2 gets the login/register adapter and view_pager gets the login-method
+        // view_pager2 gets the login-method adapter and view_pager gets the login/register
         // adapter. The tab clicks and the page-change listener act on view_pager.
-        loginPagerAdapter = new LoginPagerAdapter(this, getSupportFragmentManager());
-        view_pager2.setAdapter(loginPagerAdapter);
         thirdPartyPagerAdapter = new ThirdPartyPagerAdapter(this, getSupportFragmentManager());
-        view_pager.setAdapter(thirdPartyPagerAdapter);
+        view_pager2.setAdapter(thirdPartyPagerAdapter);
+        loginPagerAdapter = new LoginPagerAdapter(this, getSupportFragmentManager());
+        view_pager.setAdapter(loginPagerAdapter);
 
         view_pager.addOnPageChangeListener(new LoginPageChangeListener(this));
         // isEmpty is checked first so a missing extra never reaches equals.

@@ -1,7 +1,7 @@
 /*
- * Serves the pages of a FragmentPagerAdapter from the activity's fragments list, reading its size
- * and elements on every call. That list must not be null, and getItem must get an index within
- * range.
+ * Backs a FragmentPagerAdapter with the activity's thirdPartyFragments list: the page count is its
+ * size and page i is its i-th element. That list must therefore be filled before the pager asks
+ * for pages.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -19,11 +19,11 @@ final class ThirdPartyPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final int getCount() {
-        return activity.fragments.size();
+        return activity.thirdPartyFragments.size();
     }
 
     @Override
     public final Fragment getItem(int i) {
-        return (Fragment) activity.fragments.get(i);
+        return (Fragment) activity.thirdPartyFragments.get(i);
     }
 }
