@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
      */
     private List<ListItem> items = new ArrayList();
     List<ListItem> displayItems = new ArrayList();
-    private com.garriren.vvdcomic.wedjet.viewflow.h viewFlowAdapter = null;
+    private android.widget.BaseAdapter viewFlowAdapter = null;
     private final int initialState = 2;
     private Handler handler = new MainHandler(this);
     private final int defaultState = 1;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
  * The banner pages of a MyViewFlow: one image per banner, sized width x height, showing the given
  * picture.
  */
-public class BannerAdapter extends h {
+public class BannerAdapter extends BaseAdapter {
     private final Activity activity;
     private final List<?> banners;
     private final int width;
