@@ -25,8 +25,4 @@ public class SwitchButton extends SwitchCompat {
     public void applyChecked(boolean checked) {
         setCheckedImmediately(checked);
     }
-
-    public void a(boolean checked) {
-        setCheckedImmediately(checked);
-    }
 }

@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
     }
 
     private void restoreSwitch() {
-        this.sb_switch.a(SharedPrefs.getBoolean2("is_adult_local"));
+        this.sb_switch.setCheckedImmediately(SharedPrefs.getBoolean2("is_adult_local"));
     }
 
     @Override
