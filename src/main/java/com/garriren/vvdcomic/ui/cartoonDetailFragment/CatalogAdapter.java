@@ -89,7 +89,7 @@ final class CatalogAdapter extends RecyclerView.Adapter {
             fragment.rackManager.insert(rackBean);
         }
         // Converts the row position into a chapter number. Not reversed: with totalCount 50,
-        // position 1 gives 50; reversed, position 1 gives 2.
+        // position 0 gives 50; reversed, position 0 gives 1.
         int currentIndex = !fragment.reversed ? fragment.totalCount - position : pos + 1;
         Log.d("main", "cartoonId=" + fragment.cartoonInfo.id + ",,articleId=" + result.articleId + ",,currentIndex=" + currentIndex + ",,size=" + fragment.catalogItems.size() + ",titleName=" + fragment.cartoonInfo.articleName);
         ActivityNavigator.startActivityWithExtrasAndResult(fragment.getActivity(), CartoonReadActivity.class, "type", "0", "cartoonId", fragment.cartoonInfo.id, "articleId", result.articleId, "currentIndex", String.valueOf(currentIndex), "size", "" + fragment.totalCount, "name", fragment.cartoonInfo.name, "titleName", fragment.cartoonInfo.articleName, "chenren_code", fragment.chenrenCode, fragment.cartoonInfo);
