@@ -79,10 +79,10 @@ public class BiaoQianActivity extends BaseActivity  {
 		// The refresh listener, load-more listener and initial trigger below rely on the layout
 		// being configured by these calls first.
 		refreshLayout.f();
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2) BiaoQianActivity.this::onRefresh);
+		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) BiaoQianActivity.this::onRefresh);
 		refreshLayout.h();
 		refreshLayout.g();
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2) BiaoQianActivity.this::onLoadMore);
+		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) BiaoQianActivity.this::onLoadMore);
 		listview.setOnItemClickListener(BiaoQianActivity.this::onItemClick);
 		refreshLayout.a(200,100);
 	}
@@ -99,7 +99,7 @@ public class BiaoQianActivity extends BaseActivity  {
 		ActivityNavigator.startCartoonInfoActivityWithChapter(BiaoQianActivity.this, result,type);
 	}
 
-	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h RefreshLayout) {
+	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		// type 1 builds the load-more input from InputHW, as refresh does, and uses the Hw
 		// callbacks. No page number is passed, so the request depends only on pageSize and
 		// tag.
@@ -204,7 +204,7 @@ public class BiaoQianActivity extends BaseActivity  {
 		LogUtil.showToast(getResources().getString(R.string.volley_requset_fail));
 	}
 
-	private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h RefreshLayout) {
+	private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		// Load-more is disabled at the start of a refresh, and pageNumber returns to 1 before the
 		// first page is requested.
 		refreshLayout.b(false);

@@ -46,14 +46,14 @@ public class CaresActivity extends BaseActivity {
 		setThemeAndContent(ActivityFlags.TITLE_ONLY, R.layout.activity_cares);
 		setTitle(getResources().getString(R.string.user_care));
 		refreshLayout.f();
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2) this::onRefresh);
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2) this::onLoadMore);
+		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
+		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMore);
 		adapter = new CareAdapter(CaresActivity.this);
 		listview.setAdapter(adapter);
 		refreshLayout.a(200,100);
 	}
 
-	private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h RefreshLayout) {
+	private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		// Calls the layout passed to the listener, which is not the refreshLayout field.
 		RefreshLayout.p();
 		// An empty cursor asks for the first page.
@@ -106,7 +106,7 @@ public class CaresActivity extends BaseActivity {
 		}
 	}
 
-	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h RefreshLayout) {
+	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		RequestManager.request(new ApiRequest<GuanZhuUsersRecord>(
 				false,
 				GuanZhuUsersRecord.Input.buildInput(String.valueOf(PAGE_ITEM_COUNT), cursor),

@@ -21,8 +21,8 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class CartoonRankMoreActivity extends BaseActivity {
             }
         });
         refreshLayout.f();
-        refreshLayout.a((d_2) layout -> refresh());
-        refreshLayout.a((b_2) layout -> loadMore());
+        refreshLayout.a((OnRefreshListener) layout -> refresh());
+        refreshLayout.a((OnLoadMoreListener) layout -> loadMore());
         refresh();
     }
 

@@ -25,9 +25,9 @@ import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,8 +70,8 @@ public class ChenRenListActivity extends BaseActivity {
         listview.setAdapter(adapter);
         refreshLayout.f();
 
-        refreshLayout.a((d_2) _refreshLayout -> refreshList(_refreshLayout));
-        refreshLayout.a((b_2) _refreshLayout -> loadMore(_refreshLayout));
+        refreshLayout.a((OnRefreshListener) _refreshLayout -> refreshList(_refreshLayout));
+        refreshLayout.a((OnLoadMoreListener) _refreshLayout -> loadMore(_refreshLayout));
 
         listview.setOnItemClickListener((parent, view, position, id) -> {
             onResultClick(parent, view, position, id);
@@ -97,7 +97,7 @@ public class ChenRenListActivity extends BaseActivity {
         }
     }
 
-    private void loadMore(h _refreshLayout) {
+    private void loadMore(RefreshLayout _refreshLayout) {
         // The offset is pageIndex * pageSize, sent as a string. After a refresh, pageIndex 1 gives
         // "30"; after one successful load-more, pageIndex 2 gives "60".
         RequestManager.request(new ApiRequest<>(false
@@ -167,7 +167,7 @@ public class ChenRenListActivity extends BaseActivity {
     }
 
 
-    private void refreshList(h _refreshLayout) {
+    private void refreshList(RefreshLayout _refreshLayout) {
         // The layout passed to the listener gets p() before the page counter is reset.
         _refreshLayout.p();
         // Resetting here makes the next load-more start at offset pageSize, right after the first

@@ -26,8 +26,8 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.RankChenRenHeaderView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class ChenrenListFragment extends BaseFragment2 {
 		}
 	}
 
-	private void requestData(h layout) {
+	private void requestData(RefreshLayout layout) {
 		RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.InputHW.buildInput("30", this.tag),
 				this::onRefreshSuccess, this::onRefreshError));
 	}
@@ -105,7 +105,7 @@ public final class ChenrenListFragment extends BaseFragment2 {
 		this.adapter = new RankAdapter(this, (byte)0);
 		this.listview.setAdapter(this.adapter);
 		this.refreshLayout.f();
-		this.refreshLayout.a((d_2) this::requestData);
+		this.refreshLayout.a((OnRefreshListener) this::requestData);
 		this.listview.setOnItemClickListener((parent, itemView, position, id) -> handleItemClick(position));
 		this.requestData(this.refreshLayout);
 	}

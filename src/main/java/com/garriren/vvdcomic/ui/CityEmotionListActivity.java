@@ -26,9 +26,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,8 +67,8 @@ public class CityEmotionListActivity extends BaseActivity {
         listview.setAdapter(adapter);
         refreshLayout.f();
 
-        refreshLayout.a((d_2) _refreshLayout -> refreshList(_refreshLayout));
-        refreshLayout.a((b_2) _refreshLayout -> loadMore(_refreshLayout));
+        refreshLayout.a((OnRefreshListener) _refreshLayout -> refreshList(_refreshLayout));
+        refreshLayout.a((OnLoadMoreListener) _refreshLayout -> loadMore(_refreshLayout));
 
         listview.setOnItemClickListener((parent, view, position, id) -> {
             openItem(parent, view, position, id);
@@ -87,7 +87,7 @@ public class CityEmotionListActivity extends BaseActivity {
         }
     }
 
-    private void loadMore(h _refreshLayout) {
+    private void loadMore(RefreshLayout _refreshLayout) {
         // The arguments are the offset then the limit, unlike the size-then-offset order in
         // ChenRenListActivity. pageIndex 1 gives offset "20", and pageIndex 2 gives "40".
         RequestManager.request(new ApiRequest<>(false
@@ -156,7 +156,7 @@ public class CityEmotionListActivity extends BaseActivity {
     }
 
 
-    private void refreshList(h _refreshLayout) {
+    private void refreshList(RefreshLayout _refreshLayout) {
         _refreshLayout.p();
         // Resetting makes the next load-more ask for offset 20, right after the first batch.
         this.pageIndex = 1;

@@ -27,9 +27,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,10 +73,10 @@ public class ClassicsListActivity extends BaseActivity {
 		classicsAdapter = new CartoonListAdapter(this, (byte) 0);
 		listview.setAdapter(classicsAdapter);
 		refreshLayout.f();
-		// The d_2 and b_2 casts decide which overload of a() receives refresh and which receives
+		// The OnRefreshListener and OnLoadMoreListener casts decide which overload of a() receives refresh and which receives
 		// loadMore.
-		refreshLayout.a((d_2) this::refresh);
-		refreshLayout.a((b_2) this::loadMore);
+		refreshLayout.a((OnRefreshListener) this::refresh);
+		refreshLayout.a((OnLoadMoreListener) this::loadMore);
 		listview.setOnItemClickListener(this::onItemClick);
 		refreshLayout.a(200,100);
 	}
@@ -117,7 +117,7 @@ public class ClassicsListActivity extends BaseActivity {
 	}
 
 
-	private void loadMore(h refreshlayout) {
+	private void loadMore(RefreshLayout refreshlayout) {
 
 		// The offset is pageIndex*pageSize. Right after a refresh pageIndex is 1, so the first
 		// load-more asks for 20 entries from "20" and the next one from "40".
@@ -169,7 +169,7 @@ public class ClassicsListActivity extends BaseActivity {
 		}
 	}
 
-	private void refresh(h refreshlayout) {
+	private void refresh(RefreshLayout refreshlayout) {
 
 		// pageIndex is reset before sending, so any load-more that runs afterwards starts again
 		// from the first-page offset.

@@ -26,9 +26,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,8 +75,8 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		listview.setDivider(null);
 		listview.setAdapter(commentAdapter);
 		refreshLayout.f();
-		refreshLayout.a((d_2) this::refresh);
-		refreshLayout.a((b_2) this::loadMore);
+		refreshLayout.a((OnRefreshListener) this::refresh);
+		refreshLayout.a((OnLoadMoreListener) this::loadMore);
 		refreshLayout.a(200,100);
 	}
 
@@ -109,7 +109,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		activity.overridePendingTransition(2131034136, 2131034138);
 	}
 
-	private void loadMore(h refreshlayout) {
+	private void loadMore(RefreshLayout refreshlayout) {
 		RequestManager.request(new ApiRequest<CommentListRecord>(false,
 				CommentListRecord.Input.buildInput(pageSize+"",lastId,cartoonId),
 				this::onLoadMoreSuccess,this::onLoadMoreFailed));
@@ -153,7 +153,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
-	private void refresh(h refreshlayout) {
+	private void refresh(RefreshLayout refreshlayout) {
 
 		refreshLayout.b(false);
 		// lastId is assigned in onRefreshSuccess once the first page arrives.

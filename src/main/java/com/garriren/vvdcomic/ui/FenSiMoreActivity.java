@@ -24,9 +24,9 @@ import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -62,8 +62,8 @@ public class FenSiMoreActivity extends BaseActivity {
 		userId = intent.getStringExtra("id");
 
         refreshLayout.f();
-		refreshLayout.a((d_2) this::refresh);
-		refreshLayout.a((b_2) this::loadMore);
+		refreshLayout.a((OnRefreshListener) this::refresh);
+		refreshLayout.a((OnLoadMoreListener) this::loadMore);
 		listview.setNumColumns(4);
 		adapter = new FenSiUsersAdapter(this);
 		listview.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class FenSiMoreActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 
-	private void loadMore(h refreshlayout) {
+	private void loadMore(RefreshLayout refreshlayout) {
 
 		RequestManager.request(new ApiRequest<FenSiUsersRecord>(false,
 				FenSiUsersRecord.Input.buildInput(pageSize+"",lastAttentionId),
@@ -158,7 +158,7 @@ public class FenSiMoreActivity extends BaseActivity {
 		refreshLayout.l();
 	}
 	
-	private void refresh(h refreshlayout) {
+	private void refresh(RefreshLayout refreshlayout) {
 
 		// p() is called on the layout passed to this callback, not on the refreshLayout field.
 		refreshlayout.p();

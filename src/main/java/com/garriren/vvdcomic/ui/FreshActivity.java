@@ -1,5 +1,5 @@
 /*
- * Sets up a section list and a refresh layout whose d_2 callback calls r() on that same layout,
+ * Sets up a section list and a refresh layout whose OnRefreshListener callback calls r() on that same layout,
  * and also registers a FreshLoadMoreListener built on this activity. The class extends Activity
  * directly, so it sets its own content view and status bar colour instead of going through
  * BaseActivity.
@@ -12,8 +12,8 @@ import android.os.Bundle;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.ThemeUtil;
 import com.garriren.vvdcomic.wedjet.PinnedSectionListView;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class FreshActivity extends Activity {
 	/**
 	 * Ignores the layout argument and calls r() on the instance that onCreate found by id.
 	 */
-	static private void finishRefresh(h refreshLayout, h layout) {
+	static private void finishRefresh(RefreshLayout refreshLayout, RefreshLayout layout) {
 
 		refreshLayout.r();
 
@@ -51,8 +51,8 @@ public class FreshActivity extends Activity {
 		PinnedSectionListView listView = ((PinnedSectionListView)findViewById(R.id.listview));
 		listView.setAdapter(new SectionListAdapter(this, (byte) 0));
 		
-		h refreshLayout = (h)findViewById(R.id.refreshLayout);
-		refreshLayout.b((d_2) (h layout) -> {
+		RefreshLayout refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
+		refreshLayout.b((OnRefreshListener) (RefreshLayout layout) -> {
 			    finishRefresh(refreshLayout,layout);
 		});
 		refreshLayout.b(new FreshLoadMoreListener(this));

@@ -22,9 +22,9 @@ import com.garriren.vvdcomic.ui.base.BaseActivity;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,8 +56,8 @@ public class GuanZhuMoreActivity extends BaseActivity {
 		getIntent();
 
         refreshLayout.f();
-		refreshLayout.a((d_2) this::refresh);
-		refreshLayout.a((b_2) this::loadMore);
+		refreshLayout.a((OnRefreshListener) this::refresh);
+		refreshLayout.a((OnLoadMoreListener) this::loadMore);
 		listview.setNumColumns(4);
 		adapter =new GuanZhuUsersAdapter(this);
 		listview.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class GuanZhuMoreActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 
-	private void loadMore(h refreshlayout) {
+	private void loadMore(RefreshLayout refreshlayout) {
 
 		RequestManager.request(new ApiRequest<GuanZhuUsersRecord>(false,
 				GuanZhuUsersRecord.Input.buildInput(pageSize+"",lastUserId),
@@ -153,7 +153,7 @@ public class GuanZhuMoreActivity extends BaseActivity {
 		refreshLayout.l();
 	}
 	
-	private void refresh(h refreshlayout) {
+	private void refresh(RefreshLayout refreshlayout) {
 
 	    // p() acts on the callback's own layout argument, and the cursor is reset before
 	    // buildInput reads it.

@@ -28,9 +28,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.OnRefreshListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class HotListActivity extends BaseActivity {
         // Routes the layout's refresh and load-more events to this activity; the casts choose
         // which overload of a receives each lambda.
         refreshLayout.a((OnRefreshListener) layout -> refresh(layout));
-        refreshLayout.a((b_2) layout -> loadMore(layout));
+        refreshLayout.a((OnLoadMoreListener) layout -> loadMore(layout));
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         refreshLayout.a(200, 100);
     }

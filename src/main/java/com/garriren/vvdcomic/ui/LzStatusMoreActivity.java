@@ -115,7 +115,7 @@ public class LzStatusMoreActivity extends BaseActivity {
         }
     }
 
-    private void loadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h refreshlayout) {
+    private void loadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The offset is pageIndex * pageSize. Right after a refresh pageIndex is 1, so the request
         // is for 20 entries at offset 20; after a full page it becomes 2 and the offset is 40.
         RequestManager.request(new ApiRequest<CartoonColumnListRecord>(false, CartoonColumnListRecord.Input.buildInput(statusType, "", "", pageSize + "", pageIndex * pageSize + ""), result -> onLoadSuccess(result), error -> onLoadError(error)));
@@ -159,7 +159,7 @@ public class LzStatusMoreActivity extends BaseActivity {
      * fails. The count is the literal "20", matching the default pageSize, and the offset is
      * empty.
      */
-    private void refresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h refreshlayout) {
+    private void refresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         refreshLayout.b(false);
         pageIndex = 1;
         RequestManager.request(new ApiRequest<CartoonColumnListRecord>(false, CartoonColumnListRecord.Input.buildInput(statusType, "", "", "20", ""), result -> onRefreshSuccess(result), error -> onRefreshError(error)));
@@ -181,8 +181,8 @@ public class LzStatusMoreActivity extends BaseActivity {
         refreshLayout.f();
         // The casts pick which overload of a each lambda is passed to: refresh events go to
         // refresh and load-more events go to loadMore.
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2) layout -> refresh(layout));
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2) layout -> loadMore(layout));
+        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) layout -> refresh(layout));
+        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) layout -> loadMore(layout));
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         refreshLayout.a(200, 100);
     }

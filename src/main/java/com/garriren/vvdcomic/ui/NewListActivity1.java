@@ -19,9 +19,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,10 +52,10 @@ public class NewListActivity1 extends BaseActivity {
         adapter = new LatestListAdapter(this);
         listview.setAdapter(adapter);
         refreshLayout.f();
-        refreshLayout.a((d_2) (p) -> {
+        refreshLayout.a((OnRefreshListener) (p) -> {
             refresh(p);
         });
-        refreshLayout.a((b_2) (p) -> {
+        refreshLayout.a((OnLoadMoreListener) (p) -> {
             loadMore(p);
         });
         listview.setOnItemClickListener((AdapterView<?> adapterView, View view, int i, long l) -> {
@@ -80,7 +80,7 @@ public class NewListActivity1 extends BaseActivity {
     /**
      * 下拉刷新
      */
-    private void refresh(h layout){
+    private void refresh(RefreshLayout layout){
         refreshLayout.b(false);
         pageIndex=1;
         RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(false, HotOrNewCartoonListRecord.Input.buildInput("" + pageSize, "", "7"),
@@ -135,7 +135,7 @@ public class NewListActivity1 extends BaseActivity {
     /**
      * 上拉加载
      */
-    private void loadMore(h layout){
+    private void loadMore(RefreshLayout layout){
         RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(false, HotOrNewCartoonListRecord.Input.buildInput("" + pageSize,  "" +pageIndex*pageSize, "7"),
                 this::onLoadMoreResult,
                 this::onLoadMoreError));

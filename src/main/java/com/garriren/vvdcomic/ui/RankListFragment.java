@@ -29,9 +29,9 @@ import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.RankHeaderView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,7 +126,7 @@ public final class RankListFragment extends BaseFragment2 {
 		}
 	}
 
-	private void loadMore(h layout) {
+	private void loadMore(RefreshLayout layout) {
 		RankListFragment self = this;
 		RequestManager.request(new ApiRequest<>(false, HotOrNewCartoonListRecord.Input.buildInput("10", this.offset + "", this.type + ""), (record) -> {
 			self.onLoadMoreSuccess(record);
@@ -173,7 +173,7 @@ public final class RankListFragment extends BaseFragment2 {
 	/**
 	 * Resets the offset before reloading so the refresh fetches from the start.
 	 */
-	private void refresh(h layout) {
+	private void refresh(RefreshLayout layout) {
 		this.refreshLayout.b(false);
 		this.offset = 0;
 		this.requestData();
@@ -215,10 +215,10 @@ public final class RankListFragment extends BaseFragment2 {
 		this.listview.setAdapter(this.adapter);
 		this.refreshLayout.f();
 		RankListFragment self = this;
-		this.refreshLayout.a((d_2) (layout) -> {
+		this.refreshLayout.a((OnRefreshListener) (layout) -> {
 			self.refresh(layout);
 		});
-		this.refreshLayout.a((b_2) (layout) -> {
+		this.refreshLayout.a((OnLoadMoreListener) (layout) -> {
 			self.loadMore(layout);
 		});
 		this.listview.setOnItemClickListener((parent, itemView, position, id) -> {

@@ -20,9 +20,9 @@ import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -86,8 +86,8 @@ public class SearchFilterActivity extends BaseActivity {
         listview.setAdapter(adapter);
         //设置刷新模式
         refreshLayout.f();
-        refreshLayout.a((d_2) this::onRefresh);
-        refreshLayout.a((b_2) this::onLoadMore);
+        refreshLayout.a((OnRefreshListener) this::onRefresh);
+        refreshLayout.a((OnLoadMoreListener) this::onLoadMore);
         listview.setOnItemClickListener(this::onItemClick);
 
         refreshLayout.a(200,100);
@@ -97,7 +97,7 @@ public class SearchFilterActivity extends BaseActivity {
      * Starts again from offset "0" and resets the page count, so the next load-more asks for
      * offset pageSize.
      */
-    private void onRefresh(h refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         pageNumber = 1;
         ApiRequest request = null;
         if (searchMode == 1) {
@@ -163,7 +163,7 @@ public class SearchFilterActivity extends BaseActivity {
      * offset is 20; after one successful load it is 2 and the offset is 40. A failed or empty load
      * leaves the offset unchanged, so the same page is asked for again.
      */
-    private void onLoadMore(h refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
 
         ApiRequest request = null;
         if (searchMode == 1) {

@@ -1,7 +1,7 @@
 /*
  * Lists cartoons for one combination of status ("lz"), region ("dq") and label ("label") taken
  * from the launching intent, fetched 20 at a time. onCreate reads the extras, registers
- * refreshList with the layout as its d_2 callback and loadMore as its b_2 callback, then calls
+ * refreshList with the layout as its OnRefreshListener callback and loadMore as its OnLoadMoreListener callback, then calls
  * a(200, 100). refreshList normalises the filters and fetches the first page, replacing items;
  * loadMore fetches the page at offset pageIndex * pageSize and appends it. Both routes pass
  * results through filterValidItems before they reach items, which onItemClicked indexes by row
@@ -29,9 +29,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -110,10 +110,10 @@ public class SelectListActivity extends BaseActivity {
         listview.setAdapter(adapter);
 
         refreshLayout.f();
-        // The casts pick which overload of a receives each lambda: the d_2 one gets refreshList
-        // and the b_2 one gets loadMore.
-        refreshLayout.a((d_2) rf -> refreshList(rf));
-        refreshLayout.a((b_2) rf -> loadMore(rf));
+        // The casts pick which overload of a receives each lambda: the OnRefreshListener one gets refreshList
+        // and the OnLoadMoreListener one gets loadMore.
+        refreshLayout.a((OnRefreshListener) rf -> refreshList(rf));
+        refreshLayout.a((OnLoadMoreListener) rf -> loadMore(rf));
 
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClicked(parent, view, position, id));
         refreshLayout.a(200, 100);
@@ -137,7 +137,7 @@ public class SelectListActivity extends BaseActivity {
      * for "20"; after one successful batch, the next call asks for "40". The filters are the
      * values refreshList left behind.
      */
-    private void loadMore(h rf) {
+    private void loadMore(RefreshLayout rf) {
         RequestManager.request(new ApiRequest<>(
                 false,
                 CartoonColumnListRecord.Input.buildInput(status, region, label, pageSize + "", (pageIndex * pageSize) + ""),
@@ -189,7 +189,7 @@ public class SelectListActivity extends BaseActivity {
         }
     }
 
-    private void refreshList(h rf) {
+    private void refreshList(RefreshLayout rf) {
         // Calls b(false) and resets pageIndex before the request, so the next loadMore starts from
         // the second page.
         refreshLayout.b(false);

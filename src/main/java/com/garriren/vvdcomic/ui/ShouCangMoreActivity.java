@@ -26,9 +26,9 @@ import com.garriren.vvdcomic.util.ThemeUtil;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,8 +71,8 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
         ThemeUtil.applyTheme(this, R.color.dongman_click);
 
         refreshLayout.f();
-        refreshLayout.a((d_2) rf -> refresh(rf));
-        refreshLayout.a((b_2) rf -> loadMore(rf));
+        refreshLayout.a((OnRefreshListener) rf -> refresh(rf));
+        refreshLayout.a((OnLoadMoreListener) rf -> loadMore(rf));
         ShelfItemDecoration shelfItemDecoration = new ShelfItemDecoration(this);
         recycler_view.addItemDecoration(shelfItemDecoration);
         // Lays the grid out in three vertical columns.
@@ -102,7 +102,7 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
         adapter.notifyDataSetChanged();
     }
 
-    private void loadMore(h rf) {
+    private void loadMore(RefreshLayout rf) {
         // Hands the whole load-more request to rejectIfDisabled, which sends the current cursor.
         rejectIfDisabled();
     }
@@ -216,7 +216,7 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void refresh(h rf) {
+    private void refresh(RefreshLayout rf) {
         // p() is called on the passed layout before the cursor is reset and the request is sent.
         rf.p();
         // Resetting the cursor first makes this request ask for the first page.

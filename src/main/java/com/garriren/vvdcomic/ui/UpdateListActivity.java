@@ -27,9 +27,9 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,11 +74,11 @@ public class UpdateListActivity extends BaseActivity  {
         listview.setAdapter(adapter);
         refreshLayout.f();
 
-        // The casts to d_2 and b_2 pick which overload of a(...) takes each lambda, tying one to
+        // The casts to OnRefreshListener and OnLoadMoreListener pick which overload of a(...) takes each lambda, tying one to
         // requestRefresh and the other to requestLoadMore.
-        refreshLayout.a((d_2) refreshlayout -> requestRefresh(refreshlayout));
+        refreshLayout.a((OnRefreshListener) refreshlayout -> requestRefresh(refreshlayout));
 
-        refreshLayout.a((b_2) refreshlayout -> requestLoadMore(refreshlayout));
+        refreshLayout.a((OnLoadMoreListener) refreshlayout -> requestLoadMore(refreshlayout));
 
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
         refreshLayout.a(200,100);
@@ -88,7 +88,7 @@ public class UpdateListActivity extends BaseActivity  {
      * The offset is pageIndex * pageSize as a string. Right after a refresh pageIndex is 1, so it
      * asks from "20"; after one successful load-more it asks from "40".
      */
-    private void requestLoadMore(h refreshlayout) {
+    private void requestLoadMore(RefreshLayout refreshlayout) {
         ApiRequest request;
         if(listType == 1){
             request = new ApiRequest<LastUpdateCartoonListRecord>(false,
@@ -186,7 +186,7 @@ public class UpdateListActivity extends BaseActivity  {
         }
     }
 
-    private void requestRefresh(h refreshlayout) {
+    private void requestRefresh(RefreshLayout refreshlayout) {
         refreshlayout.p();
         // Resetting to 1 means the load-more after this refresh asks from offset pageSize, just
         // past the single page a refresh fetches.

@@ -23,9 +23,9 @@ import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -106,10 +106,10 @@ public final class VipCartoonListFragment extends BaseFragment {
         // The refresh listener is registered before the load-more listener; a(200, 100) at the end
         // starts the first load once both are attached.
         refreshLayout.f();
-        refreshLayout.a((d_2) layout -> refresh(layout));
+        refreshLayout.a((OnRefreshListener) layout -> refresh(layout));
         refreshLayout.h();
         refreshLayout.g();
-        refreshLayout.a((b_2) layout -> loadMore(layout));
+        refreshLayout.a((OnLoadMoreListener) layout -> loadMore(layout));
 
         listview.setOnItemClickListener(
                 (AdapterView.OnItemClickListener) (parent, view1, position, id) -> {
@@ -123,7 +123,7 @@ public final class VipCartoonListFragment extends BaseFragment {
      * Always requests with InputHW and the fixed page size; it does not touch records until a
      * response succeeds.
      */
-    private void refresh(h refresh) {
+    private void refresh(RefreshLayout refresh) {
         refreshLayout.b(false);
         pageIndex = 1;
         RequestManager.request(new ApiRequest<BiaoQianCartoonListRecord>(false,
@@ -173,7 +173,7 @@ public final class VipCartoonListFragment extends BaseFragment {
     /**
      * Uses Input, not InputHW, and sends no page index.
      */
-    private void loadMore(h refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         RequestManager.request(new ApiRequest<>(false,
                 BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", channelCode),
                 this::onLoadMoreSuccess, this::onLoadFailed));

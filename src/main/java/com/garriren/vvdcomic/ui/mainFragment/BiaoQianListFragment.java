@@ -22,7 +22,7 @@ import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,7 +128,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
      *
      * @param refreshlayout
      */
-    private void loadMoreData(h refreshlayout) {
+    private void loadMoreData(RefreshLayout refreshlayout) {
         RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", tag), this::onLoadMoreSuccess, this::onLoadMoreError));
     }
 
@@ -169,7 +169,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
      *
      * @param refreshlayout
      */
-    private void refreshData(h refreshlayout) {
+    private void refreshData(RefreshLayout refreshlayout) {
         // Refresh turns something off on the layout with b(false) and resets pageIndex to 1 before
         // requesting the first page.
         refreshLayout.b(false);
@@ -197,10 +197,10 @@ public final class BiaoQianListFragment extends BaseFragment2 {
         adapter = new BiaoQianGridAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         refreshLayout.f();
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2) this::refreshData); //刷新
+        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) this::refreshData); //刷新
         refreshLayout.h();
         refreshLayout.g();
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2) this::loadMoreData);//加载更多
+        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) this::loadMoreData);//加载更多
         listview.setOnItemClickListener(this::openCartoonDetail);
         // Same call the header and footer clicks make, so it runs once when the view is built.
         refreshLayout.a(200, 100);

@@ -20,9 +20,9 @@ import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,8 +83,8 @@ public final class CartoonPagedFragment extends BaseFragment2 {
         refreshLayout.f();
         CartoonPagedFragment fragment = this;
         // Casts pick which listener overload is set: refresh here, load more next.
-        refreshLayout.a((d_2) refreshLayout -> fragment.onRefresh(refreshLayout));
-        refreshLayout.a((b_2) refreshLayout -> fragment.onLoadMore(refreshLayout));
+        refreshLayout.a((OnRefreshListener) refreshLayout -> fragment.onRefresh(refreshLayout));
+        refreshLayout.a((OnLoadMoreListener) refreshLayout -> fragment.onLoadMore(refreshLayout));
         listview.setOnItemClickListener((parent, itemView, position, id) -> fragment.onItemClick(parent, itemView, position, id));
         refreshLayout.a(200, 100);
     }
@@ -107,7 +107,7 @@ public final class CartoonPagedFragment extends BaseFragment2 {
         getActivity().overridePendingTransition(R.anim.vvd_slide_in_from_bottom, R.anim.vvd_slide_out_to_bottom);
     }
 
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         CartoonPagedFragment fragment = this;
         RequestManager.request(new ApiRequest<>(
                 false,
@@ -155,7 +155,7 @@ public final class CartoonPagedFragment extends BaseFragment2 {
         }
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.p();
         // Reset before the request so load more after a refresh asks from offset 30.
         pageIndex = 1;

@@ -44,8 +44,8 @@ import com.garriren.vvdcomic.util.share.LineShareHelper;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.NoScrollGridView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,7 +135,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * Pull-to-refresh handler. Paging and selection state are reset before the first page is
      * requested, so the reply is appended to empty lists starting at page 0.
      */
-    private void refreshCollectList(h l) {
+    private void refreshCollectList(RefreshLayout l) {
         exitEditMode();
         migrateLocalCollect();
         if (!UserSessionHelper.isLoggedIn()) {
@@ -623,7 +623,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         tv_history.setOnClickListener(new OpenLocalClickListener(this));
 
         refreshLayout.f();
-        refreshLayout.a((d_2) layout -> refreshCollectList(layout));
+        refreshLayout.a((OnRefreshListener) layout -> refreshCollectList(layout));
         refreshLayout.a(new LoadMoreListener(this));
         refreshLayout.a(0, 0);
     }

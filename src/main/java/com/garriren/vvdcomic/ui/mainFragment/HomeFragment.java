@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
         this.refreshLayout.j();
     }
 
-    private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h refreshLayout) {
+    private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadList();
     }
 
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
         restoreSwitch();
         this.mRecycleView.setBackgroundColor(getResources().getColor(R.color.color_fef6ea));
         this.refreshLayout.f();
-        this.refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2) refreshLayout -> onRefresh(refreshLayout));
+        this.refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         // Mode 2 turns off the overscroll glow.
         this.mRecycleView.setOverScrollMode(2);
         this.mRecycleView.setFadingEdgeLength(0);

@@ -17,8 +17,8 @@ import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.FilterEvent;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,8 +80,8 @@ public class MainFragment2 extends BaseFragment2 {
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MainListAdapter(this, (byte) 0);
         recycleView.setAdapter(adapter);
-        refreshLayout.a((d_2) layout -> refresh());
-        refreshLayout.a((b_2) layout -> load(cartoonCount()));
+        refreshLayout.a((OnRefreshListener) layout -> refresh());
+        refreshLayout.a((OnLoadMoreListener) layout -> load(cartoonCount()));
         refresh();
     }
 

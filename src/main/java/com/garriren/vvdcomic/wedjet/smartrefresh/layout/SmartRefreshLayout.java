@@ -10,10 +10,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.internal.ProgressDrawable;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps one scrolling view (its first child). Pulling the content down at its top past the header
@@ -21,7 +21,7 @@ import com.garriren.vvdcomic.wedjet.smartrefresh.layout.internal.ProgressDrawabl
  * calls its listener once and holds until finishRefresh or finishLoadMore. A spinner shows in the
  * uncovered strip.
  */
-public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserver.OnScrollChangedListener {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ViewTreeObserver.OnScrollChangedListener {
 
     private static final int STATE_NONE = 0;
     private static final int STATE_REFRESHING = 1;
@@ -31,8 +31,8 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
     private final int headerHeight;
     private final int touchSlop;
     private final ProgressDrawable spinner = new ProgressDrawable();
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore;
     private boolean noMoreData;
@@ -85,29 +85,29 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         enableLoadMore = enable;
     }
 
-    public void setOnRefreshListener(d_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(b_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void a(d_2 listener) {
+    public void a(OnRefreshListener listener) {
         setOnRefreshListener(listener);
     }
 
-    public void a(b_2 listener) {
+    public void a(OnLoadMoreListener listener) {
         setOnLoadMoreListener(listener);
     }
 
     @Override
-    public void b(d_2 listener) {
+    public void b(OnRefreshListener listener) {
         setOnRefreshListener(listener);
     }
 
     @Override
-    public void b(b_2 listener) {
+    public void b(OnLoadMoreListener listener) {
         setOnLoadMoreListener(listener);
     }
 
@@ -148,7 +148,7 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         state = STATE_REFRESHING;
         animateTo(headerHeight, duration);
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -156,7 +156,7 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         state = STATE_LOADING;
         animateTo(-headerHeight, duration);
         if (loadMoreListener != null) {
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 

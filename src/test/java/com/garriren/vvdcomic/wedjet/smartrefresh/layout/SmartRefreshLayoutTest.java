@@ -9,8 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class SmartRefreshLayoutTest {
         layout.addView(new ListView(activity));
         activity.setContentView(layout);
         layout.f();
-        layout.a((d_2) refreshLayout -> refreshes++);
+        layout.a((OnRefreshListener) refreshLayout -> refreshes++);
         layout.a((OnLoadMoreListener) refreshLayout -> loads++);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,9 +1,10 @@
 package com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener;
 
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * The refresh listener under the name some screens import.
+ * Called when the layout starts a refresh (pulled past the header, or autoRefresh).
  */
-public interface OnRefreshListener extends d_2 {
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
 }
