@@ -1,5 +1,5 @@
 /*
- * Click handler that, when clicked, calls a(200, 100) on the refreshLayout of the
+ * Click handler that, when clicked, calls autoRefresh(200, 100) on the refreshLayout of the
  * ClassicsListActivity it was created with.
  */
 package com.garriren.vvdcomic.ui;
@@ -15,6 +15,6 @@ final class BackClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      activity.refreshLayout.a(200, 100);
+      activity.refreshLayout.autoRefresh(200, 100);
    }
 }

@@ -1,6 +1,6 @@
 /*
- * Click handler that calls a(200, 100) on the refreshLayout of its BiaoQianActivity whenever it is
- * clicked.
+ * Click handler that calls autoRefresh(200, 100) on the refreshLayout of its BiaoQianActivity
+ * whenever it is clicked.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -15,6 +15,6 @@ final class BackClickListener2 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      activity.refreshLayout.a(200, 100);
+      activity.refreshLayout.autoRefresh(200, 100);
    }
 }

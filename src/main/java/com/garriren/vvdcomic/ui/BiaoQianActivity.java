@@ -78,13 +78,13 @@ public class BiaoQianActivity extends BaseActivity  {
 		listview.setAdapter(resultAdapter);
 		// The refresh listener, load-more listener and initial trigger below rely on the layout
 		// being configured by these calls first.
-		refreshLayout.f();
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) BiaoQianActivity.this::onRefresh);
-		refreshLayout.h();
-		refreshLayout.g();
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) BiaoQianActivity.this::onLoadMore);
+		refreshLayout.setupLayout();
+		refreshLayout.setOnRefreshListener(BiaoQianActivity.this::onRefresh);
+		refreshLayout.setEnableLoadMore(true);
+		refreshLayout.setEnableAutoLoadMore(true);
+		refreshLayout.setOnLoadMoreListener(BiaoQianActivity.this::onLoadMore);
 		listview.setOnItemClickListener(BiaoQianActivity.this::onItemClick);
-		refreshLayout.a(200,100);
+		refreshLayout.autoRefresh(200,100);
 	}
 
 	private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -118,14 +118,14 @@ public class BiaoQianActivity extends BaseActivity  {
 	}
 
 	private void onLoadMoreError(VolleyError error) {
-		refreshLayout.k();
+		refreshLayout.finishLoadMore();
 
 		LogUtil.showToast(getResources().getString(R.string.volley_requset_fail));
 	}
 
 	private void onLoadMoreSuccess(BiaoQianCartoonListRecord record) {
 		if (null == record) {
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			LogUtil.showToast( getResources().getString(R.string.volley_requset_fail));
 			return;
 		}
@@ -142,33 +142,33 @@ public class BiaoQianActivity extends BaseActivity  {
 					resultAdapter.notifyDataSetChanged();
 					// A short page after filtering ends paging; a full page leaves load-more open.
 					if (results.size() < PAGE_ITEM_COUNT) {
-						refreshLayout.l();
+						refreshLayout.finishLoadMoreWithNoMoreData();
 					} else {
-						refreshLayout.k();
+						refreshLayout.finishLoadMore();
 					}
 				} else {
 					// Every returned entry was dropped as invalid, which is also treated as the
 					// end of the data.
-					refreshLayout.l();
+					refreshLayout.finishLoadMoreWithNoMoreData();
 				}
 			} else {
-				refreshLayout.l();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 				LogUtil.info(getResources().getString(R.string.string_no_data));
 			}
 		} else {
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			LogUtil.showToast(getResources().getString(R.string.volley_requset_fail));
 		}
 	}
 
 	private  void onLoadMoreErrorHw(VolleyError error) {
-		refreshLayout.k();
+		refreshLayout.finishLoadMore();
 		LogUtil.showToast(getResources().getString(R.string.volley_requset_fail));
 	}
 
 	private void onLoadMoreSuccessHw(BiaoQianCartoonListRecord record) {
 		if (null == record) {
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			LogUtil.showToast( getResources().getString(R.string.volley_requset_fail));
 			return;
 		}
@@ -180,24 +180,24 @@ public class BiaoQianActivity extends BaseActivity  {
 					pageNumber++;
 					resultAdapter.notifyDataSetChanged();
 					if (results.size() < PAGE_ITEM_COUNT) {
-						refreshLayout.l();
+						refreshLayout.finishLoadMoreWithNoMoreData();
 					} else {
-						refreshLayout.k();
+						refreshLayout.finishLoadMore();
 					}
 				} else {
-					refreshLayout.l();
+					refreshLayout.finishLoadMoreWithNoMoreData();
 				}
 			} else {
-				refreshLayout.l();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 				LogUtil.info(getResources().getString(R.string.string_no_data));
 			}
 		} else {
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			LogUtil.showToast(getResources().getString(R.string.volley_requset_fail));
 		}
 	}
 	private void onRefreshError(VolleyError error) {
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if (null == getResources()) {
 			return;
 		}
@@ -207,7 +207,7 @@ public class BiaoQianActivity extends BaseActivity  {
 	private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		// Load-more is disabled at the start of a refresh, and pageNumber returns to 1 before the
 		// first page is requested.
-		refreshLayout.b(false);
+		refreshLayout.setNoMoreData(false);
 		pageNumber = 1;
 		// type 1 uses InputHW for the refresh request, as load-more does.
 		ApiRequest request = type==1? new ApiRequest<BiaoQianCartoonListRecord>(
@@ -225,7 +225,7 @@ public class BiaoQianActivity extends BaseActivity  {
 	}
 
 	private void onRefreshErrorHw(VolleyError error) {
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if (null == getResources()) {
 			return;
 		}
@@ -234,7 +234,7 @@ public class BiaoQianActivity extends BaseActivity  {
 
 	private void onRefreshSuccessHw(BiaoQianCartoonListRecord record) {
 		// The refresh indicator stops first, so every return path below leaves it finished.
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if (null == record) {
 			// getResources() is checked before each toast so a callback arriving late returns
 			// quietly.
@@ -267,7 +267,7 @@ public class BiaoQianActivity extends BaseActivity  {
 		}
 	}
 	private void onRefreshSuccess(BiaoQianCartoonListRecord record) {
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if (null == record) {
 			if (null == getResources()) {
 				return;

@@ -45,17 +45,17 @@ public class CaresActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setThemeAndContent(ActivityFlags.TITLE_ONLY, R.layout.activity_cares);
 		setTitle(getResources().getString(R.string.user_care));
-		refreshLayout.f();
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
-		refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) this::onLoadMore);
+		refreshLayout.setupLayout();
+		refreshLayout.setOnRefreshListener(this::onRefresh);
+		refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 		adapter = new CareAdapter(CaresActivity.this);
 		listview.setAdapter(adapter);
-		refreshLayout.a(200,100);
+		refreshLayout.autoRefresh(200,100);
 	}
 
 	private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		// Calls the layout passed to the listener, which is not the refreshLayout field.
-		RefreshLayout.p();
+		RefreshLayout.resetNoMoreData();
 		// An empty cursor asks for the first page.
 		cursor = "";
 		RequestManager.request(new ApiRequest<GuanZhuUsersRecord>(
@@ -67,13 +67,13 @@ public class CaresActivity extends BaseActivity {
 	}
 
 	private void onRefreshError(VolleyError error) {
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		LogUtil.info(getResources().getString(R.string.volley_requset_fail));
 		initViews();
 	}
 
 	private void onRefreshSuccess(GuanZhuUsersRecord record) {
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if (null == record) {
 			LogUtil.info(getResources().getString(R.string.volley_requset_fail));
 			initViews();
@@ -127,7 +127,7 @@ public class CaresActivity extends BaseActivity {
 				if (null != careUsers && careUsers.size() > 0) {
 					// Load-more finishes normally only when valid users arrived; every other
 					// outcome goes through rejectIfDisabled and ends paging.
-					refreshLayout.k();
+					refreshLayout.finishLoadMore();
 					if (TextUtils.isEmpty(cursor)) {
 						items.clear();
 					}
@@ -158,7 +158,7 @@ public class CaresActivity extends BaseActivity {
 	 * Marks load-more as finished with no more data.
 	 */
 	private void rejectIfDisabled() {
-			refreshLayout.l();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 	}
 
 	private static final int PAGE_ITEM_COUNT = 20;

@@ -21,8 +21,6 @@ import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,21 +51,21 @@ public class CartoonRankMoreActivity extends BaseActivity {
                 ActivityNavigator.startCartoonInfoActivity(this, cartoonList.get(position));
             }
         });
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) layout -> refresh());
-        refreshLayout.a((OnLoadMoreListener) layout -> loadMore());
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(layout -> refresh());
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore());
         refresh();
     }
 
     private void refresh() {
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         offset = 0;
         RequestManager.request(new ApiRequest<>(false, HotOrNewCartoonListRecord.Input.buildInput(pageSize + "", "0", type + ""),
                 this::onRefreshSuccess, this::onRefreshError));
     }
 
     private void onRefreshSuccess(HotOrNewCartoonListRecord response) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (response != null && 1000 == response.code) {
             int received = response.result != null ? response.result.size() : 0;
             if (response.result != null && RankListFragment.filterValidRecords(response.result).size() > 0) {
@@ -83,7 +81,7 @@ public class CartoonRankMoreActivity extends BaseActivity {
     }
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
     }
 
@@ -103,18 +101,18 @@ public class CartoonRankMoreActivity extends BaseActivity {
             offset += received;
             adapter.notifyDataSetChanged();
             if (received < pageSize) {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
         }
     }
 
     private void onLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
     }
 }

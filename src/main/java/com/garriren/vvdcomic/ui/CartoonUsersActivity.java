@@ -27,8 +27,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,16 +69,14 @@ public class CartoonUsersActivity extends BaseActivity {
         cartoonId = intent.getStringExtra("id");
         setTitle(UiUtils.translateIfNeeded(CartoonUsersActivity.this, cartoonName));
 
-        refreshLayout.f() ;
-        // The casts choose which listener overload of a receives each lambda, so refresh goes to
-        // onRefresh and load-more goes to onLoadMore.
-        refreshLayout.a((OnRefreshListener) h->onRefresh(h) );
-        refreshLayout.a((OnLoadMoreListener) h-> onLoadMore(h)) ;
+        refreshLayout.setupLayout() ;
+        refreshLayout.setOnRefreshListener(h->onRefresh(h) );
+        refreshLayout.setOnLoadMoreListener(h-> onLoadMore(h)) ;
         listview.setNumColumns(4);
         adapter = new CartoonUsersAdapter2(this);
         listview.setAdapter(adapter);
 
-        refreshLayout.a(200, 10);
+        refreshLayout.autoRefresh(200, 10);
     }
 
     /**
@@ -125,7 +121,7 @@ public class CartoonUsersActivity extends BaseActivity {
             if (result.result != null && result.result.size() > 0) {
                 List<CartoonUsersRecord.Result> resources = filterValidUsers(result.result);
                 if ( resources != null && resources.size() > 0 ) {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                     if (TextUtils.isEmpty(lastFavoriteId)) {
                         items.clear();
                     }
@@ -166,11 +162,11 @@ public class CartoonUsersActivity extends BaseActivity {
     }
 
     private void rejectIfDisabled() {
-        refreshLayout.l();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void onRefreshError(VolleyError e) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         LogUtil.info(getResources().getString(R.string.tip_wangluo));
 
         // A failed refresh discards the rows that were shown and leaves only the initViews entry.
@@ -179,7 +175,7 @@ public class CartoonUsersActivity extends BaseActivity {
 
     private void onRefreshSuccess(CartoonUsersRecord result) {
         // Called before any check, so every refresh outcome runs j.
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
                 List<CartoonUsersRecord.Result> resources = filterValidUsers(result.result);
@@ -207,7 +203,7 @@ public class CartoonUsersActivity extends BaseActivity {
 
     private void onRefresh(RefreshLayout refreshLayout) {
         // Called on the listener's layout argument, which shadows the field of the same name.
-        refreshLayout.p();
+        refreshLayout.resetNoMoreData();
         // The cursor must be cleared before buildInput so the request starts at the first page
         // rather than after the last loaded user.
         lastFavoriteId = "";

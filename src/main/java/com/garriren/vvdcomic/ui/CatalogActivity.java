@@ -41,7 +41,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -142,11 +141,11 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
         chapterAdapter = new CatalogChapterAdapter(this);
         recycler_view.setAdapter(chapterAdapter);
 
-        refreshLayout.a(false);
-        refreshLayout.a( new CatalogLoadMoreListener(this));
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setOnLoadMoreListener( new CatalogLoadMoreListener(this));
         // The refresh listener runs onLoadMore, which fetches the next flag "0" page;
         // CatalogLoadMoreListener is registered separately.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onLoadMore(refreshLayout));
         recycler_view.addOnScrollListener(new CatalogScrollListener(this));
         // Both orderings start loading at page 0, so either one can be shown when the user
         // toggles.
@@ -195,22 +194,22 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     // A page shorter than pageSize, for example 37 of 100 chapters, takes the l
                     // branch; a full page of 100 takes k.
                     if ( resources.size() < pageSize )
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if ( getResources() !=null)
                 LogUtil.info(getResources().getString(R.string.info_commentlist_end_listempty));
             }
         } else {
-            refreshLayout.j();
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if ( getResources() !=null)
             LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
         }
@@ -221,8 +220,8 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
      * counters unchanged.
      */
     private void onFirstLoadError(VolleyError error) {
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
     }
 
@@ -246,8 +245,8 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
     // =============================================================================================
 
     private void onReloadError(VolleyError error) {
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
     }
 
@@ -282,21 +281,21 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     }
                     chapterAdapter.notifyDataSetChanged();
                     if ( resources.size() < pageSize )
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
                 if ( getResources() !=null)
                 LogUtil.info(getResources().getString(R.string.info_commentlist_end_listempty));
             }
-            refreshLayout.j();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.j();
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if ( getResources() !=null)
             LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
         }
@@ -321,7 +320,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
 
     private void onLoadMoreError(VolleyError error) {
         // A failed flag "1" request leaves ascChapters and nextPageIndex unchanged.
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
     }
 
@@ -345,20 +344,20 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                         displayedChapters.addAll(ascChapters);
                         chapterAdapter.notifyDataSetChanged();
                         if ( resources.size() < pageSize )
-                            refreshLayout.l();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         else
-                            refreshLayout.k();
+                            refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
                 if ( getResources() !=null)
                 LogUtil.info(getResources().getString(R.string.info_commentlist_end_listempty));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             if ( getResources() !=null)
             LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
         }
@@ -418,7 +417,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
         // Runs only when the shown list holds fewer rows than totalChapters, for example 100 rows
         // of 250 chapters.
         if ( displayedChapters.size() < totalChapters ) {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
         }
         ascending = !ascending;
         sortButton.setSelected(ascending);
@@ -428,9 +427,9 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
     // =============================================================================================
 
     private void onSortError(VolleyError error) {
-        refreshLayout.j();
-        refreshLayout.a(false);
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
     }
 
@@ -450,25 +449,25 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     }
                     chapterAdapter.notifyDataSetChanged();
                     if ( resources.size() < pageSize )
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                refreshLayout.j();
-                refreshLayout.a(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefresh(false);
             } else {
-                refreshLayout.j();
-                refreshLayout.a(false);
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore();
                 if ( getResources() !=null)
                     LogUtil.info(getResources().getString(R.string.info_commentlist_end_listempty));
             }
         } else {
-            refreshLayout.j();
-            refreshLayout.a(false);
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             if ( getResources() !=null)
                 LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
         }
@@ -495,23 +494,23 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                     }
                     chapterAdapter.notifyDataSetChanged();
                     if ( resources.size() < pageSize )
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     else
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
                 if ( getResources() !=null)
                 LogUtil.info(getResources().getString(R.string.info_commentlist_end_listempty));
             }
-            refreshLayout.j();
-            refreshLayout.a(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.j();
-            refreshLayout.a(false);
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             if ( getResources() !=null)
                 LogUtil.showToast(getResources().getString(R.string.tip_wangluo));
         }

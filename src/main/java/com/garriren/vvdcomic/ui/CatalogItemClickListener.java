@@ -31,7 +31,7 @@ final class CatalogItemClickListener
         activity.countN = i;
         activity.tv_total_list.setText((CharSequence)CatalogActivity.chapterRangeLabels.get(i));
         popupWindow.dismiss();
-        activity.refreshLayout.a(true);
-        activity.refreshLayout.a(200, 100);
+        activity.refreshLayout.finishRefresh(true);
+        activity.refreshLayout.autoRefresh(200, 100);
     }
 }

@@ -26,8 +26,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,16 +66,16 @@ public class ChenRenListActivity extends BaseActivity {
 
         adapter = new ChenRenListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
-        refreshLayout.f();
+        refreshLayout.setupLayout();
 
-        refreshLayout.a((OnRefreshListener) _refreshLayout -> refreshList(_refreshLayout));
-        refreshLayout.a((OnLoadMoreListener) _refreshLayout -> loadMore(_refreshLayout));
+        refreshLayout.setOnRefreshListener(_refreshLayout -> refreshList(_refreshLayout));
+        refreshLayout.setOnLoadMoreListener(_refreshLayout -> loadMore(_refreshLayout));
 
         listview.setOnItemClickListener((parent, view, position, id) -> {
             onResultClick(parent, view, position, id);
         });
 
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private void onResultClick(AdapterView<?> parent, View view, int position, long id) {
@@ -109,7 +107,7 @@ public class ChenRenListActivity extends BaseActivity {
     }
 
     private void onMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         if(getResources() != null){
             LogUtil.showToast(getResources().getString(R.string.net_error));
         }
@@ -129,22 +127,22 @@ public class ChenRenListActivity extends BaseActivity {
                     // failed load asks for the same offset next time.
                     this.pageIndex++;
                     adapter.notifyDataSetChanged();
-                    // A batch of fewer than 20 valid items goes to l(); a fuller batch goes to
-                    // k().
+                    // A batch of fewer than 20 valid items goes to finishLoadMoreWithNoMoreData();
+                    // a fuller batch goes to finishLoadMore().
                     if(results.size() < 20){
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 }else{
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else{
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(getResources().getString(R.string.refresh_no_more));
             }
         }else{
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             if(getResources() != null){
                 LogUtil.showToast(getResources().getString(R.string.net_error));
             }
@@ -168,8 +166,9 @@ public class ChenRenListActivity extends BaseActivity {
 
 
     private void refreshList(RefreshLayout _refreshLayout) {
-        // The layout passed to the listener gets p() before the page counter is reset.
-        _refreshLayout.p();
+        // The layout passed to the listener gets resetNoMoreData() before the page counter is
+        // reset.
+        _refreshLayout.resetNoMoreData();
         // Resetting here makes the next load-more start at offset pageSize, right after the first
         // page.
         this.pageIndex = 1;
@@ -182,15 +181,15 @@ public class ChenRenListActivity extends BaseActivity {
 
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if(getResources() != null){
             LogUtil.showToast(getResources().getString(R.string.net_error));
         }
     }
 
     private void onRefreshLoaded(LastUpdateCartoonListRecord response) {
-        // j() runs before the response is checked, so it runs on every outcome.
-        refreshLayout.j();
+        // finishRefresh() runs before the response is checked, so it runs on every outcome.
+        refreshLayout.finishRefresh();
         if (response != null && 1000 == response.code) {
             if (response.result != null
                     && response.result.size() > 0) {

@@ -27,7 +27,6 @@ import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.RankChenRenHeaderView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,11 +58,11 @@ public final class ChenrenListFragment extends BaseFragment2 {
 	}
 
 	private void onRefreshError(VolleyError error) {
-		this.refreshLayout.j();
+		this.refreshLayout.finishRefresh();
 	}
 
 	private void onRefreshSuccess(BiaoQianCartoonListRecord response) {
-		this.refreshLayout.j();
+		this.refreshLayout.finishRefresh();
 		if(response != null && 1000 == response.code) {
 			if(response.result != null && response.result.size() > 0) {
 				List<LastUpdateCartoonListRecord.Result> valid = RankListFragment.filterValidRecords(response.result);
@@ -104,8 +103,8 @@ public final class ChenrenListFragment extends BaseFragment2 {
 		this.listview.addHeaderView(this.headerView);
 		this.adapter = new RankAdapter(this, (byte)0);
 		this.listview.setAdapter(this.adapter);
-		this.refreshLayout.f();
-		this.refreshLayout.a((OnRefreshListener) this::requestData);
+		this.refreshLayout.setupLayout();
+		this.refreshLayout.setOnRefreshListener(this::requestData);
 		this.listview.setOnItemClickListener((parent, itemView, position, id) -> handleItemClick(position));
 		this.requestData(this.refreshLayout);
 	}

@@ -27,8 +27,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -65,16 +63,16 @@ public class CityEmotionListActivity extends BaseActivity {
 
         adapter = new CityEmotionListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
-        refreshLayout.f();
+        refreshLayout.setupLayout();
 
-        refreshLayout.a((OnRefreshListener) _refreshLayout -> refreshList(_refreshLayout));
-        refreshLayout.a((OnLoadMoreListener) _refreshLayout -> loadMore(_refreshLayout));
+        refreshLayout.setOnRefreshListener(_refreshLayout -> refreshList(_refreshLayout));
+        refreshLayout.setOnLoadMoreListener(_refreshLayout -> loadMore(_refreshLayout));
 
         listview.setOnItemClickListener((parent, view, position, id) -> {
             openItem(parent, view, position, id);
         });
 
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private void openItem(AdapterView<?> parent, View view, int position, long id) {
@@ -98,7 +96,7 @@ public class CityEmotionListActivity extends BaseActivity {
     }
 
     private void onMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         if(getResources() != null){
             LogUtil.showToast(getResources().getString(R.string.net_error));
         }
@@ -116,24 +114,24 @@ public class CityEmotionListActivity extends BaseActivity {
                     this.items.addAll(results);
                     this.pageIndex++;
                     adapter.notifyDataSetChanged();
-                    // A batch of fewer than 20 items sent goes to l(); a full batch of 20 goes to
-                    // k(), however many were valid.
+                    // A batch of fewer than 20 items sent goes to finishLoadMoreWithNoMoreData(); a
+                    // full batch of 20 goes to finishLoadMore(), however many were valid.
                     if(received < 20){
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 }else{
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else{
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 if(getResources() != null){
                     LogUtil.info(getResources().getString(R.string.refresh_no_more));
                 }
             }
         }else{
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             if(getResources() != null){
                 LogUtil.showToast(getResources().getString(R.string.net_error));
             }
@@ -157,7 +155,7 @@ public class CityEmotionListActivity extends BaseActivity {
 
 
     private void refreshList(RefreshLayout _refreshLayout) {
-        _refreshLayout.p();
+        _refreshLayout.resetNoMoreData();
         // Resetting makes the next load-more ask for offset 20, right after the first batch.
         this.pageIndex = 1;
         RequestManager.request(new ApiRequest<>(false
@@ -168,15 +166,15 @@ public class CityEmotionListActivity extends BaseActivity {
 
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if(getResources() != null){
             LogUtil.showToast(getResources().getString(R.string.net_error));
         }
     }
 
     private void onRefreshLoaded(DomesticListRecord response) {
-        // j() runs before the response is checked, so it runs on every outcome.
-        refreshLayout.j();
+        // finishRefresh() runs before the response is checked, so it runs on every outcome.
+        refreshLayout.finishRefresh();
         if (response != null && 1000 == response.code) {
             if (response.result != null
                     && response.result.size() > 0) {

@@ -28,8 +28,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,13 +70,11 @@ public class ClassicsListActivity extends BaseActivity {
 
 		classicsAdapter = new CartoonListAdapter(this, (byte) 0);
 		listview.setAdapter(classicsAdapter);
-		refreshLayout.f();
-		// The OnRefreshListener and OnLoadMoreListener casts decide which overload of a() receives refresh and which receives
-		// loadMore.
-		refreshLayout.a((OnRefreshListener) this::refresh);
-		refreshLayout.a((OnLoadMoreListener) this::loadMore);
+		refreshLayout.setupLayout();
+		refreshLayout.setOnRefreshListener(this::refresh);
+		refreshLayout.setOnLoadMoreListener(this::loadMore);
 		listview.setOnItemClickListener(this::onItemClick);
-		refreshLayout.a(200,100);
+		refreshLayout.autoRefresh(200,100);
 	}
 
 	/**
@@ -128,7 +124,7 @@ public class ClassicsListActivity extends BaseActivity {
 	}
 
 	private void onLoadMoreFailed(VolleyError volleyError) {
-		refreshLayout.k();
+		refreshLayout.finishLoadMore();
 		LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
 	}
 
@@ -136,14 +132,14 @@ public class ClassicsListActivity extends BaseActivity {
 
 		if(data == null|| 1000 != data.code){
 
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
 			return;
 		}
 
 		if(data.result==null||data.result.size()<=0){
 
-			refreshLayout.l();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 			LogUtil.info(this.getResources().getString(R.string.toast_error_no_more_cartoons));
 			return;
 		}
@@ -156,16 +152,17 @@ public class ClassicsListActivity extends BaseActivity {
 			pageIndex++;
 			classicsAdapter.notifyDataSetChanged();
 			// The count is taken before filtering, so a full page of 20 with 3 dropped records
-			// still counts as a full page and only a genuinely short page takes the l() branch.
+			// still counts as a full page and only a genuinely short page takes the
+			// finishLoadMoreWithNoMoreData() branch.
 			if(receivedCount<pageSize){
-				refreshLayout.l();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 			}else{
 
-				refreshLayout.k();
+				refreshLayout.finishLoadMore();
 			}
 		}else{
 
-			refreshLayout.l();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 	}
 
@@ -173,7 +170,7 @@ public class ClassicsListActivity extends BaseActivity {
 
 		// pageIndex is reset before sending, so any load-more that runs afterwards starts again
 		// from the first-page offset.
-		refreshLayout.b(false);
+		refreshLayout.setNoMoreData(false);
 		pageIndex=1;
 		RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(false,
 				HotOrNewCartoonListRecord.Input.buildInput(pageSize+"","","7"),
@@ -183,14 +180,14 @@ public class ClassicsListActivity extends BaseActivity {
 
 	private void onRefreshFailed(VolleyError volleyError) {
 
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if(ClassicsListActivity.this.getResources()!=null)
 			LogUtil.showToast(ClassicsListActivity.this.getResources().getString(R.string.toast_error_network_link));
 	}
 
 	private void onRefreshSuccess(HotOrNewCartoonListRecord data) {
 
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if(data == null|| 1000 != data.code){
 
 			if(ClassicsListActivity.this.getResources()!=null)

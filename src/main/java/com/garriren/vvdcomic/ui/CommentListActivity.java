@@ -27,8 +27,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,10 +72,10 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		commentAdapter = new CommentListAdapter(this, (byte) 0);
 		listview.setDivider(null);
 		listview.setAdapter(commentAdapter);
-		refreshLayout.f();
-		refreshLayout.a((OnRefreshListener) this::refresh);
-		refreshLayout.a((OnLoadMoreListener) this::loadMore);
-		refreshLayout.a(200,100);
+		refreshLayout.setupLayout();
+		refreshLayout.setOnRefreshListener(this::refresh);
+		refreshLayout.setOnLoadMoreListener(this::loadMore);
+		refreshLayout.autoRefresh(200,100);
 	}
 
 	/**
@@ -117,18 +115,19 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 
 	private void onLoadMoreFailed(VolleyError volleyError) {
 		LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
-		refreshLayout.k();
+		refreshLayout.finishLoadMore();
 	}
 
 	private void onLoadMoreSuccess(CommentListRecord data) {
 
 		if(data==null|| 1000 != data.code){
 			LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			return;
 		}
 
-		// A reply with a missing or empty list shows no toast on this path and only calls l().
+		// A reply with a missing or empty list shows no toast on this path and only calls
+		// finishLoadMoreWithNoMoreData().
 		if(data.list!=null&&data.list.size()>0){
 
 			int rowCount = data.list.size();
@@ -139,23 +138,23 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 			}
 			commentAdapter.notifyDataSetChanged();
 			// The row count from the server picks the branch. If 20 come back and 1 is blank,
-			// 20 is not below pageSize and k() is called.
+			// 20 is not below pageSize and finishLoadMore() is called.
 			if(rowCount<pageSize){
-				refreshLayout.l();
+				refreshLayout.finishLoadMoreWithNoMoreData();
 			}else{
 
-				refreshLayout.k();
+				refreshLayout.finishLoadMore();
 			}
 		}else{
 
-			refreshLayout.l();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 
 	}
 
 	private void refresh(RefreshLayout refreshlayout) {
 
-		refreshLayout.b(false);
+		refreshLayout.setNoMoreData(false);
 		// lastId is assigned in onRefreshSuccess once the first page arrives.
 		RequestManager.request(new ApiRequest<CommentListRecord>(false,
 				CommentListRecord.Input.buildInput(pageSize+"","",cartoonId),
@@ -166,13 +165,13 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	private void onRefreshFailed(VolleyError volleyError) {
 
 		LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 
 	}
 
 	private void onRefreshSuccess(CommentListRecord data) {
 
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		if(data==null|| 1000 != data.code){
 
 			LogUtil.showToast(this.getResources().getString(R.string.toast_error_network_link));

@@ -25,8 +25,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -61,13 +59,13 @@ public class FenSiMoreActivity extends BaseActivity {
 		Intent intent = this.getIntent();
 		userId = intent.getStringExtra("id");
 
-        refreshLayout.f();
-		refreshLayout.a((OnRefreshListener) this::refresh);
-		refreshLayout.a((OnLoadMoreListener) this::loadMore);
+        refreshLayout.setupLayout();
+		refreshLayout.setOnRefreshListener(this::refresh);
+		refreshLayout.setOnLoadMoreListener(this::loadMore);
 		listview.setNumColumns(4);
 		adapter = new FenSiUsersAdapter(this);
 		listview.setAdapter(adapter);
-		refreshLayout.a(200,10);
+		refreshLayout.autoRefresh(200,10);
 
 	}
 
@@ -129,12 +127,12 @@ public class FenSiMoreActivity extends BaseActivity {
 		}
 		
 		List<FenSiUsersRecord.Result> validList = filterUsers(data.result);
-		// k() is called for any page with at least one kept record, even a short one. l() is
-		// reached only through rejectIfDisabled, for an error, an empty reply or a page where
-		// every record was filtered out.
+		// finishLoadMore() is called for any page with at least one kept record, even a short one.
+		// finishLoadMoreWithNoMoreData() is reached only through rejectIfDisabled, for an error, an
+		// empty reply or a page where every record was filtered out.
 		if(validList != null&&validList.size() > 0){
 
-			refreshLayout.k();
+			refreshLayout.finishLoadMore();
 			if(TextUtils.isEmpty(lastAttentionId)){
 				items.clear();
 			}
@@ -155,13 +153,14 @@ public class FenSiMoreActivity extends BaseActivity {
 	}
 	
 	private void rejectIfDisabled() {
-		refreshLayout.l();
+		refreshLayout.finishLoadMoreWithNoMoreData();
 	}
 	
 	private void refresh(RefreshLayout refreshlayout) {
 
-		// p() is called on the layout passed to this callback, not on the refreshLayout field.
-		refreshlayout.p();
+		// resetNoMoreData() is called on the layout passed to this callback, not on the
+		// refreshLayout field.
+		refreshlayout.resetNoMoreData();
 		// The cursor is cleared before the request is built, so buildInput gets the empty
 		// first-page cursor.
 		lastAttentionId = "";
@@ -173,14 +172,14 @@ public class FenSiMoreActivity extends BaseActivity {
 
 	private void onRefreshFailed(VolleyError volleyError) {
 
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		LogUtil.info(this.getResources().getString(R.string.toast_error_network_link));
 		initViews();
 
 	}
 
 	private void onRefreshSuccess(FenSiUsersRecord data) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 		if(data==null|| 1000 != data.code){
 			LogUtil.info(this.getResources().getString(R.string.toast_error_network_link));
 			initViews();

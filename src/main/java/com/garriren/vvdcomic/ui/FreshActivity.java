@@ -1,7 +1,7 @@
 /*
- * Sets up a section list and a refresh layout whose OnRefreshListener callback calls r() on that same layout,
- * and also registers a FreshLoadMoreListener built on this activity. The class extends Activity
- * directly, so it sets its own content view and status bar colour instead of going through
+ * Sets up a section list and a refresh layout whose listener calls finishRefresh() on that same
+ * layout, and also registers a FreshLoadMoreListener built on this activity. The class extends
+ * Activity directly, so it sets its own content view and status bar colour instead of going through
  * BaseActivity.
  */
 package com.garriren.vvdcomic.ui;
@@ -13,7 +13,6 @@ import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.ThemeUtil;
 import com.garriren.vvdcomic.wedjet.PinnedSectionListView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +20,12 @@ import java.util.List;
 public class FreshActivity extends Activity {
 
 	/**
-	 * Ignores the layout argument and calls r() on the instance that onCreate found by id.
+	 * Ignores the layout argument and calls finishRefresh() on the instance that onCreate found by
+	 * id.
 	 */
 	static private void finishRefresh(RefreshLayout refreshLayout, RefreshLayout layout) {
 
-		refreshLayout.r();
+		refreshLayout.finishRefresh();
 
 	}
 
@@ -52,10 +52,10 @@ public class FreshActivity extends Activity {
 		listView.setAdapter(new SectionListAdapter(this, (byte) 0));
 		
 		RefreshLayout refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
-		refreshLayout.b((OnRefreshListener) (RefreshLayout layout) -> {
+		refreshLayout.setOnRefreshListener((RefreshLayout layout) -> {
 			    finishRefresh(refreshLayout,layout);
 		});
-		refreshLayout.b(new FreshLoadMoreListener(this));
+		refreshLayout.setOnLoadMoreListener(new FreshLoadMoreListener(this));
 
 		
 	}

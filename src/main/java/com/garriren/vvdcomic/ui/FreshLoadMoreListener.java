@@ -1,6 +1,6 @@
 /*
- * Load-more callback that calls q() on the RefreshLayout it is given and loads nothing itself; the
- * stored activity is not read.
+ * Load-more callback that calls finishLoadMore() on the RefreshLayout it is given and loads nothing
+ * itself; the stored activity is not read.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -18,6 +18,6 @@ final class FreshLoadMoreListener implements OnLoadMoreListener {
 
    @Override
    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-      refreshLayout.q();
+      refreshLayout.finishLoadMore();
    }
 }

@@ -23,8 +23,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,13 +53,13 @@ public class GuanZhuMoreActivity extends BaseActivity {
 
 		getIntent();
 
-        refreshLayout.f();
-		refreshLayout.a((OnRefreshListener) this::refresh);
-		refreshLayout.a((OnLoadMoreListener) this::loadMore);
+        refreshLayout.setupLayout();
+		refreshLayout.setOnRefreshListener(this::refresh);
+		refreshLayout.setOnLoadMoreListener(this::loadMore);
 		listview.setNumColumns(4);
 		adapter =new GuanZhuUsersAdapter(this);
 		listview.setAdapter(adapter);
-		refreshLayout.a(200,10);
+		refreshLayout.autoRefresh(200,10);
 
 	}
 
@@ -125,9 +123,10 @@ public class GuanZhuMoreActivity extends BaseActivity {
 		List<GuanZhuUsersRecord.Result> validList = filterUsers(data.result);
 		if(validList != null&&validList.size() > 0){
 
-			// k() runs whenever at least one record survives filtering, however short the page.
-			// Every other outcome goes through rejectIfDisabled to l().
-			refreshLayout.k();
+			// finishLoadMore() runs whenever at least one record survives filtering, however short
+			// the page. Every other outcome goes through rejectIfDisabled to
+			// finishLoadMoreWithNoMoreData().
+			refreshLayout.finishLoadMore();
 
 			// The cursor comes from attentionId, not userId, and is read after filtering. For
 			// example, if the last record in the reply is dropped, the one before it sets the
@@ -150,14 +149,14 @@ public class GuanZhuMoreActivity extends BaseActivity {
 	
 	private void rejectIfDisabled() {
 
-		refreshLayout.l();
+		refreshLayout.finishLoadMoreWithNoMoreData();
 	}
 	
 	private void refresh(RefreshLayout refreshlayout) {
 
-	    // p() acts on the callback's own layout argument, and the cursor is reset before
-	    // buildInput reads it.
-	    refreshlayout.p();
+	    // resetNoMoreData() acts on the callback's own layout argument, and the cursor is reset
+	    // before buildInput reads it.
+	    refreshlayout.resetNoMoreData();
 		lastUserId = "";
 		RequestManager.request(new ApiRequest<GuanZhuUsersRecord>(false,
 				GuanZhuUsersRecord.Input.buildInput(pageSize+"",lastUserId),
@@ -167,13 +166,13 @@ public class GuanZhuMoreActivity extends BaseActivity {
 
 	private void onRefreshFailed(VolleyError volleyError) {
 
-		refreshLayout.j();
+		refreshLayout.finishRefresh();
 		LogUtil.info(this.getResources().getString(R.string.toast_error_network_link));
 		initViews();
 	}
 
 	private void onRefreshSuccess(GuanZhuUsersRecord data) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 		if(data==null|| 1000 != data.code){
 
 			LogUtil.info(this.getResources().getString(R.string.toast_error_network_link));

@@ -29,8 +29,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,17 +65,16 @@ public class HotListActivity extends BaseActivity {
         centerTitle.setOnClickListener(new HotListRefreshClickListener(this));
         adapter = new LastUpdateAdapter(this);
         listview.setAdapter(adapter);
-        refreshLayout.f();
-        // Routes the layout's refresh and load-more events to this activity; the casts choose
-        // which overload of a receives each lambda.
-        refreshLayout.a((OnRefreshListener) layout -> refresh(layout));
-        refreshLayout.a((OnLoadMoreListener) layout -> loadMore(layout));
+        refreshLayout.setupLayout();
+        // Routes the layout's refresh and load-more events to this activity.
+        refreshLayout.setOnRefreshListener(layout -> refresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore(layout));
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private void refresh(RefreshLayout layout) {
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         // Reset before the request so refresh asks for the first page; onRefreshSuccess then adds
         // the returned count to this 0.
         offset = 0;
@@ -89,12 +86,12 @@ public class HotListActivity extends BaseActivity {
     }
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         LogUtil.showToast(getResources().getString(R.string.network_unusual));
     }
 
     private void onRefreshSuccess(HotOrNewCartoonListRecord data) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         // Only a non-null record with code 1000 counts as success, and any other code shows the
         // network toast. An empty or all-invalid result leaves the old rows and the zero offset as
         // they are.
@@ -140,22 +137,22 @@ public class HotListActivity extends BaseActivity {
                 offset += fetched;
                 //不足一页时说明已没有更多数据
                 if (fetched < pageSize) {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 // A missing or empty result takes the same call as a short page.
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.network_unusual));
         }
     }
 
     private void onLoadError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.network_unusual));
     }
 

@@ -34,7 +34,6 @@ import com.garriren.vvdcomic.wedjet.LocalBottomTabHostNew;
 import com.garriren.vvdcomic.wedjet.NoScrollGridView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,11 +101,11 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
         readPositionDao = new ReadPositionDao(this);
         adapter = new LocalCartoonAdapter(this);
         listview.setAdapter(adapter);
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) this::onRefresh);
-        refreshLayout.a(new LocalLoadMoreListener(this));
-        // The two zero arguments are passed to the refresh layout's a(int, int) method.
-        refreshLayout.a(0, 0);
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(new LocalLoadMoreListener(this));
+        // The two zero arguments are passed to the refresh layout's autoRefresh(int, int) method.
+        refreshLayout.autoRefresh(0, 0);
         local_tabhost.initTabs(savedInstanceState, tabTitles, tabIcons);
     }
 
@@ -166,7 +165,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
         // Only fires once the page just read comes back empty or short of pageSize. Items that
         // filterReadItems drops do not count here, so full pages keep load-more going.
         if (list == null || list.size() < activity.pageSize) {
-            activity.refreshLayout.l();
+            activity.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         activity.finishRefreshing();
     }
@@ -204,7 +203,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
         editMode = false;
         items.clear();
         selectedIndexes.clear();
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         // The offset is pageIndex * pageSize, which was just set to 0, so this always reads the
         // first page.
         onPageLoaded(rackDao.queryPage(pageSize, pageIndex * pageSize));
@@ -251,7 +250,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
         // The same short-page check as onMorePageLoaded: a page read short of pageSize means the
         // data has run out.
         if (list == null || list.size() < pageSize) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         finishRefreshing();
     }
@@ -271,9 +270,9 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void finishRefreshing() {
-        refreshLayout.a(false);
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         adapter.notifyDataSetChanged();
     }
 
@@ -286,7 +285,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
         // The empty-state item holds a null object. Code that casts items to LocalRackBean must
         // not be given this entry.
         items.add(new LocalItem(1, null));
-        refreshLayout.l();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class LzStatusMoreActivity extends BaseActivity {
     }
 
     private void onLoadError(VolleyError e) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
     }
 
@@ -98,19 +98,19 @@ public class LzStatusMoreActivity extends BaseActivity {
                     pageIndex++;
                     adapter.notifyDataSetChanged();
                     if (received < pageSize) {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(getResources().getString(R.string.common_load_complete));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
         }
     }
@@ -122,7 +122,7 @@ public class LzStatusMoreActivity extends BaseActivity {
     }
 
     private void onRefreshError(VolleyError e) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
         }
@@ -133,7 +133,7 @@ public class LzStatusMoreActivity extends BaseActivity {
      * appended. If every entry is filtered out, items is left as it was.
      */
     private void onRefreshSuccess(CartoonColumnListRecord result) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
                 List<LastUpdateCartoonListRecord.Result> data = result.result;
@@ -160,7 +160,7 @@ public class LzStatusMoreActivity extends BaseActivity {
      * empty.
      */
     private void refresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshlayout) {
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         pageIndex = 1;
         RequestManager.request(new ApiRequest<CartoonColumnListRecord>(false, CartoonColumnListRecord.Input.buildInput(statusType, "", "", "20", ""), result -> onRefreshSuccess(result), error -> onRefreshError(error)));
     }
@@ -178,12 +178,10 @@ public class LzStatusMoreActivity extends BaseActivity {
         centerTitle.setOnClickListener(new LzStatusRefreshClickListener(this));
         adapter = new StatusListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
-        refreshLayout.f();
-        // The casts pick which overload of a each lambda is passed to: refresh events go to
-        // refresh and load-more events go to loadMore.
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) layout -> refresh(layout));
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) layout -> loadMore(layout));
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(layout -> refresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore(layout));
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 }

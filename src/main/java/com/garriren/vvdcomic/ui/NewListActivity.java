@@ -20,8 +20,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,17 +50,17 @@ public class NewListActivity extends BaseActivity{
         
         adapter = new NewListAdapter(this);
         listview.setAdapter(adapter);
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) (p) -> {
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener((p) -> {
             refresh(p);
         });
-        refreshLayout.a((OnLoadMoreListener) (p) -> {
+        refreshLayout.setOnLoadMoreListener((p) -> {
             loadMore(p);
         });
         listview.setOnItemClickListener((AdapterView<?> adapterView, View view, int i, long l) -> {
             onItemClick(adapterView, view, i, l);
 		});
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private static List<LastUpdateCartoonListRecord.Result> filterValidRecords(List<LastUpdateCartoonListRecord.Result> records) {
@@ -82,7 +80,7 @@ public class NewListActivity extends BaseActivity{
      * 下拉刷新
      */
 	private void refresh(RefreshLayout layout){
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         pageIndex=1;
         RequestManager.request(new ApiRequest<HotOrNewCartoonListRecord>(false, HotOrNewCartoonListRecord.Input.buildInput("" + pageSize, "", "1"),
                 this::onRefreshResult,
@@ -93,7 +91,7 @@ public class NewListActivity extends BaseActivity{
      * 下拉刷新回调
      */
     private void onRefreshResult(HotOrNewCartoonListRecord response){
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (response != null && 1000 == response.code) {//请求成功
             if(response.result != null && response.result.size() > 0){ //显示数据
                 List<LastUpdateCartoonListRecord.Result> results = filterValidRecords(response.result);
@@ -115,7 +113,7 @@ public class NewListActivity extends BaseActivity{
      * 下拉刷新失败
      */
     private void onRefreshError(VolleyError error){
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         if(getResources() != null)
             LogUtil.showToast(getResources().getString(R.string.request_api_failure));
@@ -154,20 +152,20 @@ public class NewListActivity extends BaseActivity{
                     pageIndex++;
                     adapter.notifyDataSetChanged();
                     if(received < pageSize){
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else{
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
 
                 }else{
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }else{//请求成功，但没有数据
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(getResources().getString(R.string.no_data));
             }
         } else {//请求失败 或 error_code!=1000
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.request_api_failure));
 
         }
@@ -177,7 +175,7 @@ public class NewListActivity extends BaseActivity{
      * 上拉加载回调失败
      */
     private void onLoadMoreError(VolleyError error){
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.request_api_failure));
     }
 }

@@ -30,8 +30,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.RankHeaderView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,7 +89,7 @@ public final class RankListFragment extends BaseFragment2 {
 	}
 
 	private void onLoadMoreError(VolleyError error) {
-		this.refreshLayout.k();
+		this.refreshLayout.finishLoadMore();
 	}
 
 	/**
@@ -109,19 +107,19 @@ public final class RankListFragment extends BaseFragment2 {
 					this.offset += received;
 					this.adapter.notifyDataSetChanged();
 					if(received < 10) {
-						this.refreshLayout.l();
+						this.refreshLayout.finishLoadMoreWithNoMoreData();
 					} else {
-						this.refreshLayout.k();
+						this.refreshLayout.finishLoadMore();
 					}
 				} else {
-					this.refreshLayout.l();
+					this.refreshLayout.finishLoadMoreWithNoMoreData();
 				}
 			} else {
-				this.refreshLayout.l();
+				this.refreshLayout.finishLoadMoreWithNoMoreData();
 			}
 
 		} else {
-			this.refreshLayout.k();
+			this.refreshLayout.finishLoadMore();
 			LogUtil.showToast(this.getResources().getString(2131230852));
 		}
 	}
@@ -136,7 +134,7 @@ public final class RankListFragment extends BaseFragment2 {
 	}
 
 	private void onRefreshError(VolleyError error) {
-		this.refreshLayout.j();
+		this.refreshLayout.finishRefresh();
 	}
 
 	/**
@@ -144,7 +142,7 @@ public final class RankListFragment extends BaseFragment2 {
 	 * filtering, the old list and header stay as they are.
 	 */
 	private void onRefreshSuccess(HotOrNewCartoonListRecord response) {
-		this.refreshLayout.j();
+		this.refreshLayout.finishRefresh();
 		if(response != null && 1000 == response.code) {
 			if(response.result != null && response.result.size() > 0) {
 				int received = response.result.size();
@@ -174,7 +172,7 @@ public final class RankListFragment extends BaseFragment2 {
 	 * Resets the offset before reloading so the refresh fetches from the start.
 	 */
 	private void refresh(RefreshLayout layout) {
-		this.refreshLayout.b(false);
+		this.refreshLayout.setNoMoreData(false);
 		this.offset = 0;
 		this.requestData();
 	}
@@ -213,12 +211,12 @@ public final class RankListFragment extends BaseFragment2 {
 		this.listview.addHeaderView(view);
 		this.adapter = new RankFragmentAdapter(this, (byte)0);
 		this.listview.setAdapter(this.adapter);
-		this.refreshLayout.f();
+		this.refreshLayout.setupLayout();
 		RankListFragment self = this;
-		this.refreshLayout.a((OnRefreshListener) (layout) -> {
+		this.refreshLayout.setOnRefreshListener((layout) -> {
 			self.refresh(layout);
 		});
-		this.refreshLayout.a((OnLoadMoreListener) (layout) -> {
+		this.refreshLayout.setOnLoadMoreListener((layout) -> {
 			self.loadMore(layout);
 		});
 		this.listview.setOnItemClickListener((parent, itemView, position, id) -> {

@@ -21,8 +21,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,12 +83,12 @@ public class SearchFilterActivity extends BaseActivity {
         adapter = new SearchResultAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         //设置刷新模式
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) this::onRefresh);
-        refreshLayout.a((OnLoadMoreListener) this::onLoadMore);
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         listview.setOnItemClickListener(this::onItemClick);
 
-        refreshLayout.a(200,100);
+        refreshLayout.autoRefresh(200,100);
     }
 
     /**
@@ -117,7 +115,7 @@ public class SearchFilterActivity extends BaseActivity {
     }
 
     private void onRefreshSuccess(SearchFilterRecord result) {
-        refreshLayout.j();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
             	// The filter edits result.result in place, so the received count is taken first
@@ -134,10 +132,10 @@ public class SearchFilterActivity extends BaseActivity {
             	}
             	
             	if (receivedCount < pageSize) {
-            		refreshLayout.l();//设置之后，将不会再触发加载事件
+            		refreshLayout.finishLoadMoreWithNoMoreData();//设置之后，将不会再触发加载事件
             		return;
             	} else {
-            		refreshLayout.k();
+            		refreshLayout.finishLoadMore();
             	}
             } else {
                 if (getResources() != null) {
@@ -152,7 +150,7 @@ public class SearchFilterActivity extends BaseActivity {
     }
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(2131230852));
         }
@@ -194,29 +192,29 @@ public class SearchFilterActivity extends BaseActivity {
                     pageNumber++;
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                     return;
                 }
                 if (receivedCount < pageSize) {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                refreshLayout.l();//将不会再次触发加载事件
+                refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 LogUtil.info(getResources().getString(2131231284));
             }
         } else if(result != null && 1001 == result.code){
-            refreshLayout.l();//将不会再次触发加载事件
+            refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
             LogUtil.info(getResources().getString(2131231284));
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(2131230852));
         }
     }
 
     private void onLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(2131230852));
     }
 
@@ -274,29 +272,29 @@ public class SearchFilterActivity extends BaseActivity {
                     pageNumber++;
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                     return;
                 }
                 if (receivedCount < pageSize) {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                refreshLayout.l();//将不会再次触发加载事件
+                refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 LogUtil.info(getResources().getString(2131231284));
             }
         } else if(result != null && 1001 == result.code){
-            refreshLayout.l();//将不会再次触发加载事件
+            refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
             LogUtil.info(getResources().getString(2131231284));
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(2131230852));
         }
     }
 
     private void onLoadMoreHwError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(2131230852));
     }
 
@@ -304,7 +302,7 @@ public class SearchFilterActivity extends BaseActivity {
      * Same handling as onRefreshSuccess, for responses to InputHW requests.
      */
     private void onRefreshHwSuccess(SearchFilterRecord result) {
-        refreshLayout.j();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
                 int receivedCount = result.result.size();
@@ -317,10 +315,10 @@ public class SearchFilterActivity extends BaseActivity {
                 }
 
                 if (receivedCount < pageSize) {
-                    refreshLayout.l();//设置之后，将不会再触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//设置之后，将不会再触发加载事件
                     return;
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 if (getResources() != null) {
@@ -335,7 +333,7 @@ public class SearchFilterActivity extends BaseActivity {
     }
 
     private void onRefreshHwError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(2131230852));
         }

@@ -1,9 +1,9 @@
 /*
  * Lists cartoons for one combination of status ("lz"), region ("dq") and label ("label") taken
  * from the launching intent, fetched 20 at a time. onCreate reads the extras, registers
- * refreshList with the layout as its OnRefreshListener callback and loadMore as its OnLoadMoreListener callback, then calls
- * a(200, 100). refreshList normalises the filters and fetches the first page, replacing items;
- * loadMore fetches the page at offset pageIndex * pageSize and appends it. Both routes pass
+ * refreshList as the layout's refresh listener and loadMore as its load-more listener, then calls
+ * autoRefresh(200, 100). refreshList normalises the filters and fetches the first page, replacing
+ * items; loadMore fetches the page at offset pageIndex * pageSize and appends it. Both routes pass
  * results through filterValidItems before they reach items, which onItemClicked indexes by row
  * position.
  */
@@ -30,8 +30,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -109,14 +107,12 @@ public class SelectListActivity extends BaseActivity {
         adapter = new CartoonListAdapter2(this, (byte) 0);
         listview.setAdapter(adapter);
 
-        refreshLayout.f();
-        // The casts pick which overload of a receives each lambda: the OnRefreshListener one gets refreshList
-        // and the OnLoadMoreListener one gets loadMore.
-        refreshLayout.a((OnRefreshListener) rf -> refreshList(rf));
-        refreshLayout.a((OnLoadMoreListener) rf -> loadMore(rf));
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(rf -> refreshList(rf));
+        refreshLayout.setOnLoadMoreListener(rf -> loadMore(rf));
 
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClicked(parent, view, position, id));
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private void onItemClicked(AdapterView parent, View view, int position, long id) {
@@ -149,13 +145,13 @@ public class SelectListActivity extends BaseActivity {
     }
 
     private void showLoadError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.error_network));
     }
 
     private void handleLoadResult(CartoonColumnListRecord record) {
-        // 1000 is the success code. Any other code, or a null record, ends with k() and a
-        // network-error toast.
+        // 1000 is the success code. Any other code, or a null record, ends with finishLoadMore()
+        // and a network-error toast.
         if (record != null && 1000 == record.code) {
             if (record.result != null && record.result.size() > 0) {
                 int returnedCount = record.result.size();
@@ -168,31 +164,32 @@ public class SelectListActivity extends BaseActivity {
                     pageIndex++;
                     adapter.notifyDataSetChanged();
 
-                    // The count before filtering decides the branch: 20 returned items call k(),
-                    // even with one dropped, while 13 returned items call l().
+                    // The count before filtering decides the branch: 20 returned items call
+                    // finishLoadMore(), even with one dropped, while 13 returned items call
+                    // finishLoadMoreWithNoMoreData().
                     if (returnedCount < pageSize) {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
 
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(getResources().getString(R.string.error_no_more));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.error_network));
         }
     }
 
     private void refreshList(RefreshLayout rf) {
-        // Calls b(false) and resets pageIndex before the request, so the next loadMore starts from
-        // the second page.
-        refreshLayout.b(false);
+        // Calls setNoMoreData(false) and resets pageIndex before the request, so the next loadMore
+        // starts from the second page.
+        refreshLayout.setNoMoreData(false);
         pageIndex = 1;
         // Map the status label to its request code once; later refreshes keep the mapped code
         if (!status.isEmpty() && !status.equals("1") && !status.equals("2")) {
@@ -220,15 +217,15 @@ public class SelectListActivity extends BaseActivity {
     }
 
     private void showRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         if (getResources() != null)
             LogUtil.showToast(getResources().getString(R.string.error_network));
     }
 
     private void handleRefreshResult(CartoonColumnListRecord record) {
-        // j() is called for every outcome, before the result is inspected.
-        refreshLayout.j();
+        // finishRefresh() is called for every outcome, before the result is inspected.
+        refreshLayout.finishRefresh();
         if (record != null && 1000 == record.code) {
             if (record.result != null && record.result.size() > 0) {
                 List<LastUpdateCartoonListRecord.Result> cartoons =

@@ -27,8 +27,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,9 +68,9 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
         userId = getIntent().getStringExtra("userId");
         ThemeUtil.applyTheme(this, R.color.dongman_click);
 
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) rf -> refresh(rf));
-        refreshLayout.a((OnLoadMoreListener) rf -> loadMore(rf));
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(rf -> refresh(rf));
+        refreshLayout.setOnLoadMoreListener(rf -> loadMore(rf));
         ShelfItemDecoration shelfItemDecoration = new ShelfItemDecoration(this);
         recycler_view.addItemDecoration(shelfItemDecoration);
         // Lays the grid out in three vertical columns.
@@ -82,9 +80,10 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
         adapter = new ShelfAdapter(this);
         recycler_view.setAdapter(adapter);
 
-        // g() and a(200, 100) run last, after the adapter is attached.
-        refreshLayout.g();
-        refreshLayout.a(200, 100);
+        // setEnableAutoLoadMore(true) and autoRefresh(200, 100) run last, after the adapter is
+        // attached.
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     @Override
@@ -122,7 +121,7 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
                 // through finishLoading and leave the cursor as it was, so the next attempt asks
                 // for the same page.
                 if (validItems != null && validItems.size() > 0) {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                     // An empty cursor means this is the first page, so rows shown before it
                     // (such as the empty-state row) are replaced.
                     if (TextUtils.isEmpty(cursor)) {
@@ -165,7 +164,7 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void finishLoading() {
-        refreshLayout.l();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -184,13 +183,13 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         initViews();
     }
 
     private void handleRefreshResult(UserCartoonsRecord record) {
-        // j() runs before any branch, so it is called whatever the outcome.
-        refreshLayout.j();
+        // finishRefresh() runs before any branch, so it is called whatever the outcome.
+        refreshLayout.finishRefresh();
         if (record != null && 1000 == record.code) {
             if (record.result != null && record.result.size() > 0) {
                 List<UserCartoonsRecord.Result> validItems =
@@ -217,8 +216,9 @@ public class ShouCangMoreActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void refresh(RefreshLayout rf) {
-        // p() is called on the passed layout before the cursor is reset and the request is sent.
-        rf.p();
+        // resetNoMoreData() is called on the passed layout before the cursor is reset and the
+        // request is sent.
+        rf.resetNoMoreData();
         // Resetting the cursor first makes this request ask for the first page.
         cursor = "";
         RequestManager.request(new ApiRequest<>(

@@ -28,8 +28,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,16 +70,14 @@ public class UpdateListActivity extends BaseActivity  {
 
         adapter = new UpdateListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
-        refreshLayout.f();
+        refreshLayout.setupLayout();
 
-        // The casts to OnRefreshListener and OnLoadMoreListener pick which overload of a(...) takes each lambda, tying one to
-        // requestRefresh and the other to requestLoadMore.
-        refreshLayout.a((OnRefreshListener) refreshlayout -> requestRefresh(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> requestRefresh(refreshlayout));
 
-        refreshLayout.a((OnLoadMoreListener) refreshlayout -> requestLoadMore(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> requestLoadMore(refreshlayout));
 
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
-        refreshLayout.a(200,100);
+        refreshLayout.autoRefresh(200,100);
     }
 
     /**
@@ -107,7 +103,7 @@ public class UpdateListActivity extends BaseActivity  {
      * toast is skipped when getResources returns null.
      */
     private void onLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
 
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(R.string.net_work_error));
@@ -127,23 +123,23 @@ public class UpdateListActivity extends BaseActivity  {
                     pageIndex++;
                      adapter.notifyDataSetChanged();
                     // The size checked is before filtering. A full page of 20 with 2 entries
-                    // lacking an id still counts as 20, so k() is called.
+                    // lacking an id still counts as 20, so finishLoadMore() is called.
                     if(count < pageSize){
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }else{
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 }else{
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                // A null or empty result list calls l() and only logs the no-more-data text, with
-                // no toast.
-                refreshLayout.l();
+                // A null or empty result list calls finishLoadMoreWithNoMoreData() and only logs
+                // the no-more-data text, with no toast.
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(this.getResources().getString(R.string.nomore_data));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
 
             if (getResources() != null) {
                 LogUtil.showToast(getResources().getString(R.string.net_work_error));
@@ -165,19 +161,19 @@ public class UpdateListActivity extends BaseActivity  {
                     pageIndex++;
                     adapter.notifyDataSetChanged();
                     if(count < pageSize){
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }else{
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 }else{
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(this.getResources().getString(R.string.nomore_data));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
 
             if (getResources() != null) {
                 LogUtil.showToast(getResources().getString(R.string.net_work_error));
@@ -187,7 +183,7 @@ public class UpdateListActivity extends BaseActivity  {
     }
 
     private void requestRefresh(RefreshLayout refreshlayout) {
-        refreshlayout.p();
+        refreshlayout.resetNoMoreData();
         // Resetting to 1 means the load-more after this refresh asks from offset pageSize, just
         // past the single page a refresh fetches.
         pageIndex = 1;
@@ -208,7 +204,7 @@ public class UpdateListActivity extends BaseActivity  {
     }
 
     private void onRefreshFailed(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(R.string.net_work_error));
@@ -218,7 +214,7 @@ public class UpdateListActivity extends BaseActivity  {
     }
 
     private void onHwLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
 
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(R.string.net_work_error));
@@ -227,7 +223,7 @@ public class UpdateListActivity extends BaseActivity  {
     }
 
     private void onListError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(R.string.net_work_error));
@@ -251,12 +247,12 @@ public class UpdateListActivity extends BaseActivity  {
     }
 
     /**
-     * j() runs on every outcome. On success the filtered list replaces results instead of being
-     * merged, and if every entry was invalid the old rows stay. The return stops the no-more-data
-     * log on the success path.
+     * finishRefresh() runs on every outcome. On success the filtered list replaces results instead
+     * of being merged, and if every entry was invalid the old rows stay. The return stops the
+     * no-more-data log on the success path.
      */
     private void showRefreshResult(LastUpdateCartoonListRecord response) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         if (response != null && 1000 == response.code) {
             if (response.result != null && response.result.size() > 0) {
@@ -284,7 +280,7 @@ public class UpdateListActivity extends BaseActivity  {
      * Refresh handler for listType 1, with the same steps as showRefreshResult.
      */
     private void showListResult(LastUpdateCartoonListRecord response) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
 
         if (response != null && 1000 == response.code) {
             if (response.result != null && response.result.size() > 0) {

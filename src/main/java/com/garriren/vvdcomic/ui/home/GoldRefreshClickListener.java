@@ -14,6 +14,6 @@ final class GoldRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.refreshLayout.a(200, 100);
+        fragment.refreshLayout.autoRefresh(200, 100);
     }
 }

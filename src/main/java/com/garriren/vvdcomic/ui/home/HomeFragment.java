@@ -46,7 +46,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.MarkerInterface;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 import com.garriren.vvdcomic.wedjet.viewflow.BannerAdapter;
 import com.garriren.vvdcomic.wedjet.viewflow.CircleFlowIndicator;
 import com.garriren.vvdcomic.wedjet.viewflow.MyViewFlow;
@@ -346,10 +345,10 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         titles = new String[]{getString(R.string.string_shiyan), getString(R.string.string_shengeng), getString(R.string.string_over)};
 
         mRecycleView.setNestedScrollingEnabled(false);
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
-        refreshLayout.a(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
 
         mRecycleView.setFadingEdgeLength(0);
         mRecycleView.addItemDecoration(new GridSpacingDecoration(UiUtils.dpToPx(12), UiUtils.dpToPx(10))); //item间隔
@@ -361,7 +360,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
         mRecycleView.setAdapter(adapter);
         // Starts an automatic refresh, which runs setupTabs and the first list load.
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
 
         ll_rank.setOnClickListener(new RankClickListener(this));
         ll_hot.setOnClickListener(new TagS1ClickListener(this));
@@ -412,7 +411,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         notifyItems();
         // The third status is the last section, so load-more is closed here.
         if (currentStatus.equals(statuses[2])) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -456,7 +455,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             listItems.add(new ListItem2());
         }
         if (currentStatus.equals(statuses[2])) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         notifyItems();
     }
@@ -481,8 +480,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     private void finishRefresh() {
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -497,7 +496,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
     public void loadCartoonList() {
         // Load-more is turned off while a request is in flight.
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         ApiRequest<BiaoQianCartoonListRecord> req = new ApiRequest<>(false,
                 BiaoQianCartoonListRecord.InputHW.buildInput("20", currentStatus),
                 response -> onListLoaded(response),

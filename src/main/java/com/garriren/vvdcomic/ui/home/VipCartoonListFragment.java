@@ -24,8 +24,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,20 +101,20 @@ public final class VipCartoonListFragment extends BaseFragment {
         tv_title2.setOnClickListener(new VipTitleClickListener(this));
         adapter = new VipCartoonAdapter(this);
         listview.setAdapter(adapter);
-        // The refresh listener is registered before the load-more listener; a(200, 100) at the end
-        // starts the first load once both are attached.
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) layout -> refresh(layout));
-        refreshLayout.h();
-        refreshLayout.g();
-        refreshLayout.a((OnLoadMoreListener) layout -> loadMore(layout));
+        // The refresh listener is registered before the load-more listener; autoRefresh(200, 100)
+        // at the end starts the first load once both are attached.
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(layout -> refresh(layout));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore(layout));
 
         listview.setOnItemClickListener(
                 (AdapterView.OnItemClickListener) (parent, view1, position, id) -> {
                     onItemClicked(parent, view1, position, id);
                 });
         // Triggers the initial refresh, so the list is empty until the first response arrives.
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     /**
@@ -124,7 +122,7 @@ public final class VipCartoonListFragment extends BaseFragment {
      * response succeeds.
      */
     private void refresh(RefreshLayout refresh) {
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         pageIndex = 1;
         RequestManager.request(new ApiRequest<BiaoQianCartoonListRecord>(false,
                 BiaoQianCartoonListRecord.InputHW.buildInput(pageSize + "", channelCode),
@@ -133,7 +131,7 @@ public final class VipCartoonListFragment extends BaseFragment {
 
     private void onRefreshFailed(VolleyError error) {
         // Ends the pull-to-refresh animation on every failure, before any toast.
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         // Guards the toast so a late callback does not read resources it cannot get.
         if (getResources() != null) {
             LogUtil.showToast(
@@ -146,7 +144,7 @@ public final class VipCartoonListFragment extends BaseFragment {
      */
     private void onRefreshSuccess(BiaoQianCartoonListRecord repsonse) {
         // Ends the refresh animation first so it stops even when the data is unusable.
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (repsonse != null && 1000 == repsonse.code) {
             if (repsonse.result != null && repsonse.result.size() > 0) {
                 List<LastUpdateCartoonListRecord.Result> list = filterValidResults(repsonse.result);
@@ -180,7 +178,7 @@ public final class VipCartoonListFragment extends BaseFragment {
     }
 
     private void onLoadFailed(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(
                 getResources().getString(R.string.getdatafailed));
     }
@@ -196,23 +194,24 @@ public final class VipCartoonListFragment extends BaseFragment {
                     records.addAll(list);
                     pageIndex++;
                     adapter.notifyDataSetChanged();
-                    // Fewer than 20 valid items after filtering ends paging with l(); 20 or more
-                    // keep it open with k(), so a full page of 30 keeps it open.
+                    // Fewer than 20 valid items after filtering ends paging with
+                    // finishLoadMoreWithNoMoreData(); 20 or more keep it open with
+                    // finishLoadMore(), so a full page of 30 keeps it open.
                     if (list.size() < 20) {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     // A page whose items were all invalid is treated as the last page.
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(getResources().getString(R.string.nodata));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(
                     getResources().getString(R.string.getdatafailed));
         }

@@ -82,7 +82,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
     }
 
     private void onLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
     }
 
     private void onLoadMoreSuccess(BiaoQianCartoonListRecord response) {
@@ -90,21 +90,21 @@ public final class BiaoQianListFragment extends BaseFragment2 {
         // Code 1000 is the only response code treated as success; anything else ends the load-more
         // and shows a retry toast when the fragment is attached.
         if (response == null || (1000 != response.code)) {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             if (getContext() == null || getResources() == null)
                 return;
             LogUtil.showToast(getResources().getString(R.string.load_network_failed_retry));
             return;
         }
-        // An empty page ends loading with l(), which is also used when a page has fewer than 20
-        // valid items.
+        // An empty page ends loading with finishLoadMoreWithNoMoreData(), which is also used when a
+        // page has fewer than 20 valid items.
         if (response.result == null || response.result.size() <= 0) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         List<LastUpdateCartoonListRecord.Result> filteredCartoons = filterValidCartoons(response.result);
         if (filteredCartoons.size() <= 0) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
         } else {
             cartoons.addAll(filteredCartoons);
@@ -113,10 +113,10 @@ public final class BiaoQianListFragment extends BaseFragment2 {
             adapter.notifyDataSetChanged();
             // The cut-off is 20, while pageSize is 30.
             if (filteredCartoons.size() < 20) {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
 
             } else {
-                refreshLayout.k();
+                refreshLayout.finishLoadMore();
 
             }
         }
@@ -133,11 +133,11 @@ public final class BiaoQianListFragment extends BaseFragment2 {
     }
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
     }
 
     private void onRefreshSuccess(BiaoQianCartoonListRecord response) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         // A failed refresh keeps the current list; an empty result only logs.
         if (response != null && 1000 == response.code) {
             if (response.result == null || response.result.size() <= 0) {
@@ -170,9 +170,9 @@ public final class BiaoQianListFragment extends BaseFragment2 {
      * @param refreshlayout
      */
     private void refreshData(RefreshLayout refreshlayout) {
-        // Refresh turns something off on the layout with b(false) and resets pageIndex to 1 before
-        // requesting the first page.
-        refreshLayout.b(false);
+        // Refresh clears the layout's no-more-data state with setNoMoreData(false) and resets
+        // pageIndex to 1 before requesting the first page.
+        refreshLayout.setNoMoreData(false);
         pageIndex = 1;
         RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.InputHW.buildInput(pageSize + "", tag), this::onRefreshSuccess, this::onRefreshError));
     }
@@ -196,14 +196,14 @@ public final class BiaoQianListFragment extends BaseFragment2 {
 
         adapter = new BiaoQianGridAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
-        refreshLayout.f();
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) this::refreshData); //刷新
-        refreshLayout.h();
-        refreshLayout.g();
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener) this::loadMoreData);//加载更多
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(this::refreshData); //刷新
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this::loadMoreData);//加载更多
         listview.setOnItemClickListener(this::openCartoonDetail);
         // Same call the header and footer clicks make, so it runs once when the view is built.
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private BiaoQianGridAdapter adapter;

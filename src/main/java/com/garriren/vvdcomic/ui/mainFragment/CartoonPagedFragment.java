@@ -21,8 +21,6 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -80,13 +78,12 @@ public final class CartoonPagedFragment extends BaseFragment2 {
         adapter = new LastUpdateGridAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         // Done before the listeners and the final call are set, in this order.
-        refreshLayout.f();
+        refreshLayout.setupLayout();
         CartoonPagedFragment fragment = this;
-        // Casts pick which listener overload is set: refresh here, load more next.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> fragment.onRefresh(refreshLayout));
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> fragment.onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> fragment.onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> fragment.onLoadMore(refreshLayout));
         listview.setOnItemClickListener((parent, itemView, position, id) -> fragment.onItemClick(parent, itemView, position, id));
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 
     private void onItemClick(AdapterView parent, View itemView, int position, long id) {
@@ -118,28 +115,28 @@ public final class CartoonPagedFragment extends BaseFragment2 {
     }
 
     private void onLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         getResources();
     }
 
     private void onLoadMoreSuccess(LastUpdateCartoonListRecord response) {
         // A failed code finishes loading and shows a toast without moving the page.
         if (response == null || 1000 != response.code) {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             if (getResources() != null) {
                 LogUtil.showToast(getResources().getString(R.string.input_empty));
             }
             return;
         }
         if (response.result == null || response.result.size() <= 0) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             LogUtil.info(getResources().getString(R.string.request_data_empty));
             return;
         }
         List<LastUpdateCartoonListRecord.Result> validResults = filterValid(response.result);
         // A page that filters down to nothing is treated as the end of the data.
         if (validResults.size() <= 0) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         cartoons.addAll(validResults);
@@ -149,14 +146,14 @@ public final class CartoonPagedFragment extends BaseFragment2 {
         adapter.notifyDataSetChanged();
         // Fewer than 20 valid items is taken as the last page even though 30 are asked for.
         if (validResults.size() < 20) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
         }
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        refreshLayout.p();
+        refreshLayout.resetNoMoreData();
         // Reset before the request so load more after a refresh asks from offset 30.
         pageIndex = 1;
         CartoonPagedFragment fragment = this;
@@ -169,13 +166,13 @@ public final class CartoonPagedFragment extends BaseFragment2 {
     }
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         getResources();
     }
 
     private void onRefreshSuccess(LastUpdateCartoonListRecord response) {
         // Finishes the refresh first, whatever the reply holds.
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (response == null || 1000 != response.code) {
             if (getResources() != null) {
                 LogUtil.showToast(getResources().getString(R.string.input_empty));

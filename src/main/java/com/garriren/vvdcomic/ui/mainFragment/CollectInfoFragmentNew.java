@@ -45,7 +45,6 @@ import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.NoScrollGridView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -141,7 +140,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         if (!UserSessionHelper.isLoggedIn()) {
             showEmptyPlaceholder();
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
             items.clear();
             selectedIndexes.clear();
             allItems.clear();
@@ -164,7 +163,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * placeholder.
      */
     private void handleCollectList(CollectListRecord record) {
-        refreshLayout.l();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         if (record != null && record.code == 1000) {
             ArrayList<CollectListRecord.Result> list = record.result;
             appendResults(list, true);
@@ -172,7 +171,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
             UserSessionHelper.reloginSavedAccount();
             showEmptyPlaceholder();
         } else if (record != null && record.code == 1001) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             showEmptyPlaceholder();
         }
@@ -234,7 +233,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         // A short page marks the end of the list. For example, 13 entries with pageSize 20 means
         // no further page.
         if (p.size() < pageSize) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         refreshUi();
         // Update info is fetched only on the first load from the local table. Ids are split by
@@ -280,13 +279,13 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
                     allItems.add(new CollectListItem(0, item));
                 }
                 if (p.size() < pageSize) {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         refreshUi();
     }
@@ -365,7 +364,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         if (!UserSessionHelper.isLoggedIn()) {
             showEmptyPlaceholder();
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
             items.clear();
             selectedIndexes.clear();
             allItems.clear();
@@ -394,9 +393,9 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
     }
 
     final void refreshUi() {
-        refreshLayout.a(false);
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         this.adapter.notifyDataSetChanged();
     }
 
@@ -622,9 +621,9 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         //历史记录按钮
         tv_history.setOnClickListener(new OpenLocalClickListener(this));
 
-        refreshLayout.f();
-        refreshLayout.a((OnRefreshListener) layout -> refreshCollectList(layout));
-        refreshLayout.a(new LoadMoreListener(this));
-        refreshLayout.a(0, 0);
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(layout -> refreshCollectList(layout));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.autoRefresh(0, 0);
     }
 }

@@ -3,7 +3,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 import android.view.View;
 
 /**
- * Footer click makes the same a(200, 100) call the fragment makes on start.
+ * Footer click makes the same autoRefresh(200, 100) call the fragment makes on start.
  */
 final class FooterClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class FooterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-       f.refreshLayout.a(200, 100);
+       f.refreshLayout.autoRefresh(200, 100);
     }
 }

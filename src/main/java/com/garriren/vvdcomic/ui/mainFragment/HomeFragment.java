@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
     }
 
     private void finishRefresh() {
-        this.refreshLayout.j();
+        this.refreshLayout.finishRefresh();
     }
 
     private void onRefresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshLayout) {
@@ -248,8 +248,8 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
         hideSwitch();
         restoreSwitch();
         this.mRecycleView.setBackgroundColor(getResources().getColor(R.color.color_fef6ea));
-        this.refreshLayout.f();
-        this.refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        this.refreshLayout.setupLayout();
+        this.refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // Mode 2 turns off the overscroll glow.
         this.mRecycleView.setOverScrollMode(2);
         this.mRecycleView.setFadingEdgeLength(0);
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
         this.mRecycleView.setAdapter(this.adapter);
         // This call comes after the adapter is set, so the refresh it starts fills an attached
         // list.
-        this.refreshLayout.a(200, 100);
+        this.refreshLayout.autoRefresh(200, 100);
     }
 
     private void hideSwitch() {

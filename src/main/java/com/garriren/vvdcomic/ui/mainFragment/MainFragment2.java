@@ -17,8 +17,6 @@ import com.garriren.vvdcomic.ui.base.BaseFragment2;
 import com.garriren.vvdcomic.util.FilterEvent;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,8 +78,8 @@ public class MainFragment2 extends BaseFragment2 {
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MainListAdapter(this, (byte) 0);
         recycleView.setAdapter(adapter);
-        refreshLayout.a((OnRefreshListener) layout -> refresh());
-        refreshLayout.a((OnLoadMoreListener) layout -> load(cartoonCount()));
+        refreshLayout.setOnRefreshListener(layout -> refresh());
+        refreshLayout.setOnLoadMoreListener(layout -> load(cartoonCount()));
         refresh();
     }
 
@@ -116,10 +114,10 @@ public class MainFragment2 extends BaseFragment2 {
     }
 
     private void onLoaded(int start, CartoonColumnListRecord record) {
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (start == 0) {
-            refreshLayout.p();
+            refreshLayout.resetNoMoreData();
             items.clear();
         }
         if (record == null || record.code != 1000) {
@@ -131,7 +129,7 @@ public class MainFragment2 extends BaseFragment2 {
                 items.add(new IndexedItem(1, result));
             }
             if (record.result.size() < pageSize) {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         adapter.notifyDataSetChanged();

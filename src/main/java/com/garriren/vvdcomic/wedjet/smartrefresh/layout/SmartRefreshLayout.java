@@ -21,7 +21,8 @@ import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListen
  * calls its listener once and holds until finishRefresh or finishLoadMore. A spinner shows in the
  * uncovered strip.
  */
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, ViewTreeObserver.OnScrollChangedListener {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout,
+        ViewTreeObserver.OnScrollChangedListener {
 
     private static final int STATE_NONE = 0;
     private static final int STATE_REFRESHING = 1;
@@ -67,62 +68,37 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Vi
         moveTo(0);
     }
 
-    public void f() {
-        setupLayout();
+    /**
+     * Turns loading more by itself on or off: while on, reaching the end of the content starts a
+     * load more.
+     */
+    public void setEnableAutoLoadMore(boolean enable) {
+        enableAutoLoadMore = enable;
     }
 
-    /** Turns loading more by itself on: reaching the end of the content starts a load more. */
-    public void g() {
-        enableAutoLoadMore = true;
-    }
-
-    /** Turns load more on. */
-    public void h() {
-        setEnableLoadMore(true);
-    }
-
+    /** Turns load more on or off. */
     public void setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
     }
 
+    @Override
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
+    @Override
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void a(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public void a(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public void b(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    @Override
-    public void b(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
     /** With true, load more stops until the state is cleared. */
-    public void b(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
+    @Override
     public void resetNoMoreData() {
         noMoreData = false;
-    }
-
-    @Override
-    public void p() {
-        resetNoMoreData();
     }
 
     // ---- refresh and load more ---------------------------------------------------------------
@@ -138,10 +114,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Vi
                 startRefresh(duration);
             }
         }, delayed);
-    }
-
-    public void a(int delayed, int duration) {
-        autoRefresh(delayed, duration);
     }
 
     private void startRefresh(int duration) {
@@ -161,10 +133,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Vi
     }
 
     /** Ends a running refresh; the layout shows no message, so success changes nothing more. */
-    public void a(boolean success) {
+    public void finishRefresh(boolean success) {
         finishRefresh();
     }
 
+    @Override
     public void finishRefresh() {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
@@ -172,6 +145,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Vi
         }
     }
 
+    @Override
     public void finishLoadMore() {
         if (state == STATE_LOADING) {
             state = STATE_NONE;
@@ -182,28 +156,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Vi
     public void finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         noMoreData = true;
-    }
-
-    public void j() {
-        finishRefresh();
-    }
-
-    @Override
-    public void r() {
-        finishRefresh();
-    }
-
-    public void k() {
-        finishLoadMore();
-    }
-
-    @Override
-    public void q() {
-        finishLoadMore();
-    }
-
-    public void l() {
-        finishLoadMoreWithNoMoreData();
     }
 
     private boolean canLoadMore() {
@@ -265,7 +217,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, Vi
         }
     }
 
-    /** Loads more by itself when the content is scrolled to its end, once g() turned that on. */
+    /**
+     * Loads more by itself when the content is scrolled to its end, once
+     * setEnableAutoLoadMore(true) turned that on.
+     */
     @Override
     public void onScrollChanged() {
         View content = content();

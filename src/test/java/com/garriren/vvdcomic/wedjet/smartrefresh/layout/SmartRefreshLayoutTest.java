@@ -9,8 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +31,9 @@ public class SmartRefreshLayoutTest {
         layout = new SmartRefreshLayout(activity);
         layout.addView(new ListView(activity));
         activity.setContentView(layout);
-        layout.f();
-        layout.a((OnRefreshListener) refreshLayout -> refreshes++);
-        layout.a((OnLoadMoreListener) refreshLayout -> loads++);
+        layout.setupLayout();
+        layout.setOnRefreshListener(refreshLayout -> refreshes++);
+        layout.setOnLoadMoreListener(refreshLayout -> loads++);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -57,7 +55,7 @@ public class SmartRefreshLayoutTest {
         drag(100, 500);
         drag(100, 500);
         assertEquals("a second pull while refreshing", 1, refreshes);
-        layout.j();
+        layout.finishRefresh();
         drag(100, 500);
         assertEquals(2, refreshes);
     }
@@ -66,20 +64,20 @@ public class SmartRefreshLayoutTest {
     public void pullUpAtTheEndLoadsMoreUntilNoMoreData() {
         drag(500, 100);
         assertEquals(1, loads);
-        layout.k();
+        layout.finishLoadMore();
         drag(500, 100);
         assertEquals(2, loads);
-        layout.l();
+        layout.finishLoadMoreWithNoMoreData();
         drag(500, 100);
         assertEquals("no more data", 2, loads);
-        layout.p();
+        layout.resetNoMoreData();
         drag(500, 100);
         assertEquals(3, loads);
     }
 
     @Test
     public void autoRefreshStartsAfterItsDelayOnceTheLastRefreshEnded() {
-        layout.a(200, 100);
+        layout.autoRefresh(200, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, refreshes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -87,7 +85,7 @@ public class SmartRefreshLayoutTest {
         layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("still refreshing", 1, refreshes);
-        layout.a(true);
+        layout.finishRefresh(true);
         layout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, refreshes);

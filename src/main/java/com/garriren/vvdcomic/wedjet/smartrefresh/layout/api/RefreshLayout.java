@@ -9,17 +9,17 @@ import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListen
 public interface RefreshLayout {
 
     /** Sets the listener called when a refresh starts. */
-    void b(OnRefreshListener listener);
+    void setOnRefreshListener(OnRefreshListener listener);
 
     /** Sets the listener called when a load more starts. */
-    void b(OnLoadMoreListener listener);
+    void setOnLoadMoreListener(OnLoadMoreListener listener);
 
     /** Ends a running refresh. */
-    void r();
+    void finishRefresh();
 
     /** Clears the no-more-data state, so that load more works again. */
-    void p();
+    void resetNoMoreData();
 
     /** Ends a running load more. */
-    void q();
+    void finishLoadMore();
 }
