@@ -90,7 +90,7 @@ public class CartoonRankMoreActivity extends BaseActivity {
                 this::onLoadMoreSuccess, this::onLoadMoreError));
     }
 
-    /** A page shorter than pageSize, or an empty one, ends loading (l); a full page allows more (k). */
+    /** A page shorter than pageSize, or an empty one, ends loading (finishLoadMoreWithNoMoreData); a full page allows more (finishLoadMore). */
     private void onLoadMoreSuccess(HotOrNewCartoonListRecord response) {
         if (response != null && 1000 == response.code) {
             // Counted before filterValidRecords, which removes the invalid rows from response.result.

@@ -174,7 +174,7 @@ public class CartoonUsersActivity extends BaseActivity {
     }
 
     private void onRefreshSuccess(CartoonUsersRecord result) {
-        // Called before any check, so every refresh outcome runs j.
+        // Called before any check, so every refresh outcome runs finishRefresh.
         refreshLayout.finishRefresh();
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {

@@ -191,8 +191,8 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                     chapterAdapter.notifyDataSetChanged();
-                    // A page shorter than pageSize, for example 37 of 100 chapters, takes the l
-                    // branch; a full page of 100 takes k.
+                    // A page shorter than pageSize, for example 37 of 100 chapters, takes the
+                    // finishLoadMoreWithNoMoreData branch; a full page of 100 takes finishLoadMore.
                     if ( resources.size() < pageSize )
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     else
@@ -251,7 +251,7 @@ public class CatalogActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void onReloadSuccess(CatalogListRecord1 result) {
-        // Same handling as onFirstLoadSuccess, except that j runs after the nested checks rather
+        // Same handling as onFirstLoadSuccess, except that finishRefresh runs after the nested checks rather
         // than inside each branch.
         if (result != null && result.result != null && 1000 == result.code) {
             totalChapters = result.result.chapterCounts;

@@ -82,10 +82,10 @@ public class LzStatusMoreActivity extends BaseActivity {
     }
 
     /**
-     * A code other than 1000 calls k and shows an error toast. A null or empty result, or one that
-     * filters down to nothing, calls l. Otherwise the entries are appended, the page advances,
-     * then l runs if fewer than pageSize were sent and k otherwise. Example: 20 sent calls k, 12
-     * sent calls l.
+     * A code other than 1000 calls finishLoadMore and shows an error toast. A null or empty result, or one that
+     * filters down to nothing, calls finishLoadMoreWithNoMoreData. Otherwise the entries are appended, the page advances,
+     * then finishLoadMoreWithNoMoreData runs if fewer than pageSize were sent and finishLoadMore
+     * otherwise. Example: 20 sent calls finishLoadMore, 12 sent calls finishLoadMoreWithNoMoreData.
      */
     private void onLoadSuccess(CartoonColumnListRecord result) {
         if (null != result && 1000 == result.code) {
@@ -129,7 +129,7 @@ public class LzStatusMoreActivity extends BaseActivity {
     }
 
     /**
-     * j runs first, whatever the outcome. The filtered list replaces items instead of being
+     * finishRefresh runs first, whatever the outcome. The filtered list replaces items instead of being
      * appended. If every entry is filtered out, items is left as it was.
      */
     private void onRefreshSuccess(CartoonColumnListRecord result) {
