@@ -77,15 +77,15 @@ public class LzStatusMoreActivity extends BaseActivity {
     }
 
     private void onLoadError(VolleyError e) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
     }
 
     /**
-     * A code other than 1000 calls k and shows an error toast. A null or empty result, or one that
-     * filters down to nothing, calls l. Otherwise the entries are appended, the page advances,
-     * then l runs if fewer than pageSize were sent and k otherwise. Example: 20 sent calls k, 12
-     * sent calls l.
+     * A code other than 1000 calls finishLoadMore and shows an error toast. A null or empty result, or one that
+     * filters down to nothing, calls finishLoadMoreWithNoMoreData. Otherwise the entries are appended, the page advances,
+     * then finishLoadMoreWithNoMoreData runs if fewer than pageSize were sent and finishLoadMore
+     * otherwise. Example: 20 sent calls finishLoadMore, 12 sent calls finishLoadMoreWithNoMoreData.
      */
     private void onLoadSuccess(CartoonColumnListRecord result) {
         if (null != result && 1000 == result.code) {
@@ -98,42 +98,42 @@ public class LzStatusMoreActivity extends BaseActivity {
                     pageIndex++;
                     adapter.notifyDataSetChanged();
                     if (received < pageSize) {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 LogUtil.info(getResources().getString(R.string.common_load_complete));
             }
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
         }
     }
 
-    private void loadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h refreshlayout) {
+    private void loadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         // The offset is pageIndex * pageSize. Right after a refresh pageIndex is 1, so the request
         // is for 20 entries at offset 20; after a full page it becomes 2 and the offset is 40.
         RequestManager.request(new ApiRequest<CartoonColumnListRecord>(false, CartoonColumnListRecord.Input.buildInput(statusType, "", "", pageSize + "", pageIndex * pageSize + ""), result -> onLoadSuccess(result), error -> onLoadError(error)));
     }
 
     private void onRefreshError(VolleyError e) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(R.string.common_data_request_error_message));
         }
     }
 
     /**
-     * j runs first, whatever the outcome. The filtered list replaces items instead of being
+     * finishRefresh runs first, whatever the outcome. The filtered list replaces items instead of being
      * appended. If every entry is filtered out, items is left as it was.
      */
     private void onRefreshSuccess(CartoonColumnListRecord result) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
                 List<LastUpdateCartoonListRecord.Result> data = result.result;
@@ -159,8 +159,8 @@ public class LzStatusMoreActivity extends BaseActivity {
      * fails. The count is the literal "20", matching the default pageSize, and the offset is
      * empty.
      */
-    private void refresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h refreshlayout) {
-        refreshLayout.b(false);
+    private void refresh(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout refreshlayout) {
+        refreshLayout.setNoMoreData(false);
         pageIndex = 1;
         RequestManager.request(new ApiRequest<CartoonColumnListRecord>(false, CartoonColumnListRecord.Input.buildInput(statusType, "", "", "20", ""), result -> onRefreshSuccess(result), error -> onRefreshError(error)));
     }
@@ -178,12 +178,10 @@ public class LzStatusMoreActivity extends BaseActivity {
         centerTitle.setOnClickListener(new LzStatusRefreshClickListener(this));
         adapter = new StatusListAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
-        refreshLayout.f();
-        // The casts pick which overload of a each lambda is passed to: refresh events go to
-        // refresh and load-more events go to loadMore.
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2) layout -> refresh(layout));
-        refreshLayout.a((com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2) layout -> loadMore(layout));
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(layout -> refresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore(layout));
         listview.setOnItemClickListener((parent, view, position, id) -> onItemClick(parent, view, position, id));
-        refreshLayout.a(200, 100);
+        refreshLayout.autoRefresh(200, 100);
     }
 }

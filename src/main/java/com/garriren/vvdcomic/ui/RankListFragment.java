@@ -29,9 +29,7 @@ import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.wedjet.RankHeaderView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -91,7 +89,7 @@ public final class RankListFragment extends BaseFragment2 {
 	}
 
 	private void onLoadMoreError(VolleyError error) {
-		this.refreshLayout.k();
+		this.refreshLayout.finishLoadMore();
 	}
 
 	/**
@@ -109,24 +107,24 @@ public final class RankListFragment extends BaseFragment2 {
 					this.offset += received;
 					this.adapter.notifyDataSetChanged();
 					if(received < 10) {
-						this.refreshLayout.l();
+						this.refreshLayout.finishLoadMoreWithNoMoreData();
 					} else {
-						this.refreshLayout.k();
+						this.refreshLayout.finishLoadMore();
 					}
 				} else {
-					this.refreshLayout.l();
+					this.refreshLayout.finishLoadMoreWithNoMoreData();
 				}
 			} else {
-				this.refreshLayout.l();
+				this.refreshLayout.finishLoadMoreWithNoMoreData();
 			}
 
 		} else {
-			this.refreshLayout.k();
+			this.refreshLayout.finishLoadMore();
 			LogUtil.showToast(this.getResources().getString(2131230852));
 		}
 	}
 
-	private void loadMore(h layout) {
+	private void loadMore(RefreshLayout layout) {
 		RankListFragment self = this;
 		RequestManager.request(new ApiRequest<>(false, HotOrNewCartoonListRecord.Input.buildInput("10", this.offset + "", this.type + ""), (record) -> {
 			self.onLoadMoreSuccess(record);
@@ -136,7 +134,7 @@ public final class RankListFragment extends BaseFragment2 {
 	}
 
 	private void onRefreshError(VolleyError error) {
-		this.refreshLayout.j();
+		this.refreshLayout.finishRefresh();
 	}
 
 	/**
@@ -144,7 +142,7 @@ public final class RankListFragment extends BaseFragment2 {
 	 * filtering, the old list and header stay as they are.
 	 */
 	private void onRefreshSuccess(HotOrNewCartoonListRecord response) {
-		this.refreshLayout.j();
+		this.refreshLayout.finishRefresh();
 		if(response != null && 1000 == response.code) {
 			if(response.result != null && response.result.size() > 0) {
 				int received = response.result.size();
@@ -173,8 +171,8 @@ public final class RankListFragment extends BaseFragment2 {
 	/**
 	 * Resets the offset before reloading so the refresh fetches from the start.
 	 */
-	private void refresh(h layout) {
-		this.refreshLayout.b(false);
+	private void refresh(RefreshLayout layout) {
+		this.refreshLayout.setNoMoreData(false);
 		this.offset = 0;
 		this.requestData();
 	}
@@ -213,12 +211,12 @@ public final class RankListFragment extends BaseFragment2 {
 		this.listview.addHeaderView(view);
 		this.adapter = new RankFragmentAdapter(this, (byte)0);
 		this.listview.setAdapter(this.adapter);
-		this.refreshLayout.f();
+		this.refreshLayout.setupLayout();
 		RankListFragment self = this;
-		this.refreshLayout.a((d_2) (layout) -> {
+		this.refreshLayout.setOnRefreshListener((layout) -> {
 			self.refresh(layout);
 		});
-		this.refreshLayout.a((b_2) (layout) -> {
+		this.refreshLayout.setOnLoadMoreListener((layout) -> {
 			self.loadMore(layout);
 		});
 		this.listview.setOnItemClickListener((parent, itemView, position, id) -> {

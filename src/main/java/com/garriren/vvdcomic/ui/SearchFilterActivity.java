@@ -20,9 +20,7 @@ import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,19 +83,19 @@ public class SearchFilterActivity extends BaseActivity {
         adapter = new SearchResultAdapter(this, (byte) 0);
         listview.setAdapter(adapter);
         //设置刷新模式
-        refreshLayout.f();
-        refreshLayout.a((d_2) this::onRefresh);
-        refreshLayout.a((b_2) this::onLoadMore);
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         listview.setOnItemClickListener(this::onItemClick);
 
-        refreshLayout.a(200,100);
+        refreshLayout.autoRefresh(200,100);
     }
 
     /**
      * Starts again from offset "0" and resets the page count, so the next load-more asks for
      * offset pageSize.
      */
-    private void onRefresh(h refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         pageNumber = 1;
         ApiRequest request = null;
         if (searchMode == 1) {
@@ -117,7 +115,7 @@ public class SearchFilterActivity extends BaseActivity {
     }
 
     private void onRefreshSuccess(SearchFilterRecord result) {
-        refreshLayout.j();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
             	// The filter edits result.result in place, so the received count is taken first
@@ -134,10 +132,10 @@ public class SearchFilterActivity extends BaseActivity {
             	}
             	
             	if (receivedCount < pageSize) {
-            		refreshLayout.l();//设置之后，将不会再触发加载事件
+            		refreshLayout.finishLoadMoreWithNoMoreData();//设置之后，将不会再触发加载事件
             		return;
             	} else {
-            		refreshLayout.k();
+            		refreshLayout.finishLoadMore();
             	}
             } else {
                 if (getResources() != null) {
@@ -152,7 +150,7 @@ public class SearchFilterActivity extends BaseActivity {
     }
 
     private void onRefreshError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(2131230852));
         }
@@ -163,7 +161,7 @@ public class SearchFilterActivity extends BaseActivity {
      * offset is 20; after one successful load it is 2 and the offset is 40. A failed or empty load
      * leaves the offset unchanged, so the same page is asked for again.
      */
-    private void onLoadMore(h refreshlayout) {
+    private void onLoadMore(RefreshLayout refreshlayout) {
 
         ApiRequest request = null;
         if (searchMode == 1) {
@@ -194,29 +192,29 @@ public class SearchFilterActivity extends BaseActivity {
                     pageNumber++;
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                     return;
                 }
                 if (receivedCount < pageSize) {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                refreshLayout.l();//将不会再次触发加载事件
+                refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 LogUtil.info(getResources().getString(2131231284));
             }
         } else if(result != null && 1001 == result.code){
-            refreshLayout.l();//将不会再次触发加载事件
+            refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
             LogUtil.info(getResources().getString(2131231284));
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(2131230852));
         }
     }
 
     private void onLoadMoreError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(2131230852));
     }
 
@@ -274,29 +272,29 @@ public class SearchFilterActivity extends BaseActivity {
                     pageNumber++;
                     adapter.notifyDataSetChanged();
                 } else {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                     return;
                 }
                 if (receivedCount < pageSize) {
-                    refreshLayout.l();//将不会再次触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                refreshLayout.l();//将不会再次触发加载事件
+                refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
                 LogUtil.info(getResources().getString(2131231284));
             }
         } else if(result != null && 1001 == result.code){
-            refreshLayout.l();//将不会再次触发加载事件
+            refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载事件
             LogUtil.info(getResources().getString(2131231284));
         } else {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(2131230852));
         }
     }
 
     private void onLoadMoreHwError(VolleyError error) {
-        refreshLayout.k();
+        refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(2131230852));
     }
 
@@ -304,7 +302,7 @@ public class SearchFilterActivity extends BaseActivity {
      * Same handling as onRefreshSuccess, for responses to InputHW requests.
      */
     private void onRefreshHwSuccess(SearchFilterRecord result) {
-        refreshLayout.j();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         if (result != null && 1000 == result.code) {
             if (result.result != null && result.result.size() > 0) {
                 int receivedCount = result.result.size();
@@ -317,10 +315,10 @@ public class SearchFilterActivity extends BaseActivity {
                 }
 
                 if (receivedCount < pageSize) {
-                    refreshLayout.l();//设置之后，将不会再触发加载事件
+                    refreshLayout.finishLoadMoreWithNoMoreData();//设置之后，将不会再触发加载事件
                     return;
                 } else {
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
                 if (getResources() != null) {
@@ -335,7 +333,7 @@ public class SearchFilterActivity extends BaseActivity {
     }
 
     private void onRefreshHwError(VolleyError error) {
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
         if (getResources() != null) {
             LogUtil.showToast(getResources().getString(2131230852));
         }

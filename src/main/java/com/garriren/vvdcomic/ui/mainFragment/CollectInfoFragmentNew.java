@@ -44,8 +44,7 @@ import com.garriren.vvdcomic.util.share.LineShareHelper;
 import com.garriren.vvdcomic.util.toast.LogUtil;
 import com.garriren.vvdcomic.wedjet.NoScrollGridView;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.SmartRefreshLayout;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -135,13 +134,13 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * Pull-to-refresh handler. Paging and selection state are reset before the first page is
      * requested, so the reply is appended to empty lists starting at page 0.
      */
-    private void refreshCollectList(h l) {
+    private void refreshCollectList(RefreshLayout l) {
         exitEditMode();
         migrateLocalCollect();
         if (!UserSessionHelper.isLoggedIn()) {
             showEmptyPlaceholder();
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
             items.clear();
             selectedIndexes.clear();
             allItems.clear();
@@ -164,7 +163,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
      * placeholder.
      */
     private void handleCollectList(CollectListRecord record) {
-        refreshLayout.l();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         if (record != null && record.code == 1000) {
             ArrayList<CollectListRecord.Result> list = record.result;
             appendResults(list, true);
@@ -172,7 +171,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
             UserSessionHelper.reloginSavedAccount();
             showEmptyPlaceholder();
         } else if (record != null && record.code == 1001) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             showEmptyPlaceholder();
         }
@@ -234,7 +233,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         // A short page marks the end of the list. For example, 13 entries with pageSize 20 means
         // no further page.
         if (p.size() < pageSize) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         refreshUi();
         // Update info is fetched only on the first load from the local table. Ids are split by
@@ -280,13 +279,13 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
                     allItems.add(new CollectListItem(0, item));
                 }
                 if (p.size() < pageSize) {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             } else {
-                refreshLayout.l();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         refreshUi();
     }
@@ -365,7 +364,7 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         if (!UserSessionHelper.isLoggedIn()) {
             showEmptyPlaceholder();
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setNoMoreData(false);
             items.clear();
             selectedIndexes.clear();
             allItems.clear();
@@ -394,9 +393,9 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
     }
 
     final void refreshUi() {
-        refreshLayout.a(false);
-        refreshLayout.j();
-        refreshLayout.k();
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         this.adapter.notifyDataSetChanged();
     }
 
@@ -622,9 +621,9 @@ public class CollectInfoFragmentNew extends BaseFragment2 implements View.OnClic
         //历史记录按钮
         tv_history.setOnClickListener(new OpenLocalClickListener(this));
 
-        refreshLayout.f();
-        refreshLayout.a((d_2) layout -> refreshCollectList(layout));
-        refreshLayout.a(new LoadMoreListener(this));
-        refreshLayout.a(0, 0);
+        refreshLayout.setupLayout();
+        refreshLayout.setOnRefreshListener(layout -> refreshCollectList(layout));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.autoRefresh(0, 0);
     }
 }

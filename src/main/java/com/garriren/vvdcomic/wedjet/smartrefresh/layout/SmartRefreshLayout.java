@@ -10,10 +10,10 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.a.h;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.b_2;
-import com.garriren.vvdcomic.wedjet.smartrefresh.layout.e.d_2;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout;
 import com.garriren.vvdcomic.wedjet.smartrefresh.layout.internal.ProgressDrawable;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.garriren.vvdcomic.wedjet.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Wraps one scrolling view (its first child). Pulling the content down at its top past the header
@@ -21,7 +21,8 @@ import com.garriren.vvdcomic.wedjet.smartrefresh.layout.internal.ProgressDrawabl
  * calls its listener once and holds until finishRefresh or finishLoadMore. A spinner shows in the
  * uncovered strip.
  */
-public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserver.OnScrollChangedListener {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout,
+        ViewTreeObserver.OnScrollChangedListener {
 
     private static final int STATE_NONE = 0;
     private static final int STATE_REFRESHING = 1;
@@ -31,8 +32,8 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
     private final int headerHeight;
     private final int touchSlop;
     private final ProgressDrawable spinner = new ProgressDrawable();
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean enableAutoLoadMore;
     private boolean noMoreData;
@@ -67,62 +68,37 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         moveTo(0);
     }
 
-    public void f() {
-        setupLayout();
+    /**
+     * Turns loading more by itself on or off: while on, reaching the end of the content starts a
+     * load more.
+     */
+    public void setEnableAutoLoadMore(boolean enable) {
+        enableAutoLoadMore = enable;
     }
 
-    /** Turns loading more by itself on: reaching the end of the content starts a load more. */
-    public void g() {
-        enableAutoLoadMore = true;
-    }
-
-    /** Turns load more on. */
-    public void h() {
-        setEnableLoadMore(true);
-    }
-
+    /** Turns load more on or off. */
     public void setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
     }
 
-    public void setOnRefreshListener(d_2 listener) {
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void setOnLoadMoreListener(b_2 listener) {
+    @Override
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
-    public void a(d_2 listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public void a(b_2 listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    @Override
-    public void b(d_2 listener) {
-        setOnRefreshListener(listener);
-    }
-
-    @Override
-    public void b(b_2 listener) {
-        setOnLoadMoreListener(listener);
-    }
-
     /** With true, load more stops until the state is cleared. */
-    public void b(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
     }
 
+    @Override
     public void resetNoMoreData() {
         noMoreData = false;
-    }
-
-    @Override
-    public void p() {
-        resetNoMoreData();
     }
 
     // ---- refresh and load more ---------------------------------------------------------------
@@ -140,15 +116,11 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         }, delayed);
     }
 
-    public void a(int delayed, int duration) {
-        autoRefresh(delayed, duration);
-    }
-
     private void startRefresh(int duration) {
         state = STATE_REFRESHING;
         animateTo(headerHeight, duration);
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -156,15 +128,16 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         state = STATE_LOADING;
         animateTo(-headerHeight, duration);
         if (loadMoreListener != null) {
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         }
     }
 
     /** Ends a running refresh; the layout shows no message, so success changes nothing more. */
-    public void a(boolean success) {
+    public void finishRefresh(boolean success) {
         finishRefresh();
     }
 
+    @Override
     public void finishRefresh() {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
@@ -172,6 +145,7 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         }
     }
 
+    @Override
     public void finishLoadMore() {
         if (state == STATE_LOADING) {
             state = STATE_NONE;
@@ -182,28 +156,6 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
     public void finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         noMoreData = true;
-    }
-
-    public void j() {
-        finishRefresh();
-    }
-
-    @Override
-    public void r() {
-        finishRefresh();
-    }
-
-    public void k() {
-        finishLoadMore();
-    }
-
-    @Override
-    public void q() {
-        finishLoadMore();
-    }
-
-    public void l() {
-        finishLoadMoreWithNoMoreData();
     }
 
     private boolean canLoadMore() {
@@ -265,7 +217,10 @@ public class SmartRefreshLayout extends FrameLayout implements h, ViewTreeObserv
         }
     }
 
-    /** Loads more by itself when the content is scrolled to its end, once g() turned that on. */
+    /**
+     * Loads more by itself when the content is scrolled to its end, once
+     * setEnableAutoLoadMore(true) turned that on.
+     */
     @Override
     public void onScrollChanged() {
         View content = content();
