@@ -40,7 +40,7 @@ public final class ActionDialog {
         }
 
         dialog = new Dialog(context, 2131362180);
-        dialog.setContentView(View.inflate(context, 2130968678, null));
+        dialog.setContentView(View.inflate(context, R.layout.dialog_action, null));
 
         Window window = dialog.getWindow();
         if (null != window) {

@@ -3,6 +3,7 @@ package com.garriren.vvdcomic.util;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.callback.CartoonListCallback;
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.db.dao.CollectDao;
@@ -117,7 +118,7 @@ public final class CartoonSeeder {
     };
 
     private static void showVolleyError(final Context context, VolleyError error) {
-        PopupProvider.showToastCentered(context.getResources().getString(2131230852));
+        PopupProvider.showToastCentered(context.getResources().getString(R.string.fangwenshibai));
     }
 
     /**
@@ -324,7 +325,7 @@ public final class CartoonSeeder {
     }
 
     private static void reportVolleyError(final Context context, VolleyError error) {
-        PopupProvider.showToastCentered(context.getResources().getString(2131230852));
+        PopupProvider.showToastCentered(context.getResources().getString(R.string.fangwenshibai));
     }
 
     private static void handleCartoonInfoHw(CartoonListCallback callback, ShouCangRecord response) {

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.garriren.vvdcomic.R;
+
 /**
  * Helper that creates and shows system notifications using a notification
  * channel (API 26+) or the compat builder (older API levels).
@@ -68,7 +70,7 @@ public final class NotificationHelper extends ContextWrapper {
             notif = new Notification.Builder(this.getApplicationContext(), "notific_1")
                     .setContentTitle(title)
                     .setContentText(body)
-                    .setSmallIcon(2130837727)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .build();
@@ -76,7 +78,7 @@ public final class NotificationHelper extends ContextWrapper {
             notif = new NotificationCompat.Builder(this.getApplicationContext())
                     .setContentTitle(title)
                     .setContentText(body)
-                    .setSmallIcon(2130837727)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .build();
