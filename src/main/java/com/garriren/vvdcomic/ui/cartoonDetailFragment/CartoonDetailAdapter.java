@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonInfoItem;
 import com.garriren.vvdcomic.model.record.CommentListRecord;
 import com.garriren.vvdcomic.ui.CommentActivity;
@@ -93,9 +94,9 @@ final class CartoonDetailAdapter extends RecyclerView.Adapter {
             // starting a load.
             if (!TextUtils.isEmpty(object.headImg)) {
                 ImageLoader.loadImageByRoute(detailFragment.getActivity(), object.headImg,
-                        2130837691, holder2.iv_head);
+                        R.drawable.default_head, holder2.iv_head);
             } else {
-                holder2.iv_head.setImageResource(2130837691);
+                holder2.iv_head.setImageResource(R.drawable.default_head);
             }
             // Appending "" keeps a null field from throwing and shows "null" instead.
             holder2.tv_name.setText(object.nickName + "");
@@ -129,8 +130,8 @@ final class CartoonDetailAdapter extends RecyclerView.Adapter {
         // but the click listener is still set.
         if (detailFragment.getActivity() != null) {
             holder2.tv_more.setText(showMore
-                    ? detailFragment.getActivity().getResources().getString(2131231026)
-                    : detailFragment.getActivity().getResources().getString(2131231052));
+                    ? detailFragment.getActivity().getResources().getString(R.string.morecomment)
+                    : detailFragment.getActivity().getResources().getString(R.string.nomorecomment));
         }
         // When showMore is false the click does nothing.
         holder2.tv_more.setOnClickListener(view -> this.openCommentList(showMore, view));
@@ -181,15 +182,15 @@ final class CartoonDetailAdapter extends RecyclerView.Adapter {
         // Types 0 to 4 map to title, description, comment, comment entry and "more"; any other
         // type returns null, which RecyclerView does not accept.
         return viewType == 0
-                ? new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968643, null))
+                ? new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_title, null))
                 : (viewType == 1
-                ? new DescViewHolder2(LayoutInflater.from(parent.getContext()).inflate(2130968644, null))
+                ? new DescViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail_desc, null))
                 : (viewType == 2
-                ? new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968645, null))
+                ? new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment, null))
                 : (viewType == 3
-                ? new CommentEntryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968646, null))
+                ? new CommentEntryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_entry, null))
                 : (viewType == 4
-                ? new MoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968647, null))
+                ? new MoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_more, null))
                 : null))));
     }
 

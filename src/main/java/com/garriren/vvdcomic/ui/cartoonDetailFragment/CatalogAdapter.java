@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.model.record.CatalogListRecord;
 import com.garriren.vvdcomic.ui.CartoonReadActivity;
@@ -51,7 +52,7 @@ final class CatalogAdapter extends RecyclerView.Adapter {
                     return;
                 fragment.reversed = !fragment.reversed;
                 descViewHolder.tv_range.setSelected(fragment.reversed);
-                descViewHolder.tv_range.setText(fragment.reversed ? fragment.getActivity().getResources().getString(2131231275) : fragment.getActivity().getResources().getString(2131230826));
+                descViewHolder.tv_range.setText(fragment.reversed ? fragment.getActivity().getResources().getString(R.string.zhengxu) : fragment.getActivity().getResources().getString(R.string.daoxu));
 
                 // The description row at index 0 is taken out so only catalog entries are
                 // reversed, then put back at the head.
@@ -77,7 +78,7 @@ final class CatalogAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets a CatalogViewHolder, so the DescViewHolder branch in binding is
         // never reached from this method.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130968666, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.catalog_chapter_item, null);
         return new CatalogViewHolder(view);
     }
 

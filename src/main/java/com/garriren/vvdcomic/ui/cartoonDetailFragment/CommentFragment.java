@@ -78,7 +78,7 @@ public final class CommentFragment extends BaseFragment2 {
         intent.putExtra("sex", comment.sex + "");
         intent.putExtra("headImg", comment.headImg);
         startActivity(intent);
-        getActivity().overridePendingTransition(2131034136, 2131034138);
+        getActivity().overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CommentFragment extends BaseFragment2 {
             // Resources need an attached activity; without one the header is still added, but with
             // no text.
             if (getActivity() != null)
-                item.object = getResources().getString(2131230965);
+                item.object = getResources().getString(R.string.jingcaidp);
             items.add(item);
         }
         buildItems(list);
@@ -134,7 +134,7 @@ public final class CommentFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater inflater,
                                    @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2130968703, null);
+        return inflater.inflate(R.layout.fragment_comment, null);
     }
 
     @Override

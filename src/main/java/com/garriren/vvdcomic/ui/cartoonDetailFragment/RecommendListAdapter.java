@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
@@ -47,10 +48,10 @@ final class RecommendListAdapter extends RecyclerView.Adapter {
         // Only URLs containing "http" are loaded; an empty, null or relative path shows the
         // placeholder instead.
         if (!TextUtils.isEmpty(carModel.imgUrl) && carModel.imgUrl.contains("http")) {
-            ImageLoader.loadImageByRoute(fragment.getActivity(), carModel.imgUrl, 2130837720,
+            ImageLoader.loadImageByRoute(fragment.getActivity(), carModel.imgUrl, R.drawable.default_cover,
                     holder2.iv_car);
         } else {
-            holder2.iv_car.setImageResource(2130837720);
+            holder2.iv_car.setImageResource(R.drawable.default_cover);
         }
         // The listener is set again on every bind, so a recycled view opens the cartoon it
         // currently shows, not an earlier one.
@@ -77,7 +78,7 @@ final class RecommendListAdapter extends RecyclerView.Adapter {
 
         // The layout is inflated without a parent, so layout params from its root are not applied.
         return new CartoonItemViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2130968704, null));
+                .inflate(R.layout.item_cartoon_cover, null));
     }
 
 }

@@ -163,7 +163,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * so call only while attached.
      */
     private void openBanner(BannerListRecord.Result result) {
-        Toast.makeText(getContext(), getContext().getString(2131231183), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getContext().getString(R.string.start_down), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(getContext(), BannerAppService.class);
         intent.putExtra("appurl", result.contentUrl);
         intent.putExtra("pkg", result.contentPackage);
@@ -183,7 +183,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     static void checkPermissionAndOpenBanner(HomeFragment fragment, BannerListRecord.Result result) {
         List<String> permissions = Arrays.asList(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         if (!PermissionRequester.hasPermissions(fragment.getActivity(), permissions)) {
-            PermissionRequester.request(fragment.getActivity(), permissions, fragment.getActivity().getString(2131231148));
+            PermissionRequester.request(fragment.getActivity(), permissions, fragment.getActivity().getString(R.string.shifouyunxuper));
             return;
         }
         fragment.openBanner(result);
@@ -275,8 +275,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             ActivityNavigator.startActivityWithTransition(fragment.getActivity(), ChenRenMainActivity.class);
             return;
         }
-        CheckDialog.showCheckDialog(fragment.getActivity(), fragment.getResources().getString(2131230807),
-                fragment.getResources().getString(2131230806), fragment.getResources().getString(2131230805),
+        CheckDialog.showCheckDialog(fragment.getActivity(), fragment.getResources().getString(R.string.chenren_title),
+                fragment.getResources().getString(R.string.chenren_sure), fragment.getResources().getString(R.string.chenren_cancel),
                 view -> fragment.onChengrenClick(view));
     }
 
@@ -382,7 +382,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     final void setupTabs() {
         listItems.clear();
         BaseFragment2[] tabFragments = new BaseFragment2[2];
-        String latestStatus = getString(2131230982);
+        String latestStatus = getString(R.string.lianzai);
         LatestUpdateFragment latestUpdateFragment = new LatestUpdateFragment();
         Bundle latestArgs = new Bundle();
         latestArgs.putString("lzStatus", latestStatus);
