@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 import com.garriren.vvdcomic.wedjet.AutoRollLayout;
@@ -16,19 +17,19 @@ import com.garriren.vvdcomic.wedjet.AutoRollLayout;
  * ViewInjector.
  */
 final class AutoRollViewHolder extends RecyclerView.ViewHolder {
-    @ViewInject(id = 2131689892)
+    @ViewInject(id = R.id.autoRollLayout)
     AutoRollLayout autoRollLayout;
 
-    @ViewInject(id = 2131689893)
+    @ViewInject(id = R.id.iv_qq_num)
     ImageView iv_qq_num;
 
-    @ViewInject(id = 2131689699)
+    @ViewInject(id = R.id.rl_title)
     RelativeLayout rl_title;
 
-    @ViewInject(id = 2131689631)
+    @ViewInject(id = R.id.tv_title)
     TextView tv_title;
 
-    @ViewInject(id = 2131689700)
+    @ViewInject(id = R.id.view_tab1)
     LinearLayout view_tab1;
 
     AutoRollViewHolder(View view) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -13,16 +14,16 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
  * Grid cell for one comic: a cover image, a name and a count text under a clickable root.
  */
 public final class CartoonViewHolder extends RecyclerView.ViewHolder {
-    @ViewInject(id = 2131689666)
+    @ViewInject(id = R.id.iv_cover)
     ImageView iv_cover;
 
-    @ViewInject(id = 2131689665)
+    @ViewInject(id = R.id.ll_root)
     LinearLayout ll_root;
 
-    @ViewInject(id = 2131689667)
+    @ViewInject(id = R.id.tv_name)
     TextView tv_name;
 
-    @ViewInject(id = 2131689671)
+    @ViewInject(id = R.id.tv_update)
     TextView tv_num;
 
     CartoonViewHolder(View view) {

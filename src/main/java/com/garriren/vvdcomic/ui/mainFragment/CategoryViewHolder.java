@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -13,15 +14,15 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
  * ids.
  */
 final class CategoryViewHolder extends RecyclerView.ViewHolder {
-    @ViewInject(id = 2131689660)
+    @ViewInject(id = R.id.ll_rank)
     LinearLayout ll_rank;
-    @ViewInject(id = 2131689661)
+    @ViewInject(id = R.id.ll_hot)
     LinearLayout ll_hot;
-    @ViewInject(id = 2131689662)
+    @ViewInject(id = R.id.ll_over)
     LinearLayout ll_over;
-    @ViewInject(id = 2131689663)
+    @ViewInject(id = R.id.chengren)
     LinearLayout chengren;
-    @ViewInject(id = 2131689664)
+    @ViewInject(id = R.id.chengren_iv)
     ImageView chengren_iv;
 
     private CategoryViewHolder(View itemView) {

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.CollectListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.PageWindow;
@@ -75,7 +76,7 @@ final class CollectAdapter extends BaseAdapter {
                 // Both types share one layout, so a recycled view of either type can be reused
                 // after resetting visibility below.
                 if (convertView == null) {
-                    view = LayoutInflater.from(parent.getContext()).inflate(2130968807, null);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_cartoon_item, null);
                     h = new CollectGridHolder(view);
                     view.setTag(h);
                 } else {
@@ -109,7 +110,7 @@ final class CollectAdapter extends BaseAdapter {
                         // An empty cover name shows a placeholder instead of building an image
                         // URL.
                         if (TextUtils.isEmpty(result.cover)) {
-                            h.iv_cover.setImageResource(2130837720);
+                            h.iv_cover.setImageResource(R.drawable.default_cover);
                         } else {
                             if (result.position == 1) {
                                 ImageLoader.loadRouteImage(fragment.getActivity(), "http://data.cdn-images.example/" + result.cover.toString(), h.iv_cover, result.position);
@@ -128,14 +129,14 @@ final class CollectAdapter extends BaseAdapter {
                         // over the record's articleName; with neither the update line is blank.
                         if (!TextUtils.isEmpty(result.articleName)) {
                             if (TextUtils.isEmpty(SharedPrefs.getString2("shujia_name" + result.cartoonId))) {
-                                h.tv_update.setText(new StringBuilder().append(this.fragment.getResources().getString(2131231213)).append(" ").append(UiUtils.translateIfNeeded(this.fragment.getContext(), result.articleName)).toString());
+                                h.tv_update.setText(new StringBuilder().append(this.fragment.getResources().getString(R.string.updateto)).append(" ").append(UiUtils.translateIfNeeded(this.fragment.getContext(), result.articleName)).toString());
                             } else {
-                                h.tv_update.setText(new StringBuilder().append(this.fragment.getResources().getString(2131231213)).append(" ").append(UiUtils.translateIfNeeded(this.fragment.getContext(), SharedPrefs.getString2("shujia_name" + result.cartoonId))).toString());
+                                h.tv_update.setText(new StringBuilder().append(this.fragment.getResources().getString(R.string.updateto)).append(" ").append(UiUtils.translateIfNeeded(this.fragment.getContext(), SharedPrefs.getString2("shujia_name" + result.cartoonId))).toString());
                             }
                         } else if (TextUtils.isEmpty(SharedPrefs.getString2("shujia_name" + result.cartoonId))) {
                             h.tv_update.setText("");
                         } else {
-                            h.tv_update.setText(new StringBuilder().append(this.fragment.getResources().getString(2131231213)).append(" ").append(UiUtils.translateIfNeeded(this.fragment.getContext(), SharedPrefs.getString2("shujia_name" + result.cartoonId))).toString());
+                            h.tv_update.setText(new StringBuilder().append(this.fragment.getResources().getString(R.string.updateto)).append(" ").append(UiUtils.translateIfNeeded(this.fragment.getContext(), SharedPrefs.getString2("shujia_name" + result.cartoonId))).toString());
                         }
                         h.iv_state.setVisibility(this.fragment.inEditMode ? 0 : 8);
                         // Per-item check marks follow the select-all state only, so single
@@ -167,7 +168,7 @@ final class CollectAdapter extends BaseAdapter {
                         // once edit mode ends.
                         h.fl_root.clearAnimation();
                         if (this.fragment.inEditMode) {
-                            Animation anim = AnimationUtils.loadAnimation(this.fragment.getActivity(), 2131034133);
+                            Animation anim = AnimationUtils.loadAnimation(this.fragment.getActivity(), R.anim.jiggle);
                             h.fl_root.setAnimation(anim);
                         }
                         h.ll_root.setOnClickListener(new GridItemClickListener(this, h, position, result));
@@ -179,7 +180,7 @@ final class CollectAdapter extends BaseAdapter {
                     h.iv_cover.setVisibility(8);
                     h.iv_state.setVisibility(8);
                     h.tv_count.setVisibility(8);
-                    h.iv_cover_add.setImageResource(2130837914);
+                    h.iv_cover_add.setImageResource(R.drawable.add);
                     h.tv_name.setVisibility(8);
                     h.tv_update.setVisibility(8);
                     h.ll_root.setOnClickListener(new AddClickListener(this));

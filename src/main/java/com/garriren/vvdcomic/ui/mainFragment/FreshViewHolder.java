@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -12,10 +13,10 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
  * Row that holds a refresh text inside a container.
  */
 public final class FreshViewHolder extends RecyclerView.ViewHolder {
-    @ViewInject(id = 2131689799)
+    @ViewInject(id = R.id.ll_holder)
     LinearLayout ll_holder;
 
-    @ViewInject(id = 2131689936)
+    @ViewInject(id = R.id.tv_fresh)
     TextView tv_fresh;
 
     FreshViewHolder(View view) {

@@ -52,24 +52,24 @@ import org.greenrobot.eventbus.ThreadMode;
  * and an adult-content switch kept in SharedPrefs.
  */
 public class HomeFragment extends BaseFragment2 implements android.view.View.OnClickListener, MarkerInterface {
-    @ViewInject(id = 2131689905)
+    @ViewInject(id = R.id.banner_ll)
     private LinearLayout banner_ll;
     private MainFragmentAdapter adapter;
-    @ViewInject(id = 2131690155)
+    @ViewInject(id = R.id.fl_switch)
     private FrameLayout fl_switch;
-    @ViewInject(id = 2131689674)
+    @ViewInject(id = R.id.mRecycleView)
     private RecyclerView mRecycleView;
-    @ViewInject(id = 2131689741)
+    @ViewInject(id = R.id.refreshLayout)
     private SmartRefreshLayout refreshLayout;
-    @ViewInject(id = 2131690156)
+    @ViewInject(id = R.id.sb_switch)
     private SwitchButton sb_switch;
-    @ViewInject(id = 2131689906)
+    @ViewInject(id = R.id.tab_rl)
     private RelativeLayout tab_rl;
-    @ViewInject(id = 2131690154, needClick = true)
+    @ViewInject(id = R.id.tv_search, needClick = true)
     private TextView tv_search;
-    @ViewInject(id = 2131690157, needClick = true)
+    @ViewInject(id = R.id.view_switch, needClick = true)
     private View view_switch;
-    @ViewInject(id = 2131689907)
+    @ViewInject(id = R.id.viewflow)
     private MyViewFlow viewflow;
     /**
      * items is rebuilt on each load; displayItems is the copy the adapter reads, so only

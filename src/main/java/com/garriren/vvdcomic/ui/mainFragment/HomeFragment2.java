@@ -272,7 +272,7 @@ public class HomeFragment2 extends BaseFragment2 implements View.OnClickListener
         List<String> permissions = Arrays.asList(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         if (!PermissionRequester.hasPermissions(getActivity(), permissions)) {
             pendingBanner = result;
-            PermissionRequester.request(getActivity(), permissions, getActivity().getString(2131231148));
+            PermissionRequester.request(getActivity(), permissions, getActivity().getString(R.string.shifouyunxuper));
             return;
         }
         showBannerApp(result);

@@ -96,7 +96,7 @@ final class LocalRackGridAdapter extends BaseAdapter {
 		case 0:
             final GridItemHolder holder;
             if (view == null) {
-                view = LayoutInflater.from(parent.getContext()).inflate(2130968807, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_cartoon_item, null);
                 holder = new GridItemHolder(view);
                 view.setTag(holder);
             } else {
@@ -133,7 +133,7 @@ final class LocalRackGridAdapter extends BaseAdapter {
                 	}
                 }
                 else{
-                    holder.iv_cover.setImageResource(2130837720);
+                    holder.iv_cover.setImageResource(R.drawable.default_cover);
                     }
                 if (!TextUtils.isEmpty(result.name)) {
                     holder.tv_name.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ final class LocalRackGridAdapter extends BaseAdapter {
                 
                 String s3_1 = "";
                 if (!TextUtils.isEmpty(result.articleName))
-                	s3_1 = (new StringBuilder(String.valueOf(fragment.getResources().getString(2131231213)))).append(" ").append(UiUtils.translateIfNeeded(fragment.getContext(), result.articleName)).toString();
+                	s3_1 = (new StringBuilder(String.valueOf(fragment.getResources().getString(R.string.updateto)))).append(" ").append(UiUtils.translateIfNeeded(fragment.getContext(), result.articleName)).toString();
                 holder.tv_update.setText(s3_1);
                 
                 // badge with the number of chapters not yet read

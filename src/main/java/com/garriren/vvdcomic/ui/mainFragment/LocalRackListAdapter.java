@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.db.bean.ReadPositionBean;
 import com.garriren.vvdcomic.model.LocalItem;
@@ -63,7 +64,7 @@ final class LocalRackListAdapter extends BaseAdapter {
            intent.putExtra("result", result);
            intent.putExtra("chenren_code", cartoonReadBean.chenRenCode);
            fragment.startActivity(intent);
-           fragment.getActivity().overridePendingTransition(2131034136, 2131034138);
+           fragment.getActivity().overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
     }
 
 	@Override
@@ -92,7 +93,7 @@ final class LocalRackListAdapter extends BaseAdapter {
             case 0:
                 RackItemHolder rackitemholder_1;
                 if (view == null) {
-                    view = LayoutInflater.from(parent.getContext()).inflate(2130968804, null);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_rack_item, null);
                     rackitemholder_1 = new RackItemHolder(view);
                     view.setTag(rackitemholder_1);
                 } else {
@@ -108,14 +109,14 @@ final class LocalRackListAdapter extends BaseAdapter {
                 // Only URLs containing "http" are loaded remotely; anything else shows the default
                 // cover.
                 if (!TextUtils.isEmpty(result.imgUrl) && result.imgUrl.contains("http"))
-					ImageLoader.loadImageByRoute(parent.getContext(), result.imgUrl, 2130837720, rackitemholder_1.iv_cover);
+					ImageLoader.loadImageByRoute(parent.getContext(), result.imgUrl, R.drawable.default_cover, rackitemholder_1.iv_cover);
                 else
-                    rackitemholder_1.iv_cover.setImageResource(2130837720);
+                    rackitemholder_1.iv_cover.setImageResource(R.drawable.default_cover);
                 if (!TextUtils.isEmpty(result.name))
                     rackitemholder_1.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), result.name));
                 if (!TextUtils.isEmpty(result.articleName)) {
                     rackitemholder_1.tv_update.setVisibility(0);
-                    rackitemholder_1.tv_update.setText((new StringBuilder(String.valueOf(fragment.getResources().getString(2131231213)))).append(" ").append(UiUtils.translateIfNeeded(fragment.getContext(),result.articleName)).toString());
+                    rackitemholder_1.tv_update.setText((new StringBuilder(String.valueOf(fragment.getResources().getString(R.string.updateto)))).append(" ").append(UiUtils.translateIfNeeded(fragment.getContext(),result.articleName)).toString());
                 } else {
                 	rackitemholder_1.tv_update.setVisibility(8);
                 }
@@ -123,7 +124,7 @@ final class LocalRackListAdapter extends BaseAdapter {
                 // check.
                 if (!TextUtils.isEmpty(cartoonReadBean1.articleName)) {
                     rackitemholder_1.tv_read_position.setVisibility(0);
-                    rackitemholder_1.tv_read_position.setText((new StringBuilder(String.valueOf(fragment.getResources().getString(2131230978)))).append(" : ").append(UiUtils.translateIfNeeded(fragment.getContext(), cartoonReadBean1.articleName)).toString());
+                    rackitemholder_1.tv_read_position.setText((new StringBuilder(String.valueOf(fragment.getResources().getString(R.string.lastread)))).append(" : ").append(UiUtils.translateIfNeeded(fragment.getContext(), cartoonReadBean1.articleName)).toString());
                 } else {
                     rackitemholder_1.tv_read_position.setVisibility(8);
                 }
@@ -137,7 +138,7 @@ final class LocalRackListAdapter extends BaseAdapter {
             case 1:
                 SpacerViewHolder spacerviewholder_1;
                 if (view == null) {
-                    view = LayoutInflater.from(parent.getContext()).inflate(2130968808, null);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_rack_empty, null);
                     spacerviewholder_1 = new SpacerViewHolder(view);
                     view.setTag(spacerviewholder_1);
                 } else {
@@ -158,7 +159,7 @@ final class LocalRackListAdapter extends BaseAdapter {
             case 2:
                 PlaceholderViewHolder placeholderviewholder_1;
                 if (view == null) {
-                    view = LayoutInflater.from(parent.getContext()).inflate(2130968802, parent, false);
+                    view = LayoutInflater.from(parent.getContext()).inflate(R.layout.local_rack_footer, parent, false);
                     placeholderviewholder_1 = new PlaceholderViewHolder(view);
                     view.setTag(placeholderviewholder_1);
                 } else {

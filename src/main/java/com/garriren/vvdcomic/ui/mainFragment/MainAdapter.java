@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
 import com.garriren.vvdcomic.util.ActivityNavigator;
@@ -75,7 +76,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
 
     private void onQqClick(View view) {
         ClipboardUtils.getClipboardManager().setText("123456789");
-        LogUtil.showToast(this.fragment.getResources().getString(2131230823));
+        LogUtil.showToast(this.fragment.getResources().getString(R.string.text_copy_success));
     }
 
     @Override
@@ -168,7 +169,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
             String title = (String) item.data;
             // The title matching this string resource is shown as the fixed text "Fiery" instead
             // of being translated.
-            if (title.equals(this.fragment.getString(2131230775))) {
+            if (title.equals(this.fragment.getString(R.string.boutique_recomment))) {
                 holder5.tv_title.setText("Fiery");
             } else {
                 holder5.tv_title.setText(UiUtils.translateIfNeeded(this.fragment.getContext(), title));
@@ -193,16 +194,16 @@ public final class MainAdapter extends RecyclerView.Adapter {
                 String s = data.articleName;
                 // A leading prefix from this resource is stripped before another prefix is
                 // prepended.
-                if (s.startsWith(fragment.getActivity().getResources().getString(2131230979))) {
-                    s = s.substring(fragment.getActivity().getResources().getString(2131230979).length());
+                if (s.startsWith(fragment.getActivity().getResources().getString(R.string.article_name_prefix))) {
+                    s = s.substring(fragment.getActivity().getResources().getString(R.string.article_name_prefix).length());
                 }
-                holder1.tv_num.setText(fragment.getActivity().getResources().getString(2131231213) + UiUtils.translateIfNeeded(this.fragment.getContext(), s));
+                holder1.tv_num.setText(fragment.getActivity().getResources().getString(R.string.updateto) + UiUtils.translateIfNeeded(this.fragment.getContext(), s));
             }
             // Only URLs containing "http" are loaded; anything else shows the placeholder image.
             if (!TextUtils.isEmpty(data.imgUrl) && data.imgUrl.contains("http")) {
-                ImageLoader.loadImageByRoute(fragment.getActivity(), data.imgUrl, 2130837720, holder1.iv_cover);
+                ImageLoader.loadImageByRoute(fragment.getActivity(), data.imgUrl, R.drawable.default_cover, holder1.iv_cover);
             } else {
-                holder1.iv_cover.setImageResource(2130837720);
+                holder1.iv_cover.setImageResource(R.drawable.default_cover);
             }
             holder1.ll_root.setOnClickListener(view -> openUpdateDetail(data, view));
             return;
@@ -245,22 +246,22 @@ public final class MainAdapter extends RecyclerView.Adapter {
         // inflated without a parent, so its root layout params are not applied.
         switch (viewType) {
             case 0:
-                return new AutoRollViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968743, parent, false));
+                return new AutoRollViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_title, parent, false));
             case 1:
-                return new CartoonViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968648, parent, false));
+                return new CartoonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.vvd_holder_cartoon_item, parent, false));
 
             case 2:
-                return new MoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968799, parent, false));
+                return new MoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_more, parent, false));
             case 3:
-                return new FreshViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968826, parent, false));
+                return new FreshViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_load_fresh, parent, false));
             case 4:
-                return new AdViewHolder(fragment, LayoutInflater.from(parent.getContext()).inflate(2130968768, parent, false));
+                return new AdViewHolder(fragment, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_ad, parent, false));
             case 5:
-                return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968611, parent, false), (byte) 0);
+                return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_category, parent, false), (byte) 0);
             case 6:
-                return new TagHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968657, parent, false));
+                return new TagHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_status_header, parent, false));
             case 7:
-                return new SeriesHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968654, null));
+                return new SeriesHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_rank_header, null));
 
         }
         // Unknown view types return null, which RecyclerView rejects, so every type in sharedItems

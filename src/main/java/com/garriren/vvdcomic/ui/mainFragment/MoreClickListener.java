@@ -2,6 +2,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 
 import android.view.View;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
 import com.garriren.vvdcomic.ui.UpdateListActivity;
 import com.garriren.vvdcomic.util.ActivityNavigator;
@@ -20,12 +21,12 @@ final class MoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (adapter.topTabIndex == 0) {
             // This looked-up string is discarded.
-            adapter.fragment.getString(2131230982);
+            adapter.fragment.getString(R.string.lianzai);
             ActivityNavigator.startActivityWithTransition(adapter.fragment.getActivity(), UpdateListActivity.class);
             return;
         }
         // Any page other than 0 opens the tag screen for one fixed tag.
-        String biaoqian = adapter.fragment.getString(2131231067);
+        String biaoqian = adapter.fragment.getString(R.string.over);
         ActivityNavigator.startActivityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", biaoqian);
     }
 }

@@ -2,6 +2,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 
 import android.content.Intent;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.callback.CartoonListCallback;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.ui.CartoonInfoAndCatalogActivity;
@@ -28,7 +29,7 @@ final class OpenCartoonCallback implements CartoonListCallback {
         // chenrenCode is passed through unchanged as the "chenren_code" extra.
         intent.putExtra("chenren_code", this.chenrenCode);
         this.fragment.startActivity(intent);
-        this.fragment.getActivity().overridePendingTransition(2131034136, 2131034138);
+        this.fragment.getActivity().overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
         // Edit mode is left after launching so the list is back in normal mode on return.
         this.fragment.exitEditMode();
     }

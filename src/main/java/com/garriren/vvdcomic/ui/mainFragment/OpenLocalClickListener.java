@@ -3,6 +3,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.ui.LocalCartoonActivity;
 
 /**
@@ -21,6 +22,6 @@ final class OpenLocalClickListener implements View.OnClickListener {
         // The result is started from the activity, so the 1234 result reaches the activity's
         // onActivityResult, not this fragment's.
         this.fragment.getActivity().startActivityForResult(intent, 1234);
-        this.fragment.getActivity().overridePendingTransition(2131034136, 2131034138);
+        this.fragment.getActivity().overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
     }
 }

@@ -2,6 +2,7 @@ package com.garriren.vvdcomic.ui.mainFragment;
 
 import android.view.View;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.ui.BiaoQianActivity;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 
@@ -17,6 +18,6 @@ final class OverClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityNavigator.startActivityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.getActivity().getResources().getString(2131231068));
+        ActivityNavigator.startActivityWithTwoStrings(adapter.fragment.getActivity(), BiaoQianActivity.class, "biaoqian", adapter.fragment.getActivity().getResources().getString(R.string.over_biaoqian));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 import com.garriren.vvdcomic.wedjet.AutoRollLayout;
@@ -17,47 +18,47 @@ import com.garriren.vvdcomic.wedjet.WrapContentHeightViewPager;
  * wraps its content.
  */
 final class SeriesHeaderViewHolder extends RecyclerView.ViewHolder {
-    @ViewInject(id = 2131689892)
+    @ViewInject(id = R.id.autoRollLayout)
     AutoRollLayout autoRollLayout;
 
-    @ViewInject(id = 2131689893)
+    @ViewInject(id = R.id.iv_qq_num)
     ImageView iv_qq_num;
 
-    @ViewInject(id = 2131689699)
+    @ViewInject(id = R.id.rl_title)
     RelativeLayout rl_title;
 
-    @ViewInject(id = 2131689735)
+    @ViewInject(id = R.id.tv_more)
     TextView tv_more;
 
-    @ViewInject(id = 2131689701)
+    @ViewInject(id = R.id.tv_tab1)
     TextView tv_tab1;
 
-    @ViewInject(id = 2131689703)
+    @ViewInject(id = R.id.tv_tab2)
     TextView tv_tab2;
 
-    @ViewInject(id = 2131689716)
+    @ViewInject(id = R.id.tv_tab3)
     TextView tv_tab3;
 
-    @ViewInject(id = 2131689631)
+    @ViewInject(id = R.id.tv_title)
     TextView tv_title;
 
-    @ViewInject(id = 2131689737)
+    @ViewInject(id = R.id.view_hua_yue)
     TextView view_hua_yue;
 
-    @ViewInject(id = 2131689736)
+    @ViewInject(id = R.id.view_hua_zhou)
     TextView view_hua_zhou;
 
-    @ViewInject(id = 2131689738)
+    @ViewInject(id = R.id.view_hua_zong)
     TextView view_hua_zong;
 
     /**
      * This pager id differs from the one in TagHeaderViewHolder, so the two header layouts are not
      * interchangeable.
      */
-    @ViewInject(id = 2131689739)
+    @ViewInject(id = R.id.view_pager_rank)
     WrapContentHeightViewPager view_pager;
 
-    @ViewInject(id = 2131689700)
+    @ViewInject(id = R.id.view_tab1)
     LinearLayout view_tab1;
 
     /**
