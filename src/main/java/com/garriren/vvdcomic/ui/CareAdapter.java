@@ -60,9 +60,9 @@ final class CareAdapter extends BaseAdapter {
             }
             GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) ((CareItem) activity.items.get(position)).data;
             if (!TextUtils.isEmpty(record.headImg)) {
-                ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, 2130837691, holder.iv_head);
+                ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, R.drawable.default_head, holder.iv_head);
             } else {
-                holder.iv_head.setImageResource(2130837691);
+                holder.iv_head.setImageResource(R.drawable.default_head);
             }
             holder.tv_name.setText(record.nickName);
             holder.tv_name.setSelected(2 == record.sex);

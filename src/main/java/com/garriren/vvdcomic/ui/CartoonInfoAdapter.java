@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.StringUtils;
 
@@ -66,7 +67,7 @@ final class CartoonInfoAdapter extends RecyclerView.Adapter {
                     CartoonInfoActivity.cartoonInfo.longDesc) + ""));
             // The label resource and the last chapter name are joined with one space.
             infoViewHolder.tv_last_mulu.setText(this.activity.getResources()
-                    .getString(2131231289)
+                    .getString(R.string.zuixinzhangjie)
                     + " "
                     + UiUtils.translateIfNeeded(this.activity,
                             this.activity.lastChapterName));
@@ -125,11 +126,11 @@ final class CartoonInfoAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             return new InfoViewHolder(this.activity,
                     LayoutInflater.from(parent.getContext()).inflate(
-                            2130968709, null));
+                            R.layout.item_cartoon_info, null));
         } else {
             return new CatalogViewHolder(this.activity,
                     LayoutInflater.from(parent.getContext()).inflate(
-                            2130968909, null));
+                            R.layout.item_cartoon_section, null));
         }
     }
 }

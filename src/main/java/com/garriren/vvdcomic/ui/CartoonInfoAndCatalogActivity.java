@@ -233,7 +233,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
             MobileAds.initialize(this,
                 getString(R.string.ad_app_id));
         }
-        ThemeUtil.applyTheme(this, 2131427377);
+        ThemeUtil.applyTheme(this, R.color.main_status_bar);
 
         // The DAOs and the share listener are built before the null-cartoon check; onResume and
         // onActivityResult depend on them being set.
@@ -679,7 +679,7 @@ public class CartoonInfoAndCatalogActivity extends BaseActivity implements View.
                 final int finalAction = action;
                 // The loading dialog shown here is closed by onCollectResult on a response or by
                 // dismissLoading on a network error.
-                LoadingDialog.show(this, getString(2131231177));
+                LoadingDialog.show(this, getString(R.string.srl_header_loading));
                 ApiRequest<?> addCollect = new ApiRequest<>(false,
                     CollectOnlyRecord.Input.buildInput(cartoon.id, String.valueOf(action), RouteUtil.stripDomain(cartoon.imgUrl),m,cartoon.name),
                     (CollectOnlyRecord record) -> onCollectResult(finalAction, record),

@@ -171,7 +171,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			// Chapter navigation uses the chapter of the page at the top of the screen;
 			// catalogIndex 1 is the first chapter.
 			if (index < 0 || picItems.size() <= 0) {
-				LogUtil.showToast(getResources().getString(2131230852));
+				LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
 			} else {
 				CartoonPicItem picItem = picItems.get(index);
 				int catalogIndex = picItem.catalogIndex;
@@ -185,7 +185,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 					tv_pre.setEnabled(false);
 					requestChapterAt(-1);
 				} else {
-					LogUtil.showToast(getResources().getString(2131231254));
+					LogUtil.showToast(getResources().getString(R.string.yijingdiyizhang));
 				}
 
 			}
@@ -194,12 +194,12 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
 				// 竖屏幕
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				tv_change.setImageResource(2130837682);
+				tv_change.setImageResource(R.drawable.ic_portrait);
 
 			} else {
 				// 横屏幕
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-				tv_change.setImageResource(2130837683);
+				tv_change.setImageResource(R.drawable.ic_landscape);
 			}
 			break;
 		case R.id.img_dingbu:
@@ -209,7 +209,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		case R.id.tv_next:
 			int lastIndex = listview.getLastVisiblePosition();
 			if (lastIndex < 0 || picItems.size() <= 0) {
-				LogUtil.showToast(getResources().getString(2131230852));
+				LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
 			} else {
 				CartoonPicItem nextCurrentItem = picItems.get(lastIndex);
 				int catalogIndex2 = nextCurrentItem.catalogIndex;
@@ -222,7 +222,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 					tv_next.setEnabled(false);
 					requestChapterAt(1);
 				} else {
-					LogUtil.showToast(getResources().getString(2131231255));
+					LogUtil.showToast(getResources().getString(R.string.yijingzuihouzhang));
 				}
 
 			}
@@ -259,7 +259,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 				tmpList = RouteUtil.getRouteList();
 			}
 			routeList = tmpList;
-			View view1 = View.inflate(this, 2130968861, null);
+			View view1 = View.inflate(this, R.layout.popup_route, null);
 
 			RecyclerView recycle = (RecyclerView) view1.findViewById(R.id.rv_route);
 			LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -281,7 +281,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 					location[1] + UiUtils.dpToPx(50));
 			break;
 		case R.id.iv_title_right_2:
-			View view = View.inflate(this, 2130968859, null);
+			View view = View.inflate(this, R.layout.popup_read_menu, null);
 			PopupWindow window = new PopupWindow(view,
 					android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
 					android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -308,13 +308,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	private void onSharePopupClick(PopupWindow window, View target) {
 		window.dismiss();
 		if(!NetworkUtil.isConnected(this)) {
-			LogUtil.showToast(getResources().getString(2131230980));
+			LogUtil.showToast(getResources().getString(R.string.lianjiewl));
 			return;
 		}
 		if(!TextUtils.isEmpty(cartoonName) && !TextUtils.isEmpty(chapterTitle)) {
 			ShareDialog.show(this, true, this::onShareOption);
 		} else {
-			LogUtil.showToast(getResources().getString(2131230808));
+			LogUtil.showToast(getResources().getString(R.string.chongshi));
 		}
 	}
 
@@ -325,7 +325,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	 */
 	private void onCollectResult(CollectRecord result) {
 		if(result != null && result.code == 1000) {
-			LogUtil.showToast(getResources().getString(2131231150));
+			LogUtil.showToast(getResources().getString(R.string.shoucangcg));
 
 			collectDao.add(new CollectListRecord.Result(cartoonInfo.id, cartoonInfo.name,
 					RouteUtil.stripDomain(cartoonInfo.imgUrl), cartoonInfo.articleName,
@@ -335,14 +335,14 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			if(result != null && (result.code == 3006 || result.code == 3007)) {
 				UserSessionHelper.reloginSavedAccount();
 			}
-			LogUtil.showToast(getResources().getString(2131230789));
+			LogUtil.showToast(getResources().getString(R.string.caozuoshibagain));
 		}
 		LoadingDialog.dismiss();
 		exitWithDelay(0);
 	}
 
 	private void onCollectError(VolleyError volleyError) {
-		LogUtil.info(getResources().getString(2131231053));
+		LogUtil.info(getResources().getString(R.string.nomoredata));
 		LoadingDialog.dismiss();
 		exitWithDelay(0);
 	}
@@ -365,13 +365,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968622);
+		setContentView(R.layout.activity_cartoon_read);
 
 		// FLAG_SECURE blocks screenshots and screen recording of the pages.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		goldInfo = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);
 
-		ThemeUtil.applyTheme(this, 2131427354);
+		ThemeUtil.applyTheme(this, R.color.status_bar);
 		ViewInjector.injectActivityViews(this);
 		readPositionDao = new ReadPositionDao(this);
 		collectDao = new CollectDao(this);
@@ -408,10 +408,10 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		// The interstitial is only loaded when the watch-ad limit applies and readMode is not 1.
 		// interstitialAd stays null otherwise, and showInterstitialAd checks for that.
 		if(VipUtils.hasWatchAdTimesLimit() && readMode != 1) {
-				MobileAds.initialize(this, getString(2131230900));
+				MobileAds.initialize(this, getString(R.string.google_appid1));
 
 			interstitialAd = new InterstitialAd(this);
-			interstitialAd.setAdUnitId(getString(2131230904));
+			interstitialAd.setAdUnitId(getString(R.string.google_chaping_unit_id2));
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
@@ -433,9 +433,9 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			boolean no_more = SharedPrefs.getBoolean2("wifi_switch_no_more");
 			if(wifiSwitch && !no_more) {
 				WifiSwitchDialog.show(this,
-						getResources().getString(2131230857),
-						getResources().getString(2131230818),
-						getResources().getString(2131230786),
+						getResources().getString(R.string.feiwifidata),
+						getResources().getString(R.string.confirm),
+						getResources().getString(R.string.cancle),
 						view -> onBottomButtonClick(view));
 			} else {
 				requestChapter();
@@ -552,7 +552,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(2131034137, 2131034139);
+		overridePendingTransition(R.anim.in_from_left2, R.anim.out_to_right2);
 	}
 
 	@Override
@@ -681,12 +681,12 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			showChapterPics(record.result);
 			showRatingIfNeeded();
 		} else {
-			LogUtil.showToast(getResources().getString(2131230852));
+			LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
 		}
 	}
 
 	private void onChapterFailed(VolleyError volleyError) {
-		LogUtil.showToast(getResources().getString(2131230852));
+		LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
 	}
 
 	/**
@@ -709,11 +709,11 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 
 	private void onProgressSaved(UpdadteProgressRecord record) {
 		LogUtil.info((record != null && record.code == 1000) ?
-				"ok~" : getResources().getString(2131230789));
+				"ok~" : getResources().getString(R.string.caozuoshibagain));
 	}
 
 	private void onProgressError(VolleyError volleyError) {
-		LogUtil.info(getResources().getString(2131231053));
+		LogUtil.info(getResources().getString(R.string.nomoredata));
 	}
 
 	void updateTitleForItem(CartoonPicItem picItem) {
@@ -768,7 +768,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 		CartoonPicItem picItem = picItems.get(curstr);
 		String articleId = picItem.articleId;
 		String articleName = picItem.articleName;
-		LoadingDialog.show(this, getString(2131231177));
+		LoadingDialog.show(this, getString(R.string.srl_header_loading));
 		RequestManager.request(new ApiRequest<>(false, CollectRecord.Input.buildInput("" + cartoonId, "1",
 				articleId, articleName, RouteUtil.stripDomain(cartoonInfo.imgUrl), readMode_, cartoonInfo.name),
 				this::onCollectResult, this::onCollectError));
@@ -818,12 +818,12 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			showChapterPics(record.result);
 			showRatingIfNeeded();
 		} else {
-			LogUtil.showToast(getResources().getString(2131230852));
+			LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
 		}
 	}
 
 	private void onChapterFailedSimple(VolleyError volleyError) {
-		LogUtil.showToast(getResources().getString(2131230852));
+		LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
 	}
 
 	/**
@@ -1062,8 +1062,8 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 
 	private void showExitDialog() {
 		ShareDialog.dismiss();
-		ConfirmDialog.show(this, getResources().getString(2131231141),
-				getResources().getString(2131230969), view -> onDialogClick(view));
+		ConfirmDialog.show(this, getResources().getString(R.string.sharesuccess),
+				getResources().getString(R.string.jixuyuedu), view -> onDialogClick(view));
 	}
 
 	private static void onDialogClick(View view) {
@@ -1071,11 +1071,11 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 	}
 
 	private void onShareOption(int index) {
-		String title = getResources().getString(2131231144) + cartoonName
-				+ getResources().getString(2131231143);
-		String content = getResources().getString(2131231138)+cartoonName +
-                getResources().getString(2131231139)+ chapterTitle
-                + getResources().getString(2131231137);
+		String title = getResources().getString(R.string.sharetitleqian) + cartoonName
+				+ getResources().getString(R.string.sharetitlehou);
+		String content = getResources().getString(R.string.sharecontentqian)+cartoonName +
+                getResources().getString(R.string.sharecontentzhong)+ chapterTitle
+                + getResources().getString(R.string.sharecontenthou);
 
 		switch(index) {
 			case 1:
@@ -1090,11 +1090,11 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 				break;
 			case 2:
 				ShareUtils.shareWebpageToWeChat(BaseApplication.wxApi, 0, this, BitmapFactory.decodeResource(getResources(),
-						2130903047), "http://reader-share.example/c/share.html", title, content);
+						R.mipmap.ic_share_logo), "http://reader-share.example/c/share.html", title, content);
 				break;
 			case 3:
 				ShareUtils.shareWebpageToWeChat(BaseApplication.wxApi, 1, this, BitmapFactory.decodeResource(getResources(),
-						2130903047), "http://reader-share.example/c/share.html", title, content);
+						R.mipmap.ic_share_logo), "http://reader-share.example/c/share.html", title, content);
 				break;
 			case 4:
 				boolean isLogin = UserSessionHelper.isLoggedIn();
@@ -1107,7 +1107,7 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 					int readMode_ = (readMode == 1 ? 1 : 0);
 					int curstr = listview.getLastVisiblePosition();
 					if(curstr == -1 || picItems==null||curstr>=picItems.size()||picItems.size()==0) {
-						LogUtil.showToast(getResources().getString(2131230789));
+						LogUtil.showToast(getResources().getString(R.string.caozuoshibagain));
 					} else {
 						CartoonPicItem picItem = picItems.get(curstr);
 						String articleId = picItem.articleId;
@@ -1140,10 +1140,10 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			EventBus.getDefault().post(new IntHolder(0));
 			String toastString;
 			if(countType == 1) {
-				toastString = getResources().getString(2131231150);
+				toastString = getResources().getString(R.string.shoucangcg);
 				isCollected = true;
 			} else {
-				toastString = getResources().getString(2131231111);
+				toastString = getResources().getString(R.string.quxiaoshoucangcg);
 				isCollected = false;
 			}
 			LogUtil.showToast(toastString);
@@ -1151,12 +1151,12 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 			if(result != null && (result.code == 3006 || result.code == 3007)) {
 				UserSessionHelper.reloginSavedAccount();
 			}
-			LogUtil.showToast(getResources().getString(2131230789));
+			LogUtil.showToast(getResources().getString(R.string.caozuoshibagain));
 		}
 	}
 
 	private void onCollectAddFailed(VolleyError volleyError) {
-		LogUtil.info(getResources().getString(2131231053));
+		LogUtil.info(getResources().getString(R.string.nomoredata));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

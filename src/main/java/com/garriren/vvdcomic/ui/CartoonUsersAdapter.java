@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.CartoonUsersRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.ScreenUtil;
@@ -50,18 +51,18 @@ final class CartoonUsersAdapter extends RecyclerView.Adapter {
     // 1, and any other state shows the "more" entry with no badge.
     userHolder.iv_state.setVisibility(View.VISIBLE);
     if (((CartoonUserItem) this.activity.usersItems.get(position)).state == 0) {
-      userHolder.iv_state.setBackgroundResource(2130837802);
+      userHolder.iv_state.setBackgroundResource(R.drawable.ic_sex_female);
       userHolder.iv_head.setImageBitmap(UiUtils.loadAssetBitmap(this.activity, "biaoqian.bat"));
     } else if (((CartoonUserItem) this.activity.usersItems.get(position)).state == 1) {
-      userHolder.iv_state.setBackgroundResource(result.sex == 1 ? 2130837737 : 2130837802);
+      userHolder.iv_state.setBackgroundResource(result.sex == 1 ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
       if (!TextUtils.isEmpty(result.headImg)) {
         ImageLoader.loadDefaultImage(activity, result.headImg, userHolder.iv_head);
       } else {
         // A user with no headImg falls back to the default avatar.
-        userHolder.iv_head.setImageResource(2130837691);
+        userHolder.iv_head.setImageResource(R.drawable.default_head);
       }
     } else {
-      userHolder.iv_head.setImageResource(2130837969);
+      userHolder.iv_head.setImageResource(R.drawable.ic_users_more);
       userHolder.iv_state.setVisibility(View.GONE);
     }
 
@@ -72,6 +73,6 @@ final class CartoonUsersAdapter extends RecyclerView.Adapter {
   @Override
   @SuppressLint({"InflateParams"})
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new CartoonUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968660, null));
+    return new CartoonUserViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cartoon_user, null));
   }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.CartoonUsersRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
@@ -106,7 +107,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
             UserViewHolder userviewholder;
             if (view == null)
             {
-                view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968661, null);
+                view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.cartoon_user_grid_item, null);
                 userviewholder = new UserViewHolder(view);
                 view.setTag(userviewholder);
             } else
@@ -126,10 +127,10 @@ final class CartoonUsersAdapter2 extends BaseAdapter
             // Only sex 1 gets the first badge; any other value, including unset, gets the second.
             if (user.sex == 1)
             {
-                j = 2130837737;
+                j = R.drawable.ic_sex_male;
             } else
             {
-                j = 2130837802;
+                j = R.drawable.ic_sex_female;
             }
             userviewholder.iv_state.setBackgroundResource(j);
             // An empty image path shows the built-in placeholder so a recycled cell never keeps a
@@ -139,7 +140,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
                 ImageLoader.loadDefaultImage(viewgroup.getContext(), user.headImg, userviewholder.iv_head);
             } else
             {
-                userviewholder.iv_head.setImageResource(2130837691);
+                userviewholder.iv_head.setImageResource(R.drawable.default_head);
             }
             userviewholder.tv_name.setText(UiUtils.translateIfNeeded(activity, user.nickName));
             // The listener is reset on each bind so the click opens the user now shown, not the
@@ -150,14 +151,14 @@ final class CartoonUsersAdapter2 extends BaseAdapter
             EmptyViewHolder emptyviewholder;
             if (view == null)
             {
-                view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968825, null);
+                view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.list_empty_item, null);
                 emptyviewholder = new EmptyViewHolder(view);
                 view.setTag(emptyviewholder);
             } else
             {
                 emptyviewholder = (EmptyViewHolder)view.getTag();
             }
-            emptyviewholder.tv_no_data.setText(activity.getResources().getString(2131231044));
+            emptyviewholder.tv_no_data.setText(activity.getResources().getString(R.string.nobodyshoucang));
         }
         return view;
     }

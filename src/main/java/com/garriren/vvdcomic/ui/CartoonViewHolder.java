@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -13,21 +14,21 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
  * Fields are bound by raw resource ids, which must match the local_cartoon_item layout.
  */
 final class CartoonViewHolder {
-    @ViewInject(id = 2131689987)
+    @ViewInject(id = R.id.fl_root)
     FrameLayout fl_root;
-    @ViewInject(id = 2131689666)
+    @ViewInject(id = R.id.iv_cover)
     ImageView iv_cover;
-    @ViewInject(id = 2131689988)
+    @ViewInject(id = R.id.iv_cover_add)
     ImageView iv_cover_add;
-    @ViewInject(id = 2131689744)
+    @ViewInject(id = R.id.iv_state)
     ImageView iv_state;
-    @ViewInject(id = 2131689665)
+    @ViewInject(id = R.id.ll_root)
     LinearLayout ll_root;
-    @ViewInject(id = 2131689989)
+    @ViewInject(id = R.id.tv_count)
     TextView tv_count;
-    @ViewInject(id = 2131689667)
+    @ViewInject(id = R.id.tv_name)
     TextView tv_name;
-    @ViewInject(id = 2131689671)
+    @ViewInject(id = R.id.tv_update)
     TextView tv_update;
 
     CartoonViewHolder(View v) {

@@ -14,17 +14,17 @@ import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
 final class CartoonViewHolder2 {
-    @ViewInject(id = 2131689666)
+    @ViewInject(id = R.id.iv_cover)
     ImageView iv_cover;
-    @ViewInject(id = 2131689669)
+    @ViewInject(id = R.id.tv_author_name)
     TextView tv_author_name;
-    @ViewInject(id = 2131689668)
+    @ViewInject(id = R.id.tv_desc)
     TextView tv_desc;
-    @ViewInject(id = 2131689667)
+    @ViewInject(id = R.id.tv_name)
     TextView tv_name;
     @ViewInject(id = R.id.tv_num)
     TextView tv_num;
-    @ViewInject(id = 2131689670)
+    @ViewInject(id = R.id.tv_state)
     TextView tv_state;
 
     CartoonViewHolder2(View view) {

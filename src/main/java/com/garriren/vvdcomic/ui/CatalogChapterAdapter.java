@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.model.record.CatalogListRecord1;
 import com.garriren.vvdcomic.ui.cartoonDetailFragment.CatalogItem;
@@ -167,15 +168,15 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
         // otherwise a coin price, or the VIP text when vip is not 0.
         if (chapter.price == 0)
         {
-            chapterviewholder.tv_name.setText(activity.getString(2131230882));
-            chapterviewholder.tv_name1.setText(activity.getString(2131230882));
+            chapterviewholder.tv_name.setText(activity.getString(R.string.free));
+            chapterviewholder.tv_name1.setText(activity.getString(R.string.free));
             chapterviewholder.tv_name1.setSelected(true);
             chapterviewholder.tv_name.setSelected(true);
         } else
         if (chapter.hasPurchase)
         {
-            chapterviewholder.tv_name.setText(activity.getString(2131231253));
-            chapterviewholder.tv_name1.setText(activity.getString(2131231253));
+            chapterviewholder.tv_name.setText(activity.getString(R.string.yigoumai));
+            chapterviewholder.tv_name1.setText(activity.getString(R.string.yigoumai));
             chapterviewholder.tv_name1.setSelected(true);
             chapterviewholder.tv_name.setSelected(true);
         } else
@@ -186,12 +187,12 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             // string.
             if (activity.lastUpdateResult.vip == 0)
             {
-                chapterviewholder.tv_name.setText((new StringBuilder()).append(chapter.price).append(activity.getString(2131230963)).toString());
-                chapterviewholder.tv_name1.setText((new StringBuilder()).append(chapter.price).append(activity.getString(2131230963)).toString());
+                chapterviewholder.tv_name.setText((new StringBuilder()).append(chapter.price).append(activity.getString(R.string.jinbi)).toString());
+                chapterviewholder.tv_name1.setText((new StringBuilder()).append(chapter.price).append(activity.getString(R.string.jinbi)).toString());
             } else
             {
-                chapterviewholder.tv_name.setText(activity.getString(2131231220));
-                chapterviewholder.tv_name1.setText(activity.getString(2131231220));
+                chapterviewholder.tv_name.setText(activity.getString(R.string.vipfree));
+                chapterviewholder.tv_name1.setText(activity.getString(R.string.vipfree));
             }
         }
         chapterviewholder.tv_catalog.setText(UiUtils.translateIfNeeded(activity, chapter.articleName));
@@ -207,6 +208,6 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
     @SuppressLint("InflateParams")
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        return new ChapterViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(2130968666, null));
+        return new ChapterViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.catalog_chapter_item, null));
     }
 }

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -13,12 +14,12 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
 final class CatalogItemViewHolder extends RecyclerView.ViewHolder
 {
 
-    @ViewInject(id = 2131689747)
+    @ViewInject(id = R.id.textView)
     TextView textView;
     /**
      * Divider hidden on the last row.
      */
-    @ViewInject(id = 2131689748)
+    @ViewInject(id = R.id.view_line)
     View view_line;
 
     CatalogItemViewHolder(View view)

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.UiUtils;
 
 /**
@@ -55,7 +56,7 @@ final class CatalogListAdapter extends BaseAdapter
         CatalogItemViewHolder catalogitemviewholder;
         if (view == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968664, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.catalog_range_item, null);
             catalogitemviewholder = new CatalogItemViewHolder(view);
             view.setTag(catalogitemviewholder);
         } else

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -16,25 +17,25 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
 final class ChapterViewHolder extends RecyclerView.ViewHolder
 {
 
-    @ViewInject(id = 2131689752)
+    @ViewInject(id = R.id.img_ll)
     LinearLayout img_ll;
-    @ViewInject(id = 2131689666)
+    @ViewInject(id = R.id.iv_cover)
     ImageView iv_cover;
-    @ViewInject(id = 2131689751)
+    @ViewInject(id = R.id.noimg_ll)
     LinearLayout noimg_ll;
-    @ViewInject(id = 2131689692)
+    @ViewInject(id = R.id.tv_catalog)
     TextView tv_catalog;
-    @ViewInject(id = 2131689753)
+    @ViewInject(id = R.id.tv_catalog1)
     TextView tv_catalog1;
-    @ViewInject(id = 2131689667)
+    @ViewInject(id = R.id.tv_name)
     TextView tv_name;
-    @ViewInject(id = 2131689754)
+    @ViewInject(id = R.id.tv_name1)
     TextView tv_name1;
     /**
      * Same view_line id as CatalogItemViewHolder, so both row layouts keep their divider under one
      * id.
      */
-    @ViewInject(id = 2131689748)
+    @ViewInject(id = R.id.view_line)
     View view_line;
 
     ChapterViewHolder(View view)

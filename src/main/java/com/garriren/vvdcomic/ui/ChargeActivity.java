@@ -46,7 +46,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     /**
      * Grid of goods; initViews gives it goodsAdapter.
      */
-    @ViewInject(id = 2131689674)
+    @ViewInject(id = R.id.mRecycleView)
     NoScrollGridView listview;
 
     ChargeGoodsAdapter goodsAdapter;
@@ -81,7 +81,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     private TextView tv_google;
     @ViewInject(id = R.id.tv_paypal, needClick = true)
     private TextView tv_paypal;
-    @ViewInject(id = 2131689762, needClick = true)
+    @ViewInject(id = R.id.btn_chargenow, needClick = true)
     private TextView btn_chargenow;
     private int payType = 0;  // 0 -- google pay ; 1 -- paypal
     private Handler handler = new Handler();
@@ -141,7 +141,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         // Google Pay is the default pay type, and both pay labels get their selected state here.
         selectPayType(0);
         recordStore = new JiFenDao(this);
-        tv_title_center.setText(getString(2131230794));
+        tv_title_center.setText(getString(R.string.charge));
         goodsAdapter = new ChargeGoodsAdapter(this, (byte) 0);
         listview.setAdapter(goodsAdapter);
         String deviceId = DeviceInfo.getId(this);
@@ -165,7 +165,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         setThemeAndContent(ActivityFlags.NO_TITLE_BAR, R.layout.activity_charge);
-        ThemeUtil.applyTheme(this, 2131427354);
+        ThemeUtil.applyTheme(this, R.color.status_bar);
 
         // Turns the stored JSON back into a GoldInfoRecord through the shared Gson instance.
         goldInfo = GsonHolder.getGson().fromJson(SharedPrefs.getString2("gold_info"), GoldInfoRecord.class);

@@ -2,6 +2,7 @@ package com.garriren.vvdcomic.ui;
 
 import android.view.View;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.ChargeRecord;
 
 /**
@@ -27,7 +28,7 @@ final class ChargeGoodClickListener
         // Sets the selection, shows the label text followed by the chosen price, then redraws the
         // grid so only the new card is highlighted.
         adapter.activity.selectedGoodIndex = position;
-        adapter.activity.vip_bottom_tv.setText((new StringBuilder()).append(adapter.activity.getString(2131231276)).append(((ChargeRecord.Good)adapter.activity.goods.get(position)).price).toString());
+        adapter.activity.vip_bottom_tv.setText((new StringBuilder()).append(adapter.activity.getString(R.string.zhifu)).append(((ChargeRecord.Good)adapter.activity.goods.get(position)).price).toString());
         adapter.notifyDataSetChanged();
     }
 }

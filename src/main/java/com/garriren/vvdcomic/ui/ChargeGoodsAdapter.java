@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.ChargeRecord;
 import com.garriren.vvdcomic.util.ScreenUtil;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -65,7 +66,7 @@ final class ChargeGoodsAdapter extends BaseAdapter
         ChargeItemViewHolder chargeitemviewholder;
         if (view == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968670, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_charge_good, null);
             chargeitemviewholder = new ChargeItemViewHolder(view);
             view.setTag(chargeitemviewholder);
         } else
@@ -93,18 +94,18 @@ final class ChargeGoodsAdapter extends BaseAdapter
         chargeitemviewholder.charge_item_ll.setSelected(flag);
         if (activity.selectedGoodIndex == i)
         {
-            chargeitemviewholder.tv_jifen.setTextColor(activity.getResources().getColor(2131427355));
+            chargeitemviewholder.tv_jifen.setTextColor(activity.getResources().getColor(R.color.charge_selected_text));
         } else
         {
-            chargeitemviewholder.tv_jifen.setTextColor(activity.getResources().getColor(2131427334));
+            chargeitemviewholder.tv_jifen.setTextColor(activity.getResources().getColor(R.color.charge_desc_text));
         }
         int color;
         if (activity.selectedGoodIndex == i)
         {
-            color = 2131427355;
+            color = R.color.charge_selected_text;
         } else
         {
-            color = 2131427330;
+            color = R.color.charge_price_text;
         }
         chargeitemviewholder.tv_price.setTextColor(activity.getResources().getColor(color));
         chargeitemviewholder.charge_item_ll.setOnClickListener(new ChargeGoodClickListener(this, i));

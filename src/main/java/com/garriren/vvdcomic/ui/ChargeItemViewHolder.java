@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -13,11 +14,11 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
 final class ChargeItemViewHolder
 {
 
-    @ViewInject(id = 2131689763)
+    @ViewInject(id = R.id.charge_item_ll)
     LinearLayout charge_item_ll;
-    @ViewInject(id = 2131689765)
+    @ViewInject(id = R.id.tv_jifen)
     TextView tv_jifen;
-    @ViewInject(id = 2131689764)
+    @ViewInject(id = R.id.tv_price)
     TextView tv_price;
 
     ChargeItemViewHolder(View view)

@@ -106,7 +106,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("sex", comment.sex + "");
 		intent.putExtra("headImg", comment.headImg);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2131034136, 2131034138);
+		activity.overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
 	}
 
 	private void loadMore(h refreshlayout) {

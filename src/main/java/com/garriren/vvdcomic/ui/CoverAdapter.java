@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
@@ -72,9 +73,9 @@ final class CoverAdapter extends RecyclerView.Adapter {
         // A remote load is attempted only for a non-empty URL containing "http". Otherwise the
         // same placeholder resource is shown directly.
         if (!TextUtils.isEmpty(result.imgUrl) && result.imgUrl.contains("http")) {
-            ImageLoader.loadImageByRoute(this.activity, result.imgUrl, 2130837720, coverViewHolder.iv_car);
+            ImageLoader.loadImageByRoute(this.activity, result.imgUrl, R.drawable.default_cover, coverViewHolder.iv_car);
         } else {
-            coverViewHolder.iv_car.setImageResource(2130837720);
+            coverViewHolder.iv_car.setImageResource(R.drawable.default_cover);
         }
         // The lambda captures this position's result, so a recycled holder gets a new listener on
         // every bind.
@@ -96,6 +97,6 @@ final class CoverAdapter extends RecyclerView.Adapter {
             final ViewGroup parent, final int viewType) {
         return new InfoViewHolder(this.activity,
                 LayoutInflater.from(parent.getContext()).inflate(
-                        2130968704, null));
+                        R.layout.item_cartoon_cover, null));
     }
 }

@@ -3,6 +3,7 @@ package com.garriren.vvdcomic.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 
@@ -12,7 +13,7 @@ import com.garriren.vvdcomic.util.inject.ViewInjector;
 final class EmptyViewHolder
 {
 
-    @ViewInject(id = 2131690030)
+    @ViewInject(id = R.id.tv_no_data)
     TextView tv_no_data;
 
     public EmptyViewHolder(View view)

@@ -1,12 +1,13 @@
 /*
  * Receives the Facebook profile from a LoginCallback and passes the FBInfoBean to
- * LoginAndRegistActivity.loginWithFacebook. On failure it shows string 2131231004 as a short toast and
+ * LoginAndRegistActivity.loginWithFacebook. On failure it shows R.string.loginfal as a short toast and
  * touches no loading dialog.
  */
 package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.util.share.LoginCallback;
 
@@ -19,7 +20,7 @@ final class FacebookInfoCallback implements LoginCallback {
 
     @Override
     public final void onFailure() {
-        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginfal), 0).show();
     }
 
     @Override

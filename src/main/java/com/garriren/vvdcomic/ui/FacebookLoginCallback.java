@@ -2,13 +2,14 @@
  * Finishes a Facebook sign-in once the login request reports back. On success it saves the account
  * type "fb", the tokens and user id from the FaceBookLoginRecord, and the name and picture from
  * the Facebook profile into SharedPrefs. It then closes the loading dialog and finishes the
- * activity with result code 1003. On failure it only closes the dialog and shows string 2131231004
+ * activity with result code 1003. On failure it only closes the dialog and shows R.string.loginfal
  * as a short toast.
  */
 package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.FBInfoBean;
 import com.garriren.vvdcomic.model.record.FaceBookLoginRecord;
 import com.garriren.vvdcomic.util.LoadingDialog;
@@ -31,7 +32,7 @@ final class FacebookLoginCallback implements LoginCallback {
     @Override
     public final void onFailure() {
         LoadingDialog.dismiss();
-        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginfal), 0).show();
     }
 
     @Override
@@ -43,7 +44,7 @@ final class FacebookLoginCallback implements LoginCallback {
         SharedPrefs.put("access_token", record.accessToken);
         SharedPrefs.put("login_userId", record.userId);
         SharedPrefs.put("login_headurl", fbInfo.picture);
-        Toast.makeText(activity, activity.getString(2131231006), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginsuc), 0).show();
         LoadingDialog.dismiss();
         activity.setResult(1003);
         activity.finish();

@@ -1,12 +1,13 @@
 /*
  * Works like the Google info callback, except that the GoogleInfoBean received on success goes to
- * LoginAndRegistActivity.loginWithTwitter. A failure shows string 2131231004 as a short toast and does
+ * LoginAndRegistActivity.loginWithTwitter. A failure shows R.string.loginfal as a short toast and does
  * nothing else.
  */
 package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.util.share.LoginCallback;
 
@@ -19,7 +20,7 @@ final class GoogleBindCallback implements LoginCallback {
 
     @Override
     public final void onFailure() {
-        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginfal), 0).show();
     }
 
     @Override

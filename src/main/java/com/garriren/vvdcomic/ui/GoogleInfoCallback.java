@@ -1,12 +1,13 @@
 /*
  * Passes the GoogleInfoBean delivered on success to LoginAndRegistActivity.loginWithGoogle. On failure
- * it only shows string 2131231004 as a short toast. A result of any other type throws
+ * it only shows R.string.loginfal as a short toast. A result of any other type throws
  * ClassCastException.
  */
 package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.util.share.LoginCallback;
 
@@ -19,7 +20,7 @@ final class GoogleInfoCallback implements LoginCallback {
 
     @Override
     public final void onFailure() {
-        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginfal), 0).show();
     }
 
     @Override

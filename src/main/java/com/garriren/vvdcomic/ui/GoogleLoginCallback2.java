@@ -1,13 +1,14 @@
 /*
  * Finishes a Google sign-in. On success it stores account type "google", the refresh token, access
  * token and user id from the GoogleLoginRecord, and personName and personPhoto from the Google
- * profile. It then shows string 2131231006, closes the loading dialog and ends the activity with
- * result 1003. On failure it closes the dialog and shows string 2131231004.
+ * profile. It then shows R.string.loginsuc, closes the loading dialog and ends the activity with
+ * result 1003. On failure it closes the dialog and shows R.string.loginfal.
  */
 package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.model.record.GoogleLoginRecord;
 import com.garriren.vvdcomic.util.LoadingDialog;
@@ -26,7 +27,7 @@ final class GoogleLoginCallback2 implements LoginCallback {
     @Override
     public final void onFailure() {
         LoadingDialog.dismiss();
-        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginfal), 0).show();
     }
 
     @Override
@@ -40,7 +41,7 @@ final class GoogleLoginCallback2 implements LoginCallback {
         SharedPrefs.put("access_token", record.accessToken);
         SharedPrefs.put("login_userId", record.userId);
         SharedPrefs.put("login_headurl", googleInfo.personPhoto);
-        Toast.makeText(activity, activity.getString(2131231006), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginsuc), 0).show();
         LoadingDialog.dismiss();
         activity.setResult(1003);
         activity.finish();

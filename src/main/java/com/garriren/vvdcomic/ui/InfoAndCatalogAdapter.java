@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.VipUtils;
 import com.garriren.vvdcomic.util.UiUtils;
 import com.garriren.vvdcomic.util.StringUtils;
@@ -73,7 +74,7 @@ final class InfoAndCatalogAdapter extends RecyclerView.Adapter {
             cartoonInfoViewHolder.tv_desc.setContent(StringUtils.trim(UiUtils.translateIfNeeded(this.activity,
                     this.activity.cartoon.longDesc) + ""));
             cartoonInfoViewHolder.tv_last_mulu_lastst.setText(this.activity.getResources()
-                    .getString(2131231289)
+                    .getString(R.string.zuixinzhangjie)
                     + " "
                     + UiUtils.translateIfNeeded(this.activity,
                             this.activity.currentArticleName));
@@ -164,11 +165,11 @@ final class InfoAndCatalogAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             return new CartoonInfoViewHolder(this.activity,
                     LayoutInflater.from(parent.getContext()).inflate(
-                            2130968709, null));
+                            R.layout.item_cartoon_info, null));
         } else if (viewType == 1) {
             return new CartoonSectionViewHolder(this.activity,
                     LayoutInflater.from(parent.getContext()).inflate(
-                            2130968909, null));
+                            R.layout.item_cartoon_section, null));
         }
         return null;
     }

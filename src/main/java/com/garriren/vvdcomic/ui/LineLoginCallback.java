@@ -8,6 +8,7 @@ package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.GoogleInfoBean;
 import com.garriren.vvdcomic.model.record.LineLoginRecord;
 import com.garriren.vvdcomic.util.LoadingDialog;
@@ -26,7 +27,7 @@ final class LineLoginCallback implements LoginCallback {
     @Override
     public final void onFailure() {
         LoadingDialog.dismiss();
-        Toast.makeText(activity, activity.getString(2131231004), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginfal), 0).show();
     }
 
     @Override
@@ -38,7 +39,7 @@ final class LineLoginCallback implements LoginCallback {
         SharedPrefs.put("access_token", record.accessToken);
         SharedPrefs.put("login_userId", record.userId);
         SharedPrefs.put("login_headurl", googleInfo.personPhoto);
-        Toast.makeText(activity, activity.getString(2131231006), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.loginsuc), 0).show();
         // Every preference is already written before the dialog closes and finish() runs.
         LoadingDialog.dismiss();
         activity.setResult(1003);

@@ -367,7 +367,7 @@ public class LocalCartoonActivity extends BaseActivity implements View.OnClickLi
                         return;
                     } else {
                         if (selectedIndexes.size() > 1) {
-                            Toast.makeText(this, 2131230868, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, R.string.fenxiang_toast1, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

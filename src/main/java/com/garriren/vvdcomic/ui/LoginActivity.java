@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /** type 0 is QQ (the profile is qqUser), 1 is WeChat with its profile; flag is the type. */
     final void thirdLogin(final int type, final WxInfoBean wxInfo) {
-        LoadingDialog.show(this, getString(2131231177));
+        LoadingDialog.show(this, getString(R.string.srl_header_loading));
         String unionId = type == 1 ? wxCode : "";
         String pf = type == 0 ? SharedPrefs.getString2("user_pf") : "";
         RequestManager.request(new ApiRequest<>(false,

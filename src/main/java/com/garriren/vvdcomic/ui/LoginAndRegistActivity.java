@@ -123,13 +123,13 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
 
     // Each third-party sign-in shows a loading dialog, then sends the account id and token to the server.
     static void loginWithFacebook(LoginAndRegistActivity activity, FBInfoBean bean) {
-        LoadingDialog.show(activity, activity.getString(2131231177));
+        LoadingDialog.show(activity, activity.getString(R.string.srl_header_loading));
         LoginRequests.loginWithProvider(ClientHolder.get(activity), "fb", bean.id, bean.token,
                 new FacebookLoginCallback(activity, bean));
     }
 
     static void loginWithGoogle(LoginAndRegistActivity activity, GoogleInfoBean bean) {
-        LoadingDialog.show(activity, activity.getString(2131231177));
+        LoadingDialog.show(activity, activity.getString(R.string.srl_header_loading));
         LoginRequests.loginWithProvider(ClientHolder.get(activity), "google", bean.personId, bean.idtoken,
                 new GoogleLoginCallback2(activity, bean));
     }
@@ -139,7 +139,7 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
      * failure to onLoginError, and both dismiss the dialog shown here.
      */
     static void requestUserInfo(LoginAndRegistActivity activity, String value) {
-        LoadingDialog.show(activity, activity.getString(2131231177));
+        LoadingDialog.show(activity, activity.getString(R.string.srl_header_loading));
         RequestManager.request(new ApiRequest<UserInfoRecord>(false, UserInfoRecord.Input.buildInput(value),
                 record -> activity.onLoginResult(record), e -> activity.onLoginError(e)));
     }
@@ -157,13 +157,13 @@ public class LoginAndRegistActivity extends BaseActivity implements View.OnClick
      * account id and token come from the bean's personId and idtoken fields.
      */
     static void loginWithTwitter(LoginAndRegistActivity activity, GoogleInfoBean bean) {
-        LoadingDialog.show(activity, activity.getString(2131231177));
+        LoadingDialog.show(activity, activity.getString(R.string.srl_header_loading));
         LoginRequests.loginWithTwitter(ClientHolder.get(activity), "twitter", bean.personId, bean.idtoken,
                 bean.tokenSecret, new TwitterLoginCallback(activity, bean));
     }
 
     static void loginWithLine(LoginAndRegistActivity activity, GoogleInfoBean bean) {
-        LoadingDialog.show(activity, activity.getString(2131231177));
+        LoadingDialog.show(activity, activity.getString(R.string.srl_header_loading));
         LoginRequests.loginWithProvider(ClientHolder.get(activity), "line", bean.personId, bean.idtoken,
                 new LineLoginCallback(activity, bean));
     }

@@ -96,18 +96,18 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     boolean showWelcome = true;
 
     private static final List<Integer> mainTabIcons = Arrays.asList(
-            2130837932,
-            2130837933,
-            2130837934,
-            2130837934,
-            2130837935);
+            R.drawable.tab_shujia,
+            R.drawable.tab_home,
+            R.drawable.tab_fenlei,
+            R.drawable.tab_fenlei,
+            R.drawable.tab_me);
 
     private static List<String> mainTabTitles;
 
     private static final List<Integer> localTabIcons = Arrays.asList(
-            2130837943,
-            2130837944,
-            2130837945);
+            R.drawable.selector_tab_set,
+            R.drawable.selector_tab_cartoon,
+            R.drawable.selector_tab_chenren);
 
     private static List<String> localTabTitles;
 
@@ -161,7 +161,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
         } else {
             NightModelManager.getInstance().applyDayModel(this);
         }
-        ThemeUtil.applyTheme(this, 2131427377);
+        ThemeUtil.applyTheme(this, R.color.main_status_bar);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
             finish();
             return;
         }
-        setThemeAndContent(ActivityFlags.MAIN_PAGE, 2130968817);
+        setThemeAndContent(ActivityFlags.MAIN_PAGE, R.layout.activity_main);
         SharedPrefs.put("switch_back", SharedPrefs.getInt2("switch_back") + 1);
         SharedPrefs.put("switch_back_time", System.currentTimeMillis());
         if (TextUtils.isEmpty(SharedPrefs.getString2("current_day_7")) || SharedPrefs.getInt2("qian_days") == 7 || DateUtil.isDateOnOrAfter(DateUtil.getCurrentDate(), SharedPrefs.getString2("current_day_7"))) {
@@ -182,10 +182,10 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
         }
         adRetryCount = 0;
         SharedPrefs.put("ad_showtime", 0L);
-        mainTabTitles = Arrays.asList(getResources().getStringArray(2131623942));
-        localTabTitles = Arrays.asList(getResources().getStringArray(2131623943));
+        mainTabTitles = Arrays.asList(getResources().getStringArray(R.array.main_tab_titles));
+        localTabTitles = Arrays.asList(getResources().getStringArray(R.array.local_tabhost));
         EventBus.getDefault().register(this);
-        ThemeUtil.applyTheme(this, 2131427379);
+        ThemeUtil.applyTheme(this, R.color.welcome_status_bar);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -198,7 +198,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
 
         final List<String> permissions = Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!PermissionRequester.hasPermissions(this, permissions)) {
-            PermissionRequester.requestWithCallback(this, permissions, getResources().getString(2131231148), () -> {
+            PermissionRequester.requestWithCallback(this, permissions, getResources().getString(R.string.shifouyunxuper), () -> {
                 showPermissionDialog(permissions);
             });
 
@@ -227,7 +227,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     }
 
     private void onLoginError(final Bundle savedInstanceState, final Intent originalIntent, VolleyError error) {
-        LogUtil.info(getResources().getString(2131231282));
+        LogUtil.info(getResources().getString(R.string.zhuceshibai));
         initViews(savedInstanceState, originalIntent);
     }
 
@@ -352,7 +352,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
 
     private void onLoginResult(final String user_account, final String user_pwd, final Bundle savedInstanceState, final Intent originalIntent, RegisterRecord record) {
         if (record != null && record.code == 1000) {
-            LogUtil.info(getResources().getString(2131231281));
+            LogUtil.info(getResources().getString(R.string.zhucechenggong));
             SharedPrefs.put("is_adult_local", true);
             SharedPrefs.put("login_tag", System.currentTimeMillis());
             SharedPrefs.put("user_account_type", "over_sea");
@@ -365,13 +365,13 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
         } else {
             String msg;
             if (record != null && record.code == 3000) {
-                msg = getResources().getString(2131230787);
+                msg = getResources().getString(R.string.canshuyichang);
             } else if (record != null && record.code == 4000) {
-                msg = getResources().getString(2131231260);
+                msg = getResources().getString(R.string.yonghuyizhuce);
             } else if (record != null && !TextUtils.isEmpty(record.info)) {
                 msg = record.info;
             } else {
-                msg = getResources().getString(2131231282);
+                msg = getResources().getString(R.string.zhuceshibai);
             }
 
             LogUtil.info(msg);
@@ -393,7 +393,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
                 checkUpdate(0);
                 SdkInitializer.init(this, AppInfo.getAppKey(this), AppInfo.getChannel(this));
             } else {
-                LogUtil.showToast(getResources().getString(2131231153));
+                LogUtil.showToast(getResources().getString(R.string.shoudongper));
                 ActivityNavigator.finishWithTransition(MainActivity.this);
 
             }
@@ -414,7 +414,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     }
 
     private void showPermissionDialog(final List<String> permissions) {
-        AlertDialogs.showConfirmDialog(this, getResources().getString(2131231233), getResources().getString(2131231105), getResources().getString(2131231258), view -> {
+        AlertDialogs.showConfirmDialog(this, getResources().getString(R.string.wufajuxushiyong), getResources().getString(R.string.querenkaiqi), getResources().getString(R.string.yirenjujue), view -> {
             onPermissionDialogClick(permissions, view);
         });
     }
@@ -444,8 +444,8 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
                 if (time > 5 * 60 * 1000) {
                 } else {
                     NotificationHelper notificationHelper = new NotificationHelper(this);
-                    notificationHelper.showNotification(getString(2131231058), getString(2131231057), "https://www.baidu.com");
-                    TwoButtonDialog.showDialog(this, getResources().getString(2131230807), getResources().getString(2131230806), getResources().getString(2131230805), view -> {
+                    notificationHelper.showNotification(getString(R.string.notify_title), getString(R.string.notify_desc), "https://www.baidu.com");
+                    TwoButtonDialog.showDialog(this, getResources().getString(R.string.chenren_title), getResources().getString(R.string.chenren_sure), getResources().getString(R.string.chenren_cancel), view -> {
                         onDialogButtonClick(view);
                     });
                     return true;
@@ -455,7 +455,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
                 EventBus.getDefault().post(new PageSpan(PageSpan.modeDefault));
             } else {
                 if ((System.currentTimeMillis() - lastBackPressTime) > 2 * 1000) {
-                    Toast.makeText(getApplicationContext(), getString(2131230763), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.again_exit), Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
 
                 } else {
@@ -537,7 +537,7 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
     }
 
     private void initViews(final Bundle savedInstanceState, Intent originalIntent) {
-        ThemeUtil.applyTheme(this, 2131427377);
+        ThemeUtil.applyTheme(this, R.color.main_status_bar);
         iv_welcome.setVisibility(View.GONE);
         welcome_rl.setVisibility(View.GONE);
         Log.d("main", "null != bundle.initView");
@@ -573,11 +573,11 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
 
     private void shareTo(int which) {
         if (!NetworkUtil.isConnected(this)) {
-            LogUtil.showToast(getResources().getString(2131230980));
+            LogUtil.showToast(getResources().getString(R.string.lianjiewl));
             return;
         }
-        String title = getResources().getString(2131231142);
-        String summary = getResources().getString(2131231136);
+        String title = getResources().getString(R.string.sharetitle);
+        String summary = getResources().getString(R.string.sharecontent);
         String url = "http://post.comic-share.example/c/share.html";
         String photo = "https://mmbiz.qlogo.cn/mmbiz_png/RTMaDfovwlq1whwR5Tm1O5qbJWogsmnaNmbStotJvGVsSzqcJEynicITDLmUS52AEDAEeRofic7etdgn9icwB1vmA/0?wx_fmt=png";
         switch (which) {
@@ -589,10 +589,10 @@ public class MainActivity extends BaseDownLoadActivity implements ListenerMarker
                 ShareUtils.shareToQzone(BaseApplication.tencent, shareHelper, this, photo, url, title, summary);
                 break;
             case 2:
-                ShareUtils.shareWebpageToWeChat(BaseApplication.wxApi, 0, this, BitmapFactory.decodeResource(getResources(), 2130903047), url, title, summary);
+                ShareUtils.shareWebpageToWeChat(BaseApplication.wxApi, 0, this, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_share_logo), url, title, summary);
                 break;
             case 3:
-                ShareUtils.shareWebpageToWeChat(BaseApplication.wxApi, 1, this, BitmapFactory.decodeResource(getResources(), 2130903047), url, title, summary);
+                ShareUtils.shareWebpageToWeChat(BaseApplication.wxApi, 1, this, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_share_logo), url, title, summary);
                 break;
             default:
                 break;

@@ -6,6 +6,7 @@ package com.garriren.vvdcomic.ui;
 
 import android.view.View;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ApiRequests;
 import com.garriren.vvdcomic.util.SignInDialog;
@@ -25,7 +26,7 @@ final class MainClickListener implements View.OnClickListener {
         switch (view.getId()) {
         // Passes this listener to SignInCallback so that it can later reach both the activity and
         // the dialog.
-        case 2131689805:
+        case R.id.confirm_button:
             ApiRequests.requestSignInfo(activity, new SignInCallback(this));
             break;
         // Any id other than these two only closes the dialog.

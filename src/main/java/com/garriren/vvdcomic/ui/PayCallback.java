@@ -2,6 +2,8 @@ package com.garriren.vvdcomic.ui;
 
 import android.widget.Toast;
 
+import com.garriren.vvdcomic.R;
+
 /**
  * Callback with a() for success, which refreshes the purchase state and shows a toast, and b() for
  * failure with a toast only.
@@ -21,12 +23,12 @@ final class PayCallback
     public final void a()
     {
         activity.showTotalJifen();
-        Toast.makeText(activity, activity.getString(2131230798), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.charge_success), 0).show();
     }
 
     @Override
     public final void b()
     {
-        Toast.makeText(activity, activity.getString(2131230796), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.charge_fail), 0).show();
     }
 }

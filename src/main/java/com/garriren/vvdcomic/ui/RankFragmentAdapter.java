@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.StringUtils;
@@ -59,7 +60,7 @@ final class RankFragmentAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		RankFragmentViewHolder viewHolder;
 		if(convertView == null) {
-			convertView = LayoutInflater.from(parent.getContext()).inflate(2130968851, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rank_fragment_item, null);
 			viewHolder = new RankFragmentViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		} else {
@@ -73,7 +74,7 @@ final class RankFragmentAdapter extends BaseAdapter {
 		}
 
 		if(!TextUtils.isEmpty(record.articleName)) {
-			viewHolder.tv_num.setText(this.fragment.getActivity().getResources().getString(2131231213) + record.articleName);
+			viewHolder.tv_num.setText(this.fragment.getActivity().getResources().getString(R.string.updateto) + record.articleName);
 		} else {
 			viewHolder.tv_num.setText("");
 		}
@@ -81,13 +82,13 @@ final class RankFragmentAdapter extends BaseAdapter {
 		// Covers load only for URLs containing "http". The same drawable serves as the loader's
 		// placeholder and as the fallback.
 		if(!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http")) {
-			ImageLoader.loadImageByRoute(parent.getContext(), record.imgUrl, 2130837720, viewHolder.iv_cover);
+			ImageLoader.loadImageByRoute(parent.getContext(), record.imgUrl, R.drawable.default_cover, viewHolder.iv_cover);
 		} else {
-			viewHolder.iv_cover.setImageResource(2130837720);
+			viewHolder.iv_cover.setImageResource(R.drawable.default_cover);
 		}
 
 		if(!TextUtils.isEmpty(record.author)) {
-			viewHolder.tv_author_name.setText(this.fragment.getActivity().getResources().getString(2131230768) + " : " + record.author);
+			viewHolder.tv_author_name.setText(this.fragment.getActivity().getResources().getString(R.string.author) + " : " + record.author);
 		} else {
 			viewHolder.tv_author_name.setText("");
 		}
@@ -100,13 +101,13 @@ final class RankFragmentAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.lzStatus)) {
 			TextView first = viewHolder.tv_state;
-			StringBuilder second = new StringBuilder().append(this.fragment.getActivity().getResources().getString(2131231185)).append(" : ");
+			StringBuilder second = new StringBuilder().append(this.fragment.getActivity().getResources().getString(R.string.status)).append(" : ");
 			String third;
 			// A status of "2" picks one label, and any other non-empty status picks the other.
 			if("2".equals(record.lzStatus)) {
-				third = this.fragment.getActivity().getResources().getString(2131231067);
+				third = this.fragment.getActivity().getResources().getString(R.string.over);
 			} else {
-				third = this.fragment.getActivity().getResources().getString(2131230982);
+				third = this.fragment.getActivity().getResources().getString(R.string.lianzai);
 			}
 
 			first.setText(second.append(third).toString());
@@ -115,7 +116,7 @@ final class RankFragmentAdapter extends BaseAdapter {
 		}
 
 		// For example, list position 0 reads 4 and position 16 reads 20.
-		viewHolder.iv_rank.setImageResource(2130837762);
+		viewHolder.iv_rank.setImageResource(R.drawable.rank_badge);
 		// list ranks start after the top three shown in the header
 		viewHolder.tv_rank.setText(String.valueOf(position + 1 + 3));
 		return convertView;

@@ -122,7 +122,7 @@ public final class RankListFragment extends BaseFragment2 {
 
 		} else {
 			this.refreshLayout.k();
-			LogUtil.showToast(this.getResources().getString(2131230852));
+			LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
 		}
 	}
 
@@ -166,7 +166,7 @@ public final class RankListFragment extends BaseFragment2 {
 
 			}
 		} else {
-			LogUtil.showToast(this.getResources().getString(2131230852));
+			LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
 		}
 	}
 
@@ -192,7 +192,7 @@ public final class RankListFragment extends BaseFragment2 {
 	@SuppressLint("InflateParams")
 	@Nullable
 	public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2130968853, null);
+		return inflater.inflate(R.layout.rank_list_fragment, null);
 	}
 
 	/**
@@ -208,7 +208,7 @@ public final class RankListFragment extends BaseFragment2 {
 		}
 
 		// The view parameter is reused to hold the inflated header layout.
-		view = LayoutInflater.from(this.getActivity()).inflate(2130968854, null);
+		view = LayoutInflater.from(this.getActivity()).inflate(R.layout.rank_list_header, null);
 		this.headerView = (RankHeaderView)view.findViewById(R.id.rank_header_view);
 		this.listview.addHeaderView(view);
 		this.adapter = new RankFragmentAdapter(this, (byte)0);

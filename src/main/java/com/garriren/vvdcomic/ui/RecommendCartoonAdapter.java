@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.ui.cartoonDetailFragment.CartoonItemViewHolder;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ActivityNavigator;
@@ -48,7 +49,7 @@ final class RecommendCartoonAdapter
     LastUpdateCartoonListRecord.Result result = (LastUpdateCartoonListRecord.Result) this.activity.recommendList.get(position);
     // A URL that is empty or lacks "http" gets the placeholder image instead of a network load.
     if ((TextUtils.isEmpty(result.imgUrl)) || (!result.imgUrl.contains("http"))) {
-      itemHolder.iv_car.setImageResource(2130837720);
+      itemHolder.iv_car.setImageResource(R.drawable.default_cover);
     } else
       ImageLoader.loadRouteImage(this.activity, result.imgUrl, itemHolder.iv_car, this.activity.cartoonCode);
     // The position is captured at bind time, so clicks depend on the holder being rebound after
@@ -60,6 +61,6 @@ final class RecommendCartoonAdapter
   @Override
   @SuppressLint({"InflateParams"})
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new CartoonItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130968704, null));
+    return new CartoonItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cartoon_cover, null));
   }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.StringUtils;
@@ -63,10 +64,10 @@ final class ResultAdapter extends BaseAdapter {
     @SuppressLint("SetTextI18n")
     public final View getView(int i, View view, ViewGroup viewgroup) {
         CartoonDetailHolder vh;
-        // Layout 2130968612 is inflated only when no recycled row is passed in; otherwise the
+        // R.layout.item_cartoon_detail is inflated only when no recycled row is passed in; otherwise the
         // holder kept in the row's tag is reused.
         if (view == null) {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968612, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_cartoon_detail, null);
             vh = new CartoonDetailHolder(view);
             view.setTag(vh);
         } else {
@@ -78,21 +79,21 @@ final class ResultAdapter extends BaseAdapter {
             vh.tv_name.setText(UiUtils.translateIfNeeded(activity, record.name));
         else
             vh.tv_name.setText("");
-        // The prefix string 2131231213 is joined directly to the translated article name, with no
+        // The prefix R.string.updateto is joined directly to the translated article name, with no
         // separator between them.
         if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null)
-            vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(2131231213)).append(
+            vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(R.string.updateto)).append(
                     UiUtils.translateIfNeeded(activity, record.articleName)).toString());
         else
             vh.tv_num.setText("");
         // Only values containing "http" are loaded, with activity.type passed to the loader; an
-        // empty or other value shows drawable 2130837720.
+        // empty or other value shows R.drawable.default_cover.
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http"))
             ImageLoader.loadRouteImage(activity, record.imgUrl, vh.iv_cover, activity.type);
         else
-            vh.iv_cover.setImageResource(2130837720);
+            vh.iv_cover.setImageResource(R.drawable.default_cover);
         if (!TextUtils.isEmpty(record.author) && activity.getResources() != null)
-            vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(2131230768))
+            vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(R.string.author))
                     .append(" : ").append(UiUtils.translateIfNeeded(activity, record.author)).toString());
         else
             vh.tv_author_name.setText("");
@@ -100,15 +101,15 @@ final class ResultAdapter extends BaseAdapter {
             vh.tv_desc.setText(StringUtils.trim(UiUtils.translateIfNeeded(activity, record.longDesc)));
         else
             vh.tv_desc.setText("");
-        // Status "2" selects string 2131231067, and any other non-empty status selects 2131230982.
-        // The chosen text is translated and placed after string 2131231185 and " : ".
+        // Status "2" selects R.string.over, and any other non-empty status selects R.string.lianzai.
+        // The chosen text is translated and placed after R.string.status and " : ".
         if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null)
-            vh.tv_state.setText((new StringBuilder()).append(activity.getResources().getString(2131231185))
+            vh.tv_state.setText((new StringBuilder()).append(activity.getResources().getString(R.string.status))
                     .append(" : ").append(
                             UiUtils.translateIfNeeded(
                                     activity,
-                                    "2".equals(record.lzStatus) ? activity.getResources().getString(2131231067)
-                                            : activity.getResources().getString(2131230982))).toString());
+                                    "2".equals(record.lzStatus) ? activity.getResources().getString(R.string.over)
+                                            : activity.getResources().getString(R.string.lianzai))).toString());
         else
             vh.tv_state.setText("");
         return view;

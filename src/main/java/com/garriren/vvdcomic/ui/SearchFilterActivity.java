@@ -65,7 +65,7 @@ public class SearchFilterActivity extends BaseActivity {
         // missing extra, uses Input.
         searchMode = getIntent().getIntExtra("code", 0);
 
-        setThemeAndContent(ActivityFlags.WITH_BACK, 2130968911);
+        setThemeAndContent(ActivityFlags.WITH_BACK, R.layout.activity_search_filter);
 
         // The checks run in order and later ones overwrite earlier ones, so author wins over
         // label, and label over cartoonName. If all three are empty, the title stays "".
@@ -78,7 +78,7 @@ public class SearchFilterActivity extends BaseActivity {
         if (!TextUtils.isEmpty(author)) {
             title = author;
         }
-        setBackText(getResources().getString(2131231210));
+        setBackText(getResources().getString(R.string.tv_back));
         setTitle(UiUtils.translateIfNeeded(this,title));
         centerTitle.setVisibility(View.GONE);
 
@@ -141,12 +141,12 @@ public class SearchFilterActivity extends BaseActivity {
             	}
             } else {
                 if (getResources() != null) {
-                    LogUtil.info(getResources().getString(2131231284));
+                    LogUtil.info(getResources().getString(R.string.zsmeiyoushuju));
                 }
             }
         } else {
             if (getResources() != null) {
-                LogUtil.showToast(getResources().getString(2131230852));
+                LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
             }
         }
     }
@@ -154,7 +154,7 @@ public class SearchFilterActivity extends BaseActivity {
     private void onRefreshError(VolleyError error) {
         refreshLayout.j();
         if (getResources() != null) {
-            LogUtil.showToast(getResources().getString(2131230852));
+            LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
         }
     }
 
@@ -204,20 +204,20 @@ public class SearchFilterActivity extends BaseActivity {
                 }
             } else {
                 refreshLayout.l();//将不会再次触发加载事件
-                LogUtil.info(getResources().getString(2131231284));
+                LogUtil.info(getResources().getString(R.string.zsmeiyoushuju));
             }
         } else if(result != null && 1001 == result.code){
             refreshLayout.l();//将不会再次触发加载事件
-            LogUtil.info(getResources().getString(2131231284));
+            LogUtil.info(getResources().getString(R.string.zsmeiyoushuju));
         } else {
             refreshLayout.k();
-            LogUtil.showToast(getResources().getString(2131230852));
+            LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
         }
     }
 
     private void onLoadMoreError(VolleyError error) {
         refreshLayout.k();
-        LogUtil.showToast(getResources().getString(2131230852));
+        LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
     }
 
     /**
@@ -258,7 +258,7 @@ public class SearchFilterActivity extends BaseActivity {
         // selected the request type here.
         intent.putExtra("chenren_code", searchMode);
         startActivity(intent);
-        overridePendingTransition(2131034136, 2131034138);
+        overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
     }
 
     /**
@@ -284,20 +284,20 @@ public class SearchFilterActivity extends BaseActivity {
                 }
             } else {
                 refreshLayout.l();//将不会再次触发加载事件
-                LogUtil.info(getResources().getString(2131231284));
+                LogUtil.info(getResources().getString(R.string.zsmeiyoushuju));
             }
         } else if(result != null && 1001 == result.code){
             refreshLayout.l();//将不会再次触发加载事件
-            LogUtil.info(getResources().getString(2131231284));
+            LogUtil.info(getResources().getString(R.string.zsmeiyoushuju));
         } else {
             refreshLayout.k();
-            LogUtil.showToast(getResources().getString(2131230852));
+            LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
         }
     }
 
     private void onLoadMoreHwError(VolleyError error) {
         refreshLayout.k();
-        LogUtil.showToast(getResources().getString(2131230852));
+        LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
     }
 
     /**
@@ -324,12 +324,12 @@ public class SearchFilterActivity extends BaseActivity {
                 }
             } else {
                 if (getResources() != null) {
-                    LogUtil.info(getResources().getString(2131231284));
+                    LogUtil.info(getResources().getString(R.string.zsmeiyoushuju));
                 }
             }
         } else {
             if (getResources() != null) {
-                LogUtil.showToast(getResources().getString(2131230852));
+                LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
             }
         }
     }
@@ -337,7 +337,7 @@ public class SearchFilterActivity extends BaseActivity {
     private void onRefreshHwError(VolleyError error) {
         refreshLayout.j();
         if (getResources() != null) {
-            LogUtil.showToast(getResources().getString(2131230852));
+            LogUtil.showToast(getResources().getString(R.string.fangwenshibai));
         }
     }
 }

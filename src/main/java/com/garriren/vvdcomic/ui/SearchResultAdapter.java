@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.StringUtils;
@@ -61,7 +62,7 @@ final class SearchResultAdapter extends BaseAdapter {
 		CartoonDetailHolder holder;
 		if(convertView == null) {
 			// Inflates the same layout resource as SearchResultAdapter2.
-			convertView = LayoutInflater.from(parent.getContext()).inflate(2130968612, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cartoon_detail, null);
 			holder = new CartoonDetailHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -78,7 +79,7 @@ final class SearchResultAdapter extends BaseAdapter {
 		}
 
 		if(!TextUtils.isEmpty(record.articleName) && this.activity.getResources() != null) {
-			holder.tv_num.setText(this.activity.getResources().getString(2131231213) + UiUtils.translateIfNeeded(this.activity, record.articleName));
+			holder.tv_num.setText(this.activity.getResources().getString(R.string.updateto) + UiUtils.translateIfNeeded(this.activity, record.articleName));
 		} else {
 			holder.tv_num.setText("");
 		}
@@ -88,11 +89,11 @@ final class SearchResultAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http")) {
 			ImageLoader.loadRouteImage(this.activity, record.imgUrl, holder.iv_cover, this.activity.searchMode);
 		} else {
-			holder.iv_cover.setImageResource(2130837720);
+			holder.iv_cover.setImageResource(R.drawable.default_cover);
 		}
 
 		if(!TextUtils.isEmpty(record.author) && this.activity.getResources() != null) {
-			holder.tv_author_name.setText(this.activity.getResources().getString(2131230768) + " : " + UiUtils.translateIfNeeded(this.activity, record.author));
+			holder.tv_author_name.setText(this.activity.getResources().getString(R.string.author) + " : " + UiUtils.translateIfNeeded(this.activity, record.author));
 		} else {
 			holder.tv_author_name.setText("");
 		}
@@ -105,14 +106,14 @@ final class SearchResultAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.lzStatus) && this.activity.getResources() != null) {
 			TextView stateView = holder.tv_state;
-			StringBuilder builder = (new StringBuilder()).append(this.activity.getResources().getString(2131231185)).append(" : ");
+			StringBuilder builder = (new StringBuilder()).append(this.activity.getResources().getString(R.string.status)).append(" : ");
 			String state;
 			// A status of "2" selects one label, and any other non-empty value selects the other.
 			// The chosen label is then translated.
 			if("2".equals(record.lzStatus)) {
-				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(2131231067));
+				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(R.string.over));
 			} else {
-				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(2131230982));
+				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(R.string.lianzai));
 			}
 
 			stateView.setText(builder.append(state).toString());

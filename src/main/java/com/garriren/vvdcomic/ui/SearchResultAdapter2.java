@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.StringUtils;
@@ -59,7 +60,7 @@ final class SearchResultAdapter2 extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		SearchResultViewHolder holder;
 		if(convertView == null) {
-			convertView = LayoutInflater.from(parent.getContext()).inflate(2130968612, null);
+			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cartoon_detail, null);
 			holder = new SearchResultViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -76,7 +77,7 @@ final class SearchResultAdapter2 extends BaseAdapter {
 		}
 
 		if(!TextUtils.isEmpty(record.articleName)) {
-			holder.tv_num.setText(this.activity.getResources().getString(2131231213) + UiUtils.translateIfNeeded(this.activity, record.articleName));
+			holder.tv_num.setText(this.activity.getResources().getString(R.string.updateto) + UiUtils.translateIfNeeded(this.activity, record.articleName));
 		} else {
 			holder.tv_num.setText("");
 		}
@@ -85,11 +86,11 @@ final class SearchResultAdapter2 extends BaseAdapter {
 		if(!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http")) {
 			ImageLoader.loadRouteImage(parent.getContext(), record.imgUrl, holder.iv_cover, this.activity.imageRoute);
 		} else {
-			holder.iv_cover.setImageResource(2130837720);
+			holder.iv_cover.setImageResource(R.drawable.default_cover);
 		}
 
 		if(!TextUtils.isEmpty(record.author)) {
-			holder.tv_author_name.setText(this.activity.getResources().getString(2131230768) + " : " + UiUtils.translateIfNeeded(this.activity, record.author));
+			holder.tv_author_name.setText(this.activity.getResources().getString(R.string.author) + " : " + UiUtils.translateIfNeeded(this.activity, record.author));
 		} else {
 			holder.tv_author_name.setText("");
 		}
@@ -102,14 +103,14 @@ final class SearchResultAdapter2 extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(record.lzStatus)) {
 			TextView stateView = holder.tv_state;
-			StringBuilder builder = (new StringBuilder()).append(this.activity.getResources().getString(2131231185)).append(" : ");
+			StringBuilder builder = (new StringBuilder()).append(this.activity.getResources().getString(R.string.status)).append(" : ");
 			String state;
 			// A status of "2" selects one label, and anything else non-empty selects the other.
 			// The chosen label is translated, but the prefix label is not.
 			if("2".equals(record.lzStatus)) {
-				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(2131231067));
+				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(R.string.over));
 			} else {
-				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(2131230982));
+				state = UiUtils.translateIfNeeded(this.activity, this.activity.getResources().getString(R.string.lianzai));
 			}
 
 			stateView.setText(builder.append(state).toString());

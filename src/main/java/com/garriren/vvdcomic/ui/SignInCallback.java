@@ -2,7 +2,7 @@
  * Applies a successful sign-in locally without reading the response object. It loads the cached
  * gold_info record and adds the reward for the next sign-in day to the coin total. It then saves
  * the record back, writes per-user flags keyed by user_id, and logs a points entry through
- * JiFenDao. A failed request only shows string 2131230989 as a short toast.
+ * JiFenDao. A failed request only shows R.string.lingqu_fail as a short toast.
  */
 package com.garriren.vvdcomic.ui;
 
@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.callback.ResultCallback;
 import com.garriren.vvdcomic.db.bean.JiFenBean;
 import com.garriren.vvdcomic.db.dao.JiFenDao;
@@ -42,7 +43,7 @@ final class SignInCallback implements ResultCallback {
         SharedPrefs.put("total_jifen", Integer.valueOf(i1));
         Log.e("main", (new StringBuilder("jifen_count=")).append(SharedPrefs.getInt2("total_jifen")).toString());
         Toast.makeText(holder.activity,
-                String.format(holder.activity.getResources().getString(2131230920), new Object[] { String.valueOf(i) }),
+                String.format(holder.activity.getResources().getString(R.string.hasget_jifen), new Object[] { String.valueOf(i) }),
                 0).show();
         record.taskProgress.signCount = j + 1;
         record.taskProgress.totalCoin = i1;
@@ -59,11 +60,11 @@ final class SignInCallback implements ResultCallback {
                 (new StringBuilder("qian_current_day")).append(SharedPrefs.getString2("user_id")).toString(),
                 DateUtil.getCurrentDate());
         (new JiFenDao(holder.activity)).add(new JiFenBean(1, DateUtil.getCurrentDateTime(), i, holder.activity
-                .getString(2131230953)));
+                .getString(R.string.jifen_qiandao)));
     }
 
     @Override
     public final void onStatus(int i) {
-        Toast.makeText(holder.activity, holder.activity.getString(2131230989), 0).show();
+        Toast.makeText(holder.activity, holder.activity.getString(R.string.lingqu_fail), 0).show();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Binds LzStatusMoreActivity's items list, read as LastUpdateCartoonListRecord.Result entries,
- * into rows of layout 2130968612, with no text translation. The count, items and views are all
+ * into rows of R.layout.item_cartoon_detail, with no text translation. The count, items and views are all
  * read live from activity.items. Rows are recycled through a CartoonViewHolder2 kept in each
- * view's tag. Covers load through ImageLoader.loadImageByRoute with drawable 2130837720 as the
+ * view's tag. Covers load through ImageLoader.loadImageByRoute with R.drawable.default_cover as the
  * placeholder.
  */
 package com.garriren.vvdcomic.ui;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.record.LastUpdateCartoonListRecord;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.StringUtils;
@@ -64,7 +65,7 @@ final class StatusListAdapter extends BaseAdapter {
         // A new row and holder are built only when the list passes no recycled view; otherwise the
         // holder saved by setTag is reused.
         if (view == null) {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968612, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.item_cartoon_detail, null);
             vh = new CartoonViewHolder2(view);
             view.setTag(vh);
         } else {
@@ -75,21 +76,21 @@ final class StatusListAdapter extends BaseAdapter {
             vh.tv_name.setText(record.name);
         else
             vh.tv_name.setText("");
-        // The chapter prefix string 2131231213 is joined straight to articleName, with no
+        // The chapter prefix R.string.updateto is joined straight to articleName, with no
         // separator.
         if (!TextUtils.isEmpty(record.articleName) && activity.getResources() != null)
-            vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(2131231213)).append(
+            vh.tv_num.setText((new StringBuilder()).append(activity.getResources().getString(R.string.updateto)).append(
                     record.articleName).toString());
         else
             vh.tv_num.setText("");
-        // Values without "http", or empty ones, skip the loader and show drawable 2130837720
+        // Values without "http", or empty ones, skip the loader and show R.drawable.default_cover
         // directly.
         if (!TextUtils.isEmpty(record.imgUrl) && record.imgUrl.contains("http"))
-            ImageLoader.loadImageByRoute(viewgroup.getContext(), record.imgUrl, 2130837720, vh.iv_cover);
+            ImageLoader.loadImageByRoute(viewgroup.getContext(), record.imgUrl, R.drawable.default_cover, vh.iv_cover);
         else
-            vh.iv_cover.setImageResource(2130837720);
+            vh.iv_cover.setImageResource(R.drawable.default_cover);
         if (!TextUtils.isEmpty(record.author) && activity.getResources() != null)
-            vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(2131230768))
+            vh.tv_author_name.setText((new StringBuilder()).append(activity.getResources().getString(R.string.author))
                     .append(" : ").append(record.author).toString());
         else
             vh.tv_author_name.setText("");
@@ -97,16 +98,16 @@ final class StatusListAdapter extends BaseAdapter {
             vh.tv_desc.setText(StringUtils.trim(record.longDesc));
         else
             vh.tv_desc.setText("");
-        // A lzStatus of "2" shows string 2131231067, and any other non-empty value shows
-        // 2131230982, after string 2131231185 and " : ".
+        // A lzStatus of "2" shows R.string.over, and any other non-empty value shows
+        // R.string.lianzai, after R.string.status and " : ".
         if (!TextUtils.isEmpty(record.lzStatus) && activity.getResources() != null)
             vh.tv_state
                     .setText((new StringBuilder())
-                            .append(activity.getResources().getString(2131231185))
+                            .append(activity.getResources().getString(R.string.status))
                             .append(" : ")
                             .append(
-                                    "2".equals(record.lzStatus) ? activity.getResources().getString(2131231067)
-                                            : activity.getResources().getString(2131230982)).toString());
+                                    "2".equals(record.lzStatus) ? activity.getResources().getString(R.string.over)
+                                            : activity.getResources().getString(R.string.lianzai)).toString());
         else
             vh.tv_state.setText("");
         return view;

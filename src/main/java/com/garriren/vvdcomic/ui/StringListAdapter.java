@@ -45,7 +45,7 @@ final class StringListAdapter extends BaseAdapter {
         intent.putExtra("dq", dq);
         intent.putExtra("label", label);
         context.startActivity(intent);
-        context.overridePendingTransition(2131034136, 2131034138);
+        context.overridePendingTransition(R.anim.in_from_right2, R.anim.out_to_left2);
     }
 
     @Override

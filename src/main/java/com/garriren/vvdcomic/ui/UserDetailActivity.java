@@ -288,8 +288,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             }
             tv_get_good.setText(String.valueOf(f));
         }else{
-            // failure message resource
-            LogUtil.showToast(getResources().getString(2131230853));
+            LogUtil.showToast(getResources().getString(R.string.fav_failure));
         }
     }
 
@@ -326,8 +325,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             // Reloads the fans fragment so its list matches the new count.
             fensiFragment.refreshList();
         }else{
-            // failure message resource
-            LogUtil.showToast(getResources().getString(2131230853));
+            LogUtil.showToast(getResources().getString(R.string.fav_failure));
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
 import com.garriren.vvdcomic.util.inject.ViewInjector;
 import com.garriren.vvdcomic.wedjet.RoundImageView;
@@ -11,11 +12,11 @@ import com.garriren.vvdcomic.wedjet.RoundImageView;
 final class UserViewHolder
 {
 
-    @ViewInject(id = 2131689744)
+    @ViewInject(id = R.id.iv_state)
     ImageView iv_state;
-    @ViewInject(id = 2131689685)
+    @ViewInject(id = R.id.iv_head)
     RoundImageView iv_head;
-    @ViewInject(id = 2131689667)
+    @ViewInject(id = R.id.tv_name)
     TextView tv_name;
 
     public UserViewHolder(View view)

@@ -55,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
    */
   private void initViews() {
     startActivity(new Intent(this, MainActivity.class));
-    overridePendingTransition(2131034128, 0);
+    overridePendingTransition(R.anim.fade_in, 0);
     finish();
   }
 
@@ -63,7 +63,7 @@ public class WelcomeActivity extends BaseActivity {
    * A network failure is shown to the user, but startup still continues to the main screen.
    */
   private void showErrorAndContinue(VolleyError error) {
-    LogUtil.showToast(getResources().getString(2131231282));
+    LogUtil.showToast(getResources().getString(R.string.zhuceshibai));
     rejectIfDisabled();
   }
 
@@ -100,7 +100,7 @@ public class WelcomeActivity extends BaseActivity {
     if (result != null
         && result.result != null
         && result.code == 1000) {
-      LogUtil.showToast(getResources().getString(2131231281));
+      LogUtil.showToast(getResources().getString(R.string.zhucechenggong));
       LoginNewRecord loginRecord = new LoginNewRecord();
       loginRecord.result = result.result;
       SharedPrefs.put("is_adult_local", true);
@@ -118,13 +118,13 @@ public class WelcomeActivity extends BaseActivity {
       UserSessionHelper.fetchGoodIds();
     } else if (result != null
         && result.code == 3000) {
-      LogUtil.showToast(getResources().getString(2131230787));
+      LogUtil.showToast(getResources().getString(R.string.canshuyichang));
     } else if (result != null
         && result.code == 4000) {
-      LogUtil.showToast(getResources().getString(2131231260));
+      LogUtil.showToast(getResources().getString(R.string.yonghuyizhuce));
     } else {
       LogUtil.showToast((result == null
-          || TextUtils.isEmpty(result.info)) ? getResources().getString(2131231282) :
+          || TextUtils.isEmpty(result.info)) ? getResources().getString(R.string.zhuceshibai) :
           result.info);
     }
     // Runs for every outcome, so a failed registration never blocks the app at the splash.
@@ -158,8 +158,8 @@ public class WelcomeActivity extends BaseActivity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setThemeAndContent(ActivityFlags.HOME, 2130968925);
-    ThemeUtil.applyTheme(this, 2131427354);
+    setThemeAndContent(ActivityFlags.HOME, R.layout.activity_welcome);
+    ThemeUtil.applyTheme(this, R.color.status_bar);
     animateFinish = false;
     RequestManager.request(
         new ApiRequest<SwitchRecord>(false, SwitchRecord.Input.buildInput(this),
