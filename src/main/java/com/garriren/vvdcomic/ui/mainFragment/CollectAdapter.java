@@ -40,7 +40,7 @@ final class CollectAdapter extends BaseAdapter {
     }
 
     private CollectListItem getEntry(int position) {
-        return (CollectListItem) this.fragment.items.get(position);
+        return this.fragment.items.get(position);
     }
 
     public int getCount() {
@@ -96,7 +96,7 @@ final class CollectAdapter extends BaseAdapter {
                 h.iv_cover_add.setLayoutParams(paramadd);
 
                 if (kind == 0) {
-                    final CollectListRecord.Result result = (CollectListRecord.Result) ((CollectListItem) this.fragment.items.get(position)).data;
+                    final CollectListRecord.Result result = (CollectListRecord.Result) this.fragment.items.get(position).data;
                     // A null payload leaves the recycled view as it was, with its earlier contents
                     // and listeners still in place.
                     if (null != result) {

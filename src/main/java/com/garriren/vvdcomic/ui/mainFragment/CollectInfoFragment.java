@@ -200,7 +200,7 @@ public class CollectInfoFragment extends BaseFragment2 implements View.OnClickLi
     private void onUpdateInfoLoaded(CartoonUpdateInfoRecord response) {
         if (response != null && response.code == 1000 && response.result != null && response.result.size() > 0) {
             for (int i = 0; i < response.result.size(); i++) {
-                CartoonUpdateInfoRecord.Result rs = (CartoonUpdateInfoRecord.Result) response.result.get(i);
+                CartoonUpdateInfoRecord.Result rs = response.result.get(i);
                 SharedPrefs.put("shujia" + rs.cartoonId, rs.chapterTotalCount);
                 SharedPrefs.put("shujia_name" + rs.cartoonId, rs.lastChapterName);
             }

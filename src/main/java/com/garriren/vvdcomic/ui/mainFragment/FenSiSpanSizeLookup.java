@@ -16,7 +16,7 @@ final class FenSiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Header, footer and "more" rows (types 0, 2, 3) take the full row; user cells take one
         // span each.
-        CollectListEntry entry = (CollectListEntry) adapter.fragment.items.get(position);
+        CollectListEntry entry = adapter.fragment.items.get(position);
         switch (entry.viewType) {
             case 0:
             case 2:

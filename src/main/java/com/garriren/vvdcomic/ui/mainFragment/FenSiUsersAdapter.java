@@ -68,7 +68,7 @@ final class FenSiUsersAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Every entry in fragment.items must be a CollectListEntry or this cast throws; the same
         // viewType drives both holder creation and span size.
-        return ((CollectListEntry) fragment.items.get(position)).viewType;
+        return fragment.items.get(position).viewType;
     }
 
     @Override
@@ -101,7 +101,7 @@ final class FenSiUsersAdapter extends RecyclerView.Adapter {
                     .setText(fragment.getActivity().getString(R.string.load_more));
         } else if (holder instanceof FenSiUserViewHolder) {
             FenSiUserViewHolder holder1 = (FenSiUserViewHolder) holder;
-            final FenSiUsersRecord.Result user = (FenSiUsersRecord.Result) ((CollectListEntry) fragment.items.get(position)).data;
+            final FenSiUsersRecord.Result user = (FenSiUsersRecord.Result) fragment.items.get(position).data;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder1.iv_head
                     .getLayoutParams();
             // The avatar is made square at itemWidth; itemHeight is computed but not used here.

@@ -25,17 +25,17 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildLayoutPosition(view);
         // Position 0 gets no offsets, and neither does NO_POSITION (-1).
         if (position > 0) {
-            int viewType = ((ListItem)this.fragment.displayItems.get(position)).type;
+            int viewType = this.fragment.displayItems.get(position).type;
             if (viewType != 0 && viewType != 2&& viewType != 3) {
                 // column within the section is counted from the preceding header position
-                if (position < (Integer)this.fragment.headerPositions.get(this.fragment.headerPositions.size() - 1)) {
+                if (position < this.fragment.headerPositions.get(this.fragment.headerPositions.size() - 1)) {
                     int index = 0;
 
                     while (index < this.fragment.headerPositions.size()) {
-                        if (position < (Integer)this.fragment.headerPositions.get(index)) {
+                        if (position < this.fragment.headerPositions.get(index)) {
                             // If the first header is already after position, index is 0 and index
                             // - 1 is -1, so get throws.
-                            position -= (Integer)this.fragment.headerPositions.get(index - 1);
+                            position -= this.fragment.headerPositions.get(index - 1);
                             if (position >= 0) {
                                 // For example, header at 4 and position 9: 9-4 = 5, and 5 % 3 = 2,
                                 // the right-hand column, which gets the outer right inset.
@@ -57,7 +57,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     }
                 } else {
                     // Items after the last header count their column from that header.
-                    position -= (Integer)this.fragment.headerPositions.get(this.fragment.headerPositions.size() - 1);
+                    position -= this.fragment.headerPositions.get(this.fragment.headerPositions.size() - 1);
                     if (position >= 0) {
                         position %= 3;
                         if (position == 0) {

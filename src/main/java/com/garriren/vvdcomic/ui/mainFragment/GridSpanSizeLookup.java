@@ -16,7 +16,7 @@ final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Types 0, 2 and 3 take the full span count; every other type takes one column.
-        int viewType = ((ListItem)this.adapter.fragment.displayItems.get(position)).type;
+        int viewType = this.adapter.fragment.displayItems.get(position).type;
         return viewType != 0 && viewType != 2 && viewType != 3? 1 : this.layoutManager.getSpanCount();
     }
 }

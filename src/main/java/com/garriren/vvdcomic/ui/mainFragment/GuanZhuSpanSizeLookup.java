@@ -15,7 +15,7 @@ final class GuanZhuSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Types 0, 2 and 3 span the whole row; user cells fill one column each.
-        ListItem2 entry = (ListItem2) adapter.fragment.items.get(position);
+        ListItem2 entry = adapter.fragment.items.get(position);
         switch (entry.type) {
             case 0:
             case 2:

@@ -59,7 +59,7 @@ final class GuanZhuUsersAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Every entry must be a ListItem2, or the cast throws.
-        return ((ListItem2) fragment.items.get(position)).type;
+        return fragment.items.get(position).type;
     }
 
     @Override
@@ -82,7 +82,7 @@ final class GuanZhuUsersAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof GuanZhuUserViewHolder) {
             GuanZhuUserViewHolder holder1 = (GuanZhuUserViewHolder) holder;
             // A type-1 entry's data must be a GuanZhuUsersRecord.Result.
-            final GuanZhuUsersRecord.Result user = (GuanZhuUsersRecord.Result) ((ListItem2) fragment.items.get(position)).data;
+            final GuanZhuUsersRecord.Result user = (GuanZhuUsersRecord.Result) fragment.items.get(position).data;
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder1.iv_head
                     .getLayoutParams();
             layoutParams.height = itemWidth;

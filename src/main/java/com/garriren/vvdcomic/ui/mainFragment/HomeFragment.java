@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
         finishRefresh();
         this.headerPositions.clear();
         for (int i = 0; i < this.items.size(); i++) {
-            if (((ListItem) this.items.get(i)).type == 0) {
+            if (this.items.get(i).type == 0) {
                 // Stores i + 1 to match the adapter's offset of one leading row.
                 this.headerPositions.add(Integer.valueOf(i + 1));
             }

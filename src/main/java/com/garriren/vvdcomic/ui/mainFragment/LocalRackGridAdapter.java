@@ -50,7 +50,7 @@ final class LocalRackGridAdapter extends BaseAdapter {
     }
 
     private LocalItem getLocalItem(int position) {
-        return (LocalItem) fragment.localItems.get(position);
+        return fragment.localItems.get(position);
     }
     
     /**

@@ -40,7 +40,7 @@ final class LocalRackListAdapter extends BaseAdapter {
     }
     
     private LocalItem getLocalItem(int position) {
-        return (LocalItem) fragment.localItems.get(position);
+        return fragment.localItems.get(position);
     }
     
     /**

@@ -90,7 +90,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        return ((MainItem) HomeFragment2.sharedItems.get(position)).type;
+        return HomeFragment2.sharedItems.get(position).type;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
     @Override
     @SuppressLint("SetTextI18n")
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MainItem item = (MainItem) HomeFragment2.sharedItems.get(position);
+        MainItem item = HomeFragment2.sharedItems.get(position);
         // Each branch casts the holder to the class onCreateViewHolder creates for that type, so
         // the two switches must stay in step.
         if (getItemViewType(position) == 5) {

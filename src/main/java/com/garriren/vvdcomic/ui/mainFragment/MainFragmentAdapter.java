@@ -35,7 +35,7 @@ public final class MainFragmentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Items are cast by view type; each type's data must match what that branch casts it to (a
         // String for 0, a Result for 1).
-        ListItem item = (ListItem) fragment.displayItems.get(position);
+        ListItem item = fragment.displayItems.get(position);
         if (getItemViewType(position) == 0) {
             TitleViewHolder viewHolder2 = (TitleViewHolder) holder;
             String title = (String) item.data;
@@ -149,7 +149,7 @@ public final class MainFragmentAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The type comes from the item itself, so it has to be one onCreateViewHolder knows, or
         // the holder is null.
-        return ((ListItem)fragment.displayItems.get(position)).type;
+        return fragment.displayItems.get(position).type;
     }
 
     @Override

@@ -50,16 +50,16 @@ final class MainListAdapter extends RecyclerView.Adapter {
 
   @Override
   public final int getItemViewType(int position) {
-    return ((IndexedItem) this.fragment.items.get(position)).index;
+    return this.fragment.items.get(position).index;
   }
 
   @SuppressLint("SetTextI18n")
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    if (((IndexedItem) this.fragment.items.get(position)).index == 1) {
+    if (this.fragment.items.get(position).index == 1) {
       CartoonViewHolder3 cartoonViewHolder = (CartoonViewHolder3) holder;
       LastUpdateCartoonListRecord.Result item =
-          (LastUpdateCartoonListRecord.Result) ((IndexedItem) this.fragment.items.get(position)).value;
+          (LastUpdateCartoonListRecord.Result) this.fragment.items.get(position).value;
 
       if (!TextUtils.isEmpty(item.name)) {
         cartoonViewHolder.tv_name.setText(UiUtils.translateIfNeeded(fragment.getContext(), item.name));
@@ -129,7 +129,7 @@ final class MainListAdapter extends RecyclerView.Adapter {
       LinearLayout linearLayout = refreshViewHolder.ll_holder;
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
       int px;
-      if (UiUtils.getDensity() > (float) 2.8f) {
+      if (UiUtils.getDensity() > 2.8f) {
         px = UiUtils.dpToPx(50);
       } else {
         px = UiUtils.dpToPx(90);

@@ -17,7 +17,7 @@ final class MainSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     // Only cartoon items share a row; every other view type spans the full width.
     @Override
     public final int getSpanSize(int position) {
-        int type = ((MainItem) HomeFragment2.sharedItems.get(position)).type;
+        int type = HomeFragment2.sharedItems.get(position).type;
         // Any type not listed here, currently only type 1, takes one span.
         return (type == 0 || type == 2 || type == 3 || type == 5 || type == 6 || type==7 ||type==4) ? manager.getSpanCount() : 1;
     }

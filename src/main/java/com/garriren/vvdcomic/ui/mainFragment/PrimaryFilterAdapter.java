@@ -27,8 +27,8 @@ final class PrimaryFilterAdapter extends RecyclerView.Adapter {
     this.fragment.primaryIndex = position;
     this.notifyDataSetChanged();
 
-    this.fragment.postFilterEvent(new FilterEvent((String) MainFragment2.primaryItems.get(this.fragment.primaryIndex),
-        (String) MainFragment2.secondaryItems.get(this.fragment.secondaryIndex), this.fragment.sortType));
+    this.fragment.postFilterEvent(new FilterEvent(MainFragment2.primaryItems.get(this.fragment.primaryIndex),
+        MainFragment2.secondaryItems.get(this.fragment.secondaryIndex), this.fragment.sortType));
   }
 
   @Override
@@ -41,7 +41,7 @@ final class PrimaryFilterAdapter extends RecyclerView.Adapter {
       @SuppressLint("RecyclerView") int position) {
     PrimaryFilterViewHolder viewHolder = (PrimaryFilterViewHolder) holder;
     viewHolder.textView.setText(
-        UiUtils.translateIfNeeded(fragment.getContext(), (String) MainFragment2.primaryItems.get(position)));
+        UiUtils.translateIfNeeded(fragment.getContext(), MainFragment2.primaryItems.get(position)));
     viewHolder.textView.setSelected(this.fragment.primaryIndex == position);
     viewHolder.textView.setOnClickListener(view -> onPrimarySelected(position, view));
   }

@@ -24,7 +24,7 @@ public final class RankListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Each item's data must be a Result.
-        MainItem item = (MainItem) fragment.items.get(position);
+        MainItem item = fragment.items.get(position);
             CartoonItemHolder viewHolder2 = (CartoonItemHolder) holder;
             LastUpdateCartoonListRecord.Result result = (LastUpdateCartoonListRecord.Result) item.data;
             // Missing fields are cleared, so a recycled row keeps none of the earlier row's text.
@@ -93,7 +93,7 @@ public final class RankListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((MainItem)fragment.items.get(position)).type;
+        return fragment.items.get(position).type;
     }
 
     public RankListAdapter(RankListFragment fragment) {

@@ -28,8 +28,8 @@ final class SecondaryFilterAdapter extends RecyclerView.Adapter {
     this.notifyDataSetChanged();
 
     this.fragment.postFilterEvent(
-        new FilterEvent((String) MainFragment2.primaryItems.get(this.fragment.primaryIndex),
-            (String) MainFragment2.secondaryItems.get(this.fragment.secondaryIndex), this.fragment.sortType));
+        new FilterEvent(MainFragment2.primaryItems.get(this.fragment.primaryIndex),
+            MainFragment2.secondaryItems.get(this.fragment.secondaryIndex), this.fragment.sortType));
   }
 
   @Override
@@ -42,7 +42,7 @@ final class SecondaryFilterAdapter extends RecyclerView.Adapter {
       @SuppressLint("RecyclerView") int position) {
     SecondaryFilterViewHolder viewHolder = (SecondaryFilterViewHolder) holder;
     viewHolder.textView.setText(
-        UiUtils.translateIfNeeded(fragment.getContext(), (String) MainFragment2.secondaryItems.get(position)));
+        UiUtils.translateIfNeeded(fragment.getContext(), MainFragment2.secondaryItems.get(position)));
     viewHolder.textView.setSelected(this.fragment.secondaryIndex == position);
     viewHolder.textView.setOnClickListener(view -> onSecondarySelected(position, view));
   }

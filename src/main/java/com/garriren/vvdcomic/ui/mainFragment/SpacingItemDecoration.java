@@ -25,7 +25,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int childLayoutPosition = recyclerView.getChildLayoutPosition(view);
         // Position 0 and unattached views (position -1) get no offsets.
         if (childLayoutPosition > 0) {
-            int itemType = ((MainItem) HomeFragment2.sharedItems.get(childLayoutPosition)).type;
+            int itemType = HomeFragment2.sharedItems.get(childLayoutPosition).type;
             int offset;
             int column;
             // Items of these types get no horizontal offsets; grid items are offset by their column within their section
@@ -33,8 +33,8 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 rect.left = 0;
                 rect.right = 0;
                 return;
-            } else if (childLayoutPosition >= ((Integer) HomeFragment2.tipIndexes.get(HomeFragment2.tipIndexes.size() - 1)).intValue()) {
-                offset = childLayoutPosition - ((Integer) HomeFragment2.tipIndexes.get(HomeFragment2.tipIndexes.size() - 1)).intValue();
+            } else if (childLayoutPosition >= HomeFragment2.tipIndexes.get(HomeFragment2.tipIndexes.size() - 1).intValue()) {
+                offset = childLayoutPosition - HomeFragment2.tipIndexes.get(HomeFragment2.tipIndexes.size() - 1).intValue();
                 if (offset >= 0) {
                     // Column 0 gets the outer gap on the left, column 1 only an inner gap, and
                     // column 2 an inner gap on the left and the outer gap on the right.
@@ -59,10 +59,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 // The first section start greater than the position marks the next section, so
                 // index - 1 is the start of the item's own section.
                 for (int index = 0; index < HomeFragment2.tipIndexes.size(); index++) {
-                    if (childLayoutPosition < ((Integer) HomeFragment2.tipIndexes.get(index)).intValue()) {
+                    if (childLayoutPosition < HomeFragment2.tipIndexes.get(index).intValue()) {
                         // If index is 0, that is, the position comes before every section start,
                         // get(-1) throws.
-                        offset = childLayoutPosition - ((Integer) HomeFragment2.tipIndexes.get(index - 1)).intValue();
+                        offset = childLayoutPosition - HomeFragment2.tipIndexes.get(index - 1).intValue();
                         if (offset >= 0) {
                             column = offset % 3;
                             if (column == 0) {
