@@ -22,7 +22,7 @@ final class BaseDownLoadClickListener
       case R.id.tv_cancel:
         // When exitApp is set, the negative button ends the whole process instead of just closing
         // the dialog.
-        if (((BaseDownLoadActivity) this.activity).exitApp) {
+        if (this.activity.exitApp) {
           System.exit(0);
           break;
         }

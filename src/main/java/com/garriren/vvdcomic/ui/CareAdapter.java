@@ -27,7 +27,7 @@ final class CareAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (CareItem) activity.items.get(position);
+        return activity.items.get(position);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class CareAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((CareItem) activity.items.get(position)).type;
+        return activity.items.get(position).type;
     }
 
     @SuppressLint("InflateParams")
@@ -58,7 +58,7 @@ final class CareAdapter extends BaseAdapter {
             } else {
                 holder = (CareViewHolder) convertView.getTag();
             }
-            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) ((CareItem) activity.items.get(position)).data;
+            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) activity.items.get(position).data;
             if (!TextUtils.isEmpty(record.headImg)) {
                 ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, R.drawable.default_head, holder.iv_head);
             } else {

@@ -13,7 +13,7 @@ final class CartoonSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        int type = ((UserDetailItem) adapter.activity.items.get(position)).type;
+        int type = adapter.activity.items.get(position).type;
         if ((0 == type) || (2 == type) || (3 == type)) {
             return manager.getSpanCount();
         } else {

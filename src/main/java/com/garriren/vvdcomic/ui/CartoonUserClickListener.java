@@ -26,13 +26,13 @@ final class CartoonUserClickListener
   public final void onClick(View view) {
     // The state is read again at click time from the live list, using the position captured at
     // bind time.
-    if (((CartoonUserItem)this.owner.activity.usersItems.get(this.position)).state == 0)
+    if (this.owner.activity.usersItems.get(this.position).state == 0)
       if (!TextUtils.isEmpty(SharedPrefs.getString2("user_account_type"))
               && SharedPrefs.getString2("user_account_type").equals("over_sea")) {
         ActivityNavigator.startActivityWithTwoStrings(this.owner.activity, LoginAndRegistActivity.class, "code", "0");
       } else
         ActivityNavigator.startActivityWithTransition(this.owner.activity, ChenRenViewPageActivity.class);
-    else if (((CartoonUserItem)this.owner.activity.usersItems.get(this.position)).state == 1)
+    else if (this.owner.activity.usersItems.get(this.position).state == 1)
       if (!TextUtils.isEmpty(SharedPrefs.getString2("user_account_type"))
               && SharedPrefs.getString2("user_account_type").equals("over_sea")) {
         ActivityNavigator.startActivityWithTwoStrings(this.owner.activity, LoginAndRegistActivity.class, "code", "0");

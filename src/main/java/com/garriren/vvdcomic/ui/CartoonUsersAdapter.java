@@ -46,14 +46,14 @@ final class CartoonUsersAdapter extends RecyclerView.Adapter {
     layoutParams.height = this.itemSize;
     layoutParams.width = this.itemSize;
     userHolder.iv_head.setLayoutParams(layoutParams);
-    CartoonUsersRecord.Result result = (CartoonUsersRecord.Result) ((CartoonUserItem) this.activity.usersItems.get(position)).data;
+    CartoonUsersRecord.Result result = (CartoonUsersRecord.Result) this.activity.usersItems.get(position).data;
     // State 0 shows a fixed asset image, state 1 shows a real user whose badge depends on sex ==
     // 1, and any other state shows the "more" entry with no badge.
     userHolder.iv_state.setVisibility(View.VISIBLE);
-    if (((CartoonUserItem) this.activity.usersItems.get(position)).state == 0) {
+    if (this.activity.usersItems.get(position).state == 0) {
       userHolder.iv_state.setBackgroundResource(R.drawable.ic_sex_female);
       userHolder.iv_head.setImageBitmap(UiUtils.loadAssetBitmap(this.activity, "biaoqian.bat"));
-    } else if (((CartoonUserItem) this.activity.usersItems.get(position)).state == 1) {
+    } else if (this.activity.usersItems.get(position).state == 1) {
       userHolder.iv_state.setBackgroundResource(result.sex == 1 ? R.drawable.ic_sex_male : R.drawable.ic_sex_female);
       if (!TextUtils.isEmpty(result.headImg)) {
         ImageLoader.loadDefaultImage(activity, result.headImg, userHolder.iv_head);

@@ -36,7 +36,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
      */
     private Pair getEntry(int i)
     {
-        return (Pair)activity.items.get(i);
+        return activity.items.get(i);
     }
 
     /**
@@ -116,7 +116,7 @@ final class CartoonUsersAdapter2 extends BaseAdapter
                 // matching holder.
                 userviewholder = (UserViewHolder)view.getTag();
             }
-            final CartoonUsersRecord.Result user = (CartoonUsersRecord.Result)((Pair)activity.items.get(i)).value;
+            final CartoonUsersRecord.Result user = (CartoonUsersRecord.Result)activity.items.get(i).value;
             // The avatar is forced square at itemWidth every bind, because recycled views keep
             // whatever params they had.
             FrameLayout.LayoutParams layoutparams = (FrameLayout.LayoutParams)userviewholder.iv_head.getLayoutParams();

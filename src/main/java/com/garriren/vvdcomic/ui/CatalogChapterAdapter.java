@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.model.record.CatalogListRecord1;
-import com.garriren.vvdcomic.ui.cartoonDetailFragment.CatalogItem;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -135,7 +134,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
     @Override
     public final int getItemViewType(int i)
     {
-        return ((CatalogItem)activity.displayedChapters.get(i)).type;
+        return activity.displayedChapters.get(i).type;
     }
 
     @Override
@@ -152,7 +151,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             visibility = 0;
         }
         chapterviewholder.view_line.setVisibility(visibility);
-        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)((CatalogItem)activity.displayedChapters.get(i)).value;
+        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)activity.displayedChapters.get(i).value;
         // Only one of the two row layouts is shown, chosen by whether chapters have cover images;
         // both are filled so either can appear.
         if (activity.hasChapterImage)

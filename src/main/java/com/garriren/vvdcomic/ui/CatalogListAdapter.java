@@ -40,7 +40,7 @@ final class CatalogListAdapter extends BaseAdapter
     @Override
     public final Object getItem(int i)
     {
-        return (String)CatalogActivity.chapterRangeLabels.get(i);
+        return CatalogActivity.chapterRangeLabels.get(i);
     }
 
     @Override
@@ -64,7 +64,7 @@ final class CatalogListAdapter extends BaseAdapter
             catalogitemviewholder = (CatalogItemViewHolder)view.getTag();
         }
         // Labels pass through translateIfNeeded before display.
-        catalogitemviewholder.textView.setText(UiUtils.translateIfNeeded(activity, (String)CatalogActivity.chapterRangeLabels.get(i)));
+        catalogitemviewholder.textView.setText(UiUtils.translateIfNeeded(activity, CatalogActivity.chapterRangeLabels.get(i)));
         View view_line;
         int visibility;
         // Only the last label hides its divider, matching the chapter rows.

@@ -3,7 +3,6 @@ package com.garriren.vvdcomic.ui;
 import android.view.View;
 
 import com.garriren.vvdcomic.R;
-import com.garriren.vvdcomic.model.record.ChargeRecord;
 
 /**
  * Stores the position at bind time; the data refresh after a tap rebinds every card with its new
@@ -28,7 +27,7 @@ final class ChargeGoodClickListener
         // Sets the selection, shows the label text followed by the chosen price, then redraws the
         // grid so only the new card is highlighted.
         adapter.activity.selectedGoodIndex = position;
-        adapter.activity.vip_bottom_tv.setText((new StringBuilder()).append(adapter.activity.getString(R.string.zhifu)).append(((ChargeRecord.Good)adapter.activity.goods.get(position)).price).toString());
+        adapter.activity.vip_bottom_tv.setText((new StringBuilder()).append(adapter.activity.getString(R.string.zhifu)).append(adapter.activity.goods.get(position).price).toString());
         adapter.notifyDataSetChanged();
     }
 }

@@ -50,7 +50,7 @@ final class ChargeGoodsAdapter extends BaseAdapter
     @Override
     public final Object getItem(int i)
     {
-        return (ChargeRecord.Good)activity.goods.get(i);
+        return activity.goods.get(i);
     }
 
     @Override
@@ -78,7 +78,7 @@ final class ChargeGoodsAdapter extends BaseAdapter
         layoutparams.height = itemHeight;
         layoutparams.width = itemWidth;
         chargeitemviewholder.charge_item_ll.setLayoutParams(layoutparams);
-        ChargeRecord.Good good = (ChargeRecord.Good)activity.goods.get(i);
+        ChargeRecord.Good good = activity.goods.get(i);
         chargeitemviewholder.tv_jifen.setText(good.goodsDesc);
         chargeitemviewholder.tv_price.setText(good.goodsName);
         boolean flag;

@@ -38,7 +38,7 @@ final class LocalCartoonAdapter extends BaseAdapter {
     }
 
     private LocalItem getLocalItem(int position) {
-        return (LocalItem) this.activity.items.get(position);
+        return this.activity.items.get(position);
     }
 
     @Override

@@ -39,7 +39,7 @@ final class RankAdapter extends BaseAdapter {
 	 * IndexOutOfBoundsException.
 	 */
 	private LastUpdateCartoonListRecord.Result getRecord(int position) {
-		return (LastUpdateCartoonListRecord.Result)this.fragment.results.get(position);
+		return this.fragment.results.get(position);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ final class RankFragmentAdapter extends BaseAdapter {
 	}
 
 	private LastUpdateCartoonListRecord.Result getRecord(int position) {
-		return (LastUpdateCartoonListRecord.Result)this.fragment.records.get(position);
+		return this.fragment.records.get(position);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ final class ResultAdapter extends BaseAdapter {
      * size - 1.
      */
     private LastUpdateCartoonListRecord.Result getItemRecord(int i) {
-        return (LastUpdateCartoonListRecord.Result) activity.items.get(i);
+        return activity.items.get(i);
     }
 
     @Override

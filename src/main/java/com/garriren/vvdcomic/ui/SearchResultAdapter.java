@@ -36,7 +36,7 @@ final class SearchResultAdapter extends BaseAdapter {
 	}
 
 	private LastUpdateCartoonListRecord.Result getRecord(int position) {
-		return (LastUpdateCartoonListRecord.Result)this.activity.results.get(position);
+		return this.activity.results.get(position);
 	}
 
 	@Override

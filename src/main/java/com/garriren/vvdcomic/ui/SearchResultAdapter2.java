@@ -35,7 +35,7 @@ final class SearchResultAdapter2 extends BaseAdapter {
 	}
 
 	private LastUpdateCartoonListRecord.Result getRecord(int position) {
-		return (LastUpdateCartoonListRecord.Result)this.activity.results.get(position);
+		return this.activity.results.get(position);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int pos = parent.getChildLayoutPosition(view);
-        int type = ((UserDetailItem) activity.items.get(pos)).type;
+        int type = activity.items.get(pos).type;
 
         if ((0 == type) || (2 == type) || (3 == type)) {
             outRect.left = 0;

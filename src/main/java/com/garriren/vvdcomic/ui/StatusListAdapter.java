@@ -35,7 +35,7 @@ final class StatusListAdapter extends BaseAdapter {
      * Unchecked cast, so every element must be a Result and i must lie between 0 and size - 1.
      */
     private LastUpdateCartoonListRecord.Result getItemRecord(int i) {
-        return (LastUpdateCartoonListRecord.Result) activity.items.get(i);
+        return activity.items.get(i);
     }
 
     @Override

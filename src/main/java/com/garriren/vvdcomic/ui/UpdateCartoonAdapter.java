@@ -34,7 +34,7 @@ final class UpdateCartoonAdapter
 
   private void onItemClick(int position, View view) {
     ActivityNavigator.startCartoonInfoActivityWithChapter(this.activity,
-        (LastUpdateCartoonListRecord.Result) this.activity.lastUpdateList.get(position), this.activity.cartoonCode);
+        this.activity.lastUpdateList.get(position), this.activity.cartoonCode);
   }
 
   @Override
@@ -46,7 +46,7 @@ final class UpdateCartoonAdapter
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     CartoonItemViewHolder itemHolder = (CartoonItemViewHolder) holder;
-    LastUpdateCartoonListRecord.Result result = (LastUpdateCartoonListRecord.Result) this.activity.lastUpdateList.get(position);
+    LastUpdateCartoonListRecord.Result result = this.activity.lastUpdateList.get(position);
     // A URL that is empty or lacks "http" gets the placeholder image instead of a network load.
     if ((TextUtils.isEmpty(result.imgUrl)) || (!result.imgUrl.contains("http"))) {
       itemHolder.iv_car.setImageResource(R.drawable.default_cover);

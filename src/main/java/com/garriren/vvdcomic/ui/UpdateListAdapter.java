@@ -26,7 +26,7 @@ final class UpdateListAdapter extends BaseAdapter {
     }
 
     private LastUpdateCartoonListRecord.Result getRecord(int position) {
-        return (LastUpdateCartoonListRecord.Result) activity.results.get(position);
+        return activity.results.get(position);
     }
 
     @Override

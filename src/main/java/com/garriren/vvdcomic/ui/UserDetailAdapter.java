@@ -32,7 +32,7 @@ final class UserDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((UserDetailItem) activity.items.get(position)).type;
+        return activity.items.get(position).type;
     }
 
     @Override
@@ -53,7 +53,7 @@ final class UserDetailAdapter extends RecyclerView.Adapter {
             // the header has nothing to bind
         } else if (holder instanceof CartoonViewHolder4) {
             CartoonViewHolder4 cartoonHolder = (CartoonViewHolder4) holder;
-            final UserCartoonsRecord.Result result = ((UserCartoonsRecord.Result) ((UserDetailItem) activity.items.get(position)).data);
+            final UserCartoonsRecord.Result result = ((UserCartoonsRecord.Result) activity.items.get(position).data);
 
             FrameLayout.LayoutParams rootParams = (FrameLayout.LayoutParams) cartoonHolder.ll_root.getLayoutParams();
             rootParams.width = itemWidth;
