@@ -27,7 +27,7 @@ final class CareAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (CareItem) activity.items.get(position);
+        return activity.items.get(position);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class CareAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return ((CareItem) activity.items.get(position)).type;
+        return activity.items.get(position).type;
     }
 
     @SuppressLint("InflateParams")
@@ -58,11 +58,11 @@ final class CareAdapter extends BaseAdapter {
             } else {
                 holder = (CareViewHolder) convertView.getTag();
             }
-            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) ((CareItem) activity.items.get(position)).data;
+            GuanZhuUsersRecord.Result record = (GuanZhuUsersRecord.Result) activity.items.get(position).data;
             if (!TextUtils.isEmpty(record.headImg)) {
-                ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, 2130837691, holder.iv_head);
+                ImageLoader.loadImageByRoute(parent.getContext(), record.headImg, R.drawable.default_head, holder.iv_head);
             } else {
-                holder.iv_head.setImageResource(2130837691);
+                holder.iv_head.setImageResource(R.drawable.default_head);
             }
             holder.tv_name.setText(record.nickName);
             holder.tv_name.setSelected(2 == record.sex);

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.db.bean.RackBean;
 import com.garriren.vvdcomic.model.record.CatalogListRecord1;
-import com.garriren.vvdcomic.ui.cartoonDetailFragment.CatalogItem;
 import com.garriren.vvdcomic.util.ActivityNavigator;
 import com.garriren.vvdcomic.util.ImageLoader;
 import com.garriren.vvdcomic.util.UiUtils;
@@ -134,7 +134,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
     @Override
     public final int getItemViewType(int i)
     {
-        return ((CatalogItem)activity.displayedChapters.get(i)).type;
+        return activity.displayedChapters.get(i).type;
     }
 
     @Override
@@ -151,7 +151,7 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             visibility = 0;
         }
         chapterviewholder.view_line.setVisibility(visibility);
-        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)((CatalogItem)activity.displayedChapters.get(i)).value;
+        final CatalogListRecord1.Chapters chapter = (CatalogListRecord1.Chapters)activity.displayedChapters.get(i).value;
         // Only one of the two row layouts is shown, chosen by whether chapters have cover images;
         // both are filled so either can appear.
         if (activity.hasChapterImage)
@@ -167,15 +167,15 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
         // otherwise a coin price, or the VIP text when vip is not 0.
         if (chapter.price == 0)
         {
-            chapterviewholder.tv_name.setText(activity.getString(2131230882));
-            chapterviewholder.tv_name1.setText(activity.getString(2131230882));
+            chapterviewholder.tv_name.setText(activity.getString(R.string.free));
+            chapterviewholder.tv_name1.setText(activity.getString(R.string.free));
             chapterviewholder.tv_name1.setSelected(true);
             chapterviewholder.tv_name.setSelected(true);
         } else
         if (chapter.hasPurchase)
         {
-            chapterviewholder.tv_name.setText(activity.getString(2131231253));
-            chapterviewholder.tv_name1.setText(activity.getString(2131231253));
+            chapterviewholder.tv_name.setText(activity.getString(R.string.yigoumai));
+            chapterviewholder.tv_name1.setText(activity.getString(R.string.yigoumai));
             chapterviewholder.tv_name1.setSelected(true);
             chapterviewholder.tv_name.setSelected(true);
         } else
@@ -186,12 +186,12 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
             // string.
             if (activity.lastUpdateResult.vip == 0)
             {
-                chapterviewholder.tv_name.setText((new StringBuilder()).append(chapter.price).append(activity.getString(2131230963)).toString());
-                chapterviewholder.tv_name1.setText((new StringBuilder()).append(chapter.price).append(activity.getString(2131230963)).toString());
+                chapterviewholder.tv_name.setText((new StringBuilder()).append(chapter.price).append(activity.getString(R.string.jinbi)).toString());
+                chapterviewholder.tv_name1.setText((new StringBuilder()).append(chapter.price).append(activity.getString(R.string.jinbi)).toString());
             } else
             {
-                chapterviewholder.tv_name.setText(activity.getString(2131231220));
-                chapterviewholder.tv_name1.setText(activity.getString(2131231220));
+                chapterviewholder.tv_name.setText(activity.getString(R.string.vipfree));
+                chapterviewholder.tv_name1.setText(activity.getString(R.string.vipfree));
             }
         }
         chapterviewholder.tv_catalog.setText(UiUtils.translateIfNeeded(activity, chapter.articleName));
@@ -207,6 +207,6 @@ final class CatalogChapterAdapter extends RecyclerView.Adapter
     @SuppressLint("InflateParams")
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
-        return new ChapterViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(2130968666, null));
+        return new ChapterViewHolder(LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.catalog_chapter_item, null));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.UiUtils;
 
 /**
@@ -39,7 +40,7 @@ final class CatalogListAdapter extends BaseAdapter
     @Override
     public final Object getItem(int i)
     {
-        return (String)CatalogActivity.chapterRangeLabels.get(i);
+        return CatalogActivity.chapterRangeLabels.get(i);
     }
 
     @Override
@@ -55,7 +56,7 @@ final class CatalogListAdapter extends BaseAdapter
         CatalogItemViewHolder catalogitemviewholder;
         if (view == null)
         {
-            view = LayoutInflater.from(viewgroup.getContext()).inflate(2130968664, null);
+            view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.catalog_range_item, null);
             catalogitemviewholder = new CatalogItemViewHolder(view);
             view.setTag(catalogitemviewholder);
         } else
@@ -63,7 +64,7 @@ final class CatalogListAdapter extends BaseAdapter
             catalogitemviewholder = (CatalogItemViewHolder)view.getTag();
         }
         // Labels pass through translateIfNeeded before display.
-        catalogitemviewholder.textView.setText(UiUtils.translateIfNeeded(activity, (String)CatalogActivity.chapterRangeLabels.get(i)));
+        catalogitemviewholder.textView.setText(UiUtils.translateIfNeeded(activity, CatalogActivity.chapterRangeLabels.get(i)));
         View view_line;
         int visibility;
         // Only the last label hides its divider, matching the chapter rows.

@@ -120,7 +120,7 @@ public final class RankListFragment extends BaseFragment2 {
 
 		} else {
 			this.refreshLayout.finishLoadMore();
-			LogUtil.showToast(this.getResources().getString(2131230852));
+			LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
 		}
 	}
 
@@ -164,7 +164,7 @@ public final class RankListFragment extends BaseFragment2 {
 
 			}
 		} else {
-			LogUtil.showToast(this.getResources().getString(2131230852));
+			LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
 		}
 	}
 
@@ -190,7 +190,7 @@ public final class RankListFragment extends BaseFragment2 {
 	@SuppressLint("InflateParams")
 	@Nullable
 	public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(2130968853, null);
+		return inflater.inflate(R.layout.rank_list_fragment, null);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public final class RankListFragment extends BaseFragment2 {
 		}
 
 		// The view parameter is reused to hold the inflated header layout.
-		view = LayoutInflater.from(this.getActivity()).inflate(2130968854, null);
+		view = LayoutInflater.from(this.getActivity()).inflate(R.layout.rank_list_header, null);
 		this.headerView = (RankHeaderView)view.findViewById(R.id.rank_header_view);
 		this.listview.addHeaderView(view);
 		this.adapter = new RankFragmentAdapter(this, (byte)0);
