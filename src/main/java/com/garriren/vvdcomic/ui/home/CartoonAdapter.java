@@ -128,15 +128,10 @@ public final class CartoonAdapter extends RecyclerView.Adapter {
             tabHeaderHolder.view_pager.setAdapter(this.owner.pagerAdapter);
             tabHeaderHolder.view_pager.setCurrentItem(this.currentTab);
             HomeFragment.selectTab(tabHeaderHolder, this.currentTab);
-            // The page listener from an earlier bind is removed before a new one is added, so a
-            // reused holder keeps only one.
-            Object oldPageListener = tabHeaderHolder.view_pager.getTag();
-            if (oldPageListener instanceof BannerPageChangeListener) {
-                tabHeaderHolder.view_pager.removeOnPageChangeListener((BannerPageChangeListener) oldPageListener);
-            }
-            BannerPageChangeListener pageListener = new BannerPageChangeListener(this, tabHeaderHolder);
-            tabHeaderHolder.view_pager.setTag(pageListener);
-            tabHeaderHolder.view_pager.addOnPageChangeListener(pageListener);
+            // Listeners from earlier binds are cleared before the new one is added, so a reused
+            // holder keeps only one.
+            tabHeaderHolder.view_pager.clearOnPageChangeListeners();
+            tabHeaderHolder.view_pager.addOnPageChangeListener(new BannerPageChangeListener(this, tabHeaderHolder));
             // The tab labels are translated from their current text on each bind.
             String translateIfNeeded = UiUtils.translateIfNeeded(this.owner.getContext(), tabHeaderHolder.tv_tab1.getText().toString());
             tabHeaderHolder.tv_tab1.setText(translateIfNeeded);
