@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import java.util.WeakHashMap;
-
 import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
@@ -21,8 +19,6 @@ import com.garriren.vvdcomic.util.UiUtils;
 final class CartoonPicAdapter extends BaseAdapter {
 
   final CartoonReadActivity activity;
-
-  private final WeakHashMap<PicViewHolder, PicLoadTarget> targets = new WeakHashMap<>();
 
   CartoonPicAdapter(CartoonReadActivity activity) {
     this.activity = activity;
@@ -67,12 +63,11 @@ final class CartoonPicAdapter extends BaseAdapter {
     // request starts.
     holder.iv_cartoon.setImageResource(R.drawable.icon_loading);
     // The row's earlier request is cleared, so its late bitmap cannot land in this row.
-    PicLoadTarget previousTarget = targets.get(holder);
-    if (previousTarget != null) {
-      Glide.clear(previousTarget);
+    if (holder.target != null) {
+      Glide.clear(holder.target);
     }
     PicLoadTarget target = new PicLoadTarget(this, position, holder);
-    targets.put(holder, target);
+    holder.target = target;
     // The URL is rewritten for the chosen route, which is why a route change only has to refresh
     // this adapter.
     Glide.with(activity)

@@ -17,6 +17,9 @@ final class PicViewHolder {
 
   @ViewInject(id = R.id.iv_cartoon) ImageView iv_cartoon;
 
+  /** The row's current image load, cleared when the row is bound again. */
+  PicLoadTarget target;
+
   PicViewHolder(View root) {
     ViewInjector.injectViews(this, root);
   }

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import java.util.WeakHashMap;
-
 import com.bumptech.glide.Glide;
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.model.CartoonPicItem;
@@ -21,8 +19,6 @@ import com.garriren.vvdcomic.util.UiUtils;
 final class PreReadPicAdapter extends BaseAdapter {
 
   final CartoonReadPreActivity activity;
-
-  private final WeakHashMap<PreReadPicViewHolder, PreReadPicTarget> targets = new WeakHashMap<>();
 
   PreReadPicAdapter(CartoonReadPreActivity activity) {
     this.activity = activity;
@@ -60,12 +56,11 @@ final class PreReadPicAdapter extends BaseAdapter {
     CartoonPicItem picItem = getPicItem(position);
     // Resets recycled rows to the loading icon before the new image arrives.
     holder.iv_cartoon.setImageResource(R.drawable.icon_loading);
-    PreReadPicTarget previousTarget = targets.get(holder);
-    if (previousTarget != null) {
-      Glide.clear(previousTarget);
+    if (holder.target != null) {
+      Glide.clear(holder.target);
     }
     PreReadPicTarget target = new PreReadPicTarget(this, holder);
-    targets.put(holder, target);
+    holder.target = target;
     Glide.with(activity).load(picItem.currentPicUrl).asBitmap().into(target);
     holder.tv_title.setText(picItem.articleName);
     LinearLayout.LayoutParams layoutParams =

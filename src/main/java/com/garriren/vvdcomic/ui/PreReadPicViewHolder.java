@@ -17,5 +17,8 @@ final class PreReadPicViewHolder {
 
   @ViewInject(id = R.id.iv_cartoon) ImageView iv_cartoon;
 
+  /** The row's current image load, cleared when the row is bound again. */
+  PreReadPicTarget target;
+
   PreReadPicViewHolder(View root) { ViewInjector.injectViews(this, root); }
 }
