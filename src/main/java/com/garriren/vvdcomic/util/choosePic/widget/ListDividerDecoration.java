@@ -47,16 +47,17 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
         // Example: 10 items with 3 spans gives 10 - 10 % 3 = 9, so only position 9 counts as the
         // last row.
         int count = parent.getAdapter().getItemCount();
+        // When count is an exact multiple of spanCount, the whole final span forms the last row.
+        int lastRowStart = count - (count % spanCount == 0 ? spanCount : count % spanCount);
         //判断是否是最后一行
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         boolean lastRow;
         if (manager instanceof GridLayoutManager) {
-            // When count is an exact multiple of spanCount, the whole final span forms the last row.
-            lastRow = itemPosition >= count - (count % spanCount == 0 ? spanCount : count % spanCount);
+            lastRow = itemPosition >= lastRowStart;
         }else if(manager instanceof StaggeredGridLayoutManager){
             //瀑布流Manager只需要知道它的orientation就知道他是横向还是竖向滚动的
             if (((StaggeredGridLayoutManager) manager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
-                lastRow = itemPosition >= count - (count % spanCount == 0 ? spanCount : count % spanCount);
+                lastRow = itemPosition >= lastRowStart;
             } else {
                 // In horizontal staggered layouts the axes swap, so the column test here stands in
                 // for the row test.
@@ -80,7 +81,7 @@ public final class ListDividerDecoration extends RecyclerView.ItemDecoration {
             if (((StaggeredGridLayoutManager) columnManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 lastColumn = (itemPosition + 1) % spanCount == 0;
             } else {
-                lastColumn = itemPosition >= count - (count % spanCount == 0 ? spanCount : count % spanCount);
+                lastColumn = itemPosition >= lastRowStart;
             }
         } else {
             lastColumn = false;
