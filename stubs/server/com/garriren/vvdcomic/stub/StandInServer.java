@@ -712,8 +712,8 @@ public class StandInServer implements TestRule {
 	}
 
 	/**
-	 * The comics with that tag or label (any case), or the others with that lzStatus, hottest first;
-	 * the tags p1, p2 and p3 are the 18+ ranks: the 18+ comics by day, week and month.
+	 * The comics with that tag or label (any case), or the others with that lzStatus, hottest first,
+	 * from offset start; the tags p1, p2 and p3 are the 18+ ranks: the 18+ comics by day, week and month.
 	 */
 	private Object byTag(Req q) {
 		String tag = q.p("tag");
@@ -724,7 +724,7 @@ public class StandInServer implements TestRule {
 			return list(page(comics(c -> c.adult, Comparator.comparing(c -> -(rank == 0 ? c.day : rank == 1 ? c.week : c.month))),
 					"0", q.p("size")));
 		return list(page(comics(c -> c.tags.stream().anyMatch(tag::equalsIgnoreCase) || has(c.label, tag)
-				|| !c.adult && c.lzStatus.equals(tag), Comparator.comparing(c -> -c.hot)), "0", q.p("size")));
+				|| !c.adult && c.lzStatus.equals(tag), Comparator.comparing(c -> -c.hot)), q.p("start"), q.p("size")));
 	}
 
 	/** type "1" newest comics, "2" hot (month rank), "5" day rank, "6" week rank, "7" latest updated. */

@@ -101,16 +101,15 @@ public class BiaoQianActivity extends BaseActivity  {
 
 	private void onLoadMore(com.garriren.vvdcomic.wedjet.smartrefresh.layout.api.RefreshLayout RefreshLayout) {
 		// type 1 builds the load-more input from InputHW, as refresh does, and uses the Hw
-		// callbacks. No page number is passed, so the request depends only on pageSize and
-		// tag.
+		// callbacks. It starts after the pageNumber pages already shown.
 		ApiRequest request = type==1?new ApiRequest<BiaoQianCartoonListRecord>(
 				false,
-				BiaoQianCartoonListRecord.InputHW.buildInput("" + pageSize,tag),
+				BiaoQianCartoonListRecord.InputHW.buildInput("" + pageSize,tag, "" + pageNumber * pageSize),
 				record -> onLoadMoreSuccessHw(record),
 				error -> onLoadMoreErrorHw(error)
 		):new ApiRequest<BiaoQianCartoonListRecord>(
 				false,
-				BiaoQianCartoonListRecord.Input.buildInput("" + pageSize, tag),
+				BiaoQianCartoonListRecord.Input.buildInput("" + pageSize, tag, "" + pageNumber * pageSize),
 				record -> onLoadMoreSuccess(record),
 				error -> onLoadMoreError(error)
 		);
@@ -137,7 +136,7 @@ public class BiaoQianActivity extends BaseActivity  {
 				List<LastUpdateCartoonListRecord.Result> results = filterValidItems(record.result);
 				if (results.size() > 0) {
 					items.addAll(results);
-					// pageNumber is counted here and reset on refresh, but no request reads it.
+					// pageNumber is counted here and reset on refresh; load more starts there.
 					pageNumber++;
 					resultAdapter.notifyDataSetChanged();
 					// A short page after filtering ends paging; a full page leaves load-more open.

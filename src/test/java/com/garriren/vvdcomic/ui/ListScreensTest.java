@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,9 @@ import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.home.GoldCartoonListFragment;
+import com.garriren.vvdcomic.ui.home.VipCartoonListFragment;
+import com.garriren.vvdcomic.ui.mainFragment.BiaoQianListFragment;
 import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -198,7 +203,45 @@ public class ListScreensTest {
         }
     }
 
+    @Test
+    public void aTagsListsLoadTheirNextPageWhenPulledUp() throws Exception {
+        // 35 more comics on the label list "Deep", the VIP and gold pages and the 18+ tag page (which
+        // hold two seed comics each): a full first page of 30, then the rest.
+        for (int i = 1; i <= 35; i++) {
+            StandInData.Comic c = extra(i);
+            c.tags.addAll(Arrays.asList("Deep", "vip888", "gold888", "yy"));
+            server.data().comics.add(c);
+        }
+        Intent deep = new Intent(BaseApplication.getContext(), BiaoQianActivity.class).putExtra("biaoqian", "Deep");
+        Object[][] screens = {
+                { Robolectric.buildActivity(BiaoQianActivity.class, deep).setup().get(), 35 },
+                { host(new VipCartoonListFragment()), 37 },
+                { host(new GoldCartoonListFragment()), 37 },
+                { host(new BiaoQianListFragment()), 37 },
+        };
+        for (Object[] screen : screens) {
+            Activity list = (Activity) screen[0];
+            AbsListView rows = list.findViewById(R.id.listview);
+            try {
+                waitFor(() -> rows.getAdapter().getCount() == 30);
+                pullUp(list, rows);
+                waitFor(() -> rows.getAdapter().getCount() == (int) screen[1]);
+                idle();
+                assertEquals((int) screen[1], rows.getAdapter().getCount());
+            } catch (AssertionError e) {
+                throw new AssertionError(list.getClass().getSimpleName() + " shows " + rows.getAdapter().getCount() + " rows", e);
+            }
+        }
+    }
+
     // ---- helpers ----
+
+    /** A screen that holds only that page. */
+    private static FragmentActivity host(Fragment page) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
 
     /** The category browser, as a tab of the main screen holds it. */
     private MainFragment openBrowser() {
@@ -232,7 +275,7 @@ public class ListScreensTest {
     }
 
     /** Scrolls the list to its end and drags the content up, as a finger does. */
-    static void pullUp(Activity activity, ListView rows) {
+    static void pullUp(Activity activity, AbsListView rows) {
         rows.setSelection(rows.getAdapter().getCount() - 1);
         idle();
         pull(activity, 500, 100);
@@ -243,6 +286,8 @@ public class ListScreensTest {
         View layout = activity.findViewById(R.id.refreshLayout);
         if (layout == null)
             layout = activity.findViewById(R.id.smartRefreshLayout);
+        if (layout == null)
+            layout = activity.findViewById(R.id.refreshLayout_all_comic);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
         for (int i = 1; i <= 4; i++)

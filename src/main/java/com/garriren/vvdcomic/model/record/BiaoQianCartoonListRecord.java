@@ -27,6 +27,8 @@ public class BiaoQianCartoonListRecord {
         // 标签
         @InputKey(name = "tag")
         private String tag;
+        @InputKey(name = "start")
+        private String start;
 
         public Input() {
             super(URL_END, 1, BiaoQianCartoonListRecord.class);
@@ -38,6 +40,12 @@ public class BiaoQianCartoonListRecord {
             input.tag = tag;
             return input;
         }
+
+        public static Input buildInput(String size, String tag, String start) {
+            Input input = buildInput(size, tag);
+            input.start = start;
+            return input;
+        }
     }
 
     public static class InputHW extends BaseInput<BiaoQianCartoonListRecord> {
@@ -45,6 +53,8 @@ public class BiaoQianCartoonListRecord {
         private String size;
         @InputKey(name = "tag")
         private String tag;
+        @InputKey(name = "start")
+        private String start;
 
         public InputHW() {
             super(URL_END, 1, BiaoQianCartoonListRecord.class, 1);
@@ -54,6 +64,12 @@ public class BiaoQianCartoonListRecord {
             InputHW input = new InputHW();
             input.size = size;
             input.tag = tag;
+            return input;
+        }
+
+        public static BaseInput<BiaoQianCartoonListRecord> buildInput(String size, String tag, String start) {
+            InputHW input = (InputHW) buildInput(size, tag);
+            input.start = start;
             return input;
         }
     }

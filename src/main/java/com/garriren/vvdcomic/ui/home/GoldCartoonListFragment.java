@@ -58,7 +58,8 @@ public final class GoldCartoonListFragment extends BaseFragment {
      */
     private int pageSize = 30;
     /**
-     * Reset to 1 on refresh and incremented per non-empty page, but never sent in a request.
+     * Reset to 1 on refresh and incremented per non-empty page; load more starts at pageIndex
+     * pages.
      */
     private int pageIndex = 1;
 
@@ -165,11 +166,11 @@ public final class GoldCartoonListFragment extends BaseFragment {
     }
 
     /**
-     * Uses Input, not InputHW, and sends no page index.
+     * Uses Input, not InputHW, and starts after the pageIndex pages already shown.
      */
     private void loadMore(RefreshLayout refreshLayout) {
         RequestManager.request(new ApiRequest<>(false,
-                BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", channelCode),
+                BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", channelCode, pageIndex * pageSize + ""),
                 this::onLoadMoreSuccess, this::onLoadFailed));
     }
 

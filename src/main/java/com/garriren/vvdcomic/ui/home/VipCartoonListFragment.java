@@ -59,7 +59,8 @@ public final class VipCartoonListFragment extends BaseFragment {
      */
     private int pageSize = 30;
     /**
-     * Reset to 1 on refresh and incremented per non-empty page, but never sent in a request.
+     * Reset to 1 on refresh and incremented per non-empty page; load more starts at pageIndex
+     * pages.
      */
     private int pageIndex = 1;
 
@@ -169,11 +170,11 @@ public final class VipCartoonListFragment extends BaseFragment {
     }
 
     /**
-     * Uses Input, not InputHW, and sends no page index.
+     * Uses Input, not InputHW, and starts after the pageIndex pages already shown.
      */
     private void loadMore(RefreshLayout refreshLayout) {
         RequestManager.request(new ApiRequest<>(false,
-                BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", channelCode),
+                BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", channelCode, pageIndex * pageSize + ""),
                 this::onLoadMoreSuccess, this::onLoadFailed));
     }
 

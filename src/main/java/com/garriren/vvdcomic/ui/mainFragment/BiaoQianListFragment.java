@@ -34,7 +34,7 @@ import java.util.List;
 public final class BiaoQianListFragment extends BaseFragment2 {
 
     /**
-     * Sent as the page size on every request; the page index is never sent.
+     * Sent as the page size on every request; load more starts at pageIndex pages.
      */
     private int pageSize = 30;
     private int pageIndex = 1;
@@ -108,7 +108,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
 
         } else {
             cartoons.addAll(filteredCartoons);
-            // pageIndex goes up after each page that adds items, but requests never use it.
+            // pageIndex goes up after each page that adds items; the next load more starts there.
             pageIndex++;
             adapter.notifyDataSetChanged();
             // The cut-off is 20, while pageSize is 30.
@@ -129,7 +129,7 @@ public final class BiaoQianListFragment extends BaseFragment2 {
      * @param refreshlayout
      */
     private void loadMoreData(RefreshLayout refreshlayout) {
-        RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", tag), this::onLoadMoreSuccess, this::onLoadMoreError));
+        RequestManager.request(new ApiRequest<>(false, BiaoQianCartoonListRecord.Input.buildInput(pageSize + "", tag, pageIndex * pageSize + ""), this::onLoadMoreSuccess, this::onLoadMoreError));
     }
 
     private void onRefreshError(VolleyError error) {
