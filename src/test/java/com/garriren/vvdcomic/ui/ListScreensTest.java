@@ -28,10 +28,13 @@ import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.DescListFragment;
 import com.garriren.vvdcomic.ui.home.GoldCartoonListFragment;
 import com.garriren.vvdcomic.ui.home.VipCartoonListFragment;
 import com.garriren.vvdcomic.ui.mainFragment.BiaoQianListFragment;
+import com.garriren.vvdcomic.ui.mainFragment.CartoonPagedFragment;
 import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
+import com.garriren.vvdcomic.ui.mainFragment.RankListFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -234,6 +237,41 @@ public class ListScreensTest {
         }
     }
 
+    @Test
+    public void pagesLeftWhileTheirListsLoadStayQuiet() throws Exception {
+        Fragment[] pages = { new VipCartoonListFragment(), new GoldCartoonListFragment(), new CartoonPagedFragment() };
+        int[] lists = { R.id.listview, R.id.listview, R.id.vvd_id_main_data_list };
+        FragmentActivity[] hosts = new FragmentActivity[pages.length];
+        for (int i = 0; i < pages.length; i++) {
+            hosts[i] = host(pages[i]);
+            AbsListView rows = hosts[i].findViewById(lists[i]);
+            waitFor(() -> rows.getAdapter().getCount() > 0);
+        }
+        Intent comic = new Intent(BaseApplication.getContext(), CartoonInfoAndCatalogActivity.class).putExtra("result", ComicJobsTest.comic("1"));
+        CartoonInfoAndCatalogActivity detail = Robolectric.buildActivity(CartoonInfoAndCatalogActivity.class, comic).setup().get();
+        idle();
+
+        // Every answer from here on is a failure, and comes after its page is gone.
+        StandInServer down = StandInServer.start();
+        down.stop();
+        System.setProperty(BaseInput.SERVER_PROPERTY, down.address());
+        for (int i = 0; i < pages.length; i++) {
+            pullUp(hosts[i], hosts[i].findViewById(lists[i]));
+            hosts[i].getSupportFragmentManager().beginTransaction().remove(pages[i]).commitNow();
+        }
+        FragmentActivity rankHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment page : new Fragment[] { RankListFragment.newInstance("5"), new DescListFragment() }) {
+            FragmentActivity host = page instanceof DescListFragment ? detail : rankHost;
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
+    }
+
     // ---- helpers ----
 
     /** A screen that holds only that page. */
@@ -288,6 +326,8 @@ public class ListScreensTest {
             layout = activity.findViewById(R.id.smartRefreshLayout);
         if (layout == null)
             layout = activity.findViewById(R.id.refreshLayout_all_comic);
+        if (layout == null)
+            layout = activity.findViewById(R.id.vvd_id_refresh_layout);
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
         for (int i = 1; i <= 4; i++)

@@ -66,10 +66,16 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
 
 
     private void onLatestCatalogError(VolleyError e) {
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.showToast(getResources().getString(com.garriren.vvdcomic.R.string.problem_network));
     }
 
     private void onLatestCatalogLoaded(CatalogListRecord record) {
+        if (getActivity() == null) {
+            return;
+        }
 
         if (record != null && 1000 == record.code) {
 
@@ -105,6 +111,9 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     private void onCatalogError(VolleyError e) {
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.showToast(getResources().getString(com.garriren.vvdcomic.R.string.problem_network));
 
     }
@@ -114,6 +123,9 @@ public class DescListFragment extends BaseFragment2 implements View.OnClickListe
      * stores the chapter total under the cartoon id.
      */
     private void onCatalogCached(CatalogListRecord record) {
+        if (getActivity() == null) {
+            return;
+        }
 
         if (record != null && 1000 == record.code) {
 

@@ -134,7 +134,7 @@ public final class VipCartoonListFragment extends BaseFragment {
         // Ends the pull-to-refresh animation on every failure, before any toast.
         refreshLayout.finishRefresh();
         // Guards the toast so a late callback does not read resources it cannot get.
-        if (getResources() != null) {
+        if (getActivity() != null) {
             LogUtil.showToast(
                     getResources().getString(R.string.getdatafailed));
         }
@@ -157,12 +157,12 @@ public final class VipCartoonListFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                if (getResources() != null) {
+                if (getActivity() != null) {
                     LogUtil.info(getResources().getString(R.string.nodata));
                 }
             }
         } else {
-            if (getResources() != null) {
+            if (getActivity() != null) {
                 LogUtil.showToast(
                         getResources().getString(R.string.getdatafailed));
             }
@@ -180,12 +180,14 @@ public final class VipCartoonListFragment extends BaseFragment {
 
     private void onLoadFailed(VolleyError error) {
         refreshLayout.finishLoadMore();
-        LogUtil.showToast(
-                getResources().getString(R.string.getdatafailed));
+        if (getActivity() != null) {
+            LogUtil.showToast(
+                    getResources().getString(R.string.getdatafailed));
+        }
     }
 
     /**
-     * Unlike refresh, these branches read resources without a null check.
+     * As in refresh, a late callback reads no resources once the fragment is detached.
      */
     private void onLoadMoreSuccess(BiaoQianCartoonListRecord response) {
         if (response != null && 1000 == response.code) {
@@ -209,12 +211,16 @@ public final class VipCartoonListFragment extends BaseFragment {
                 }
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
-                LogUtil.info(getResources().getString(R.string.nodata));
+                if (getActivity() != null) {
+                    LogUtil.info(getResources().getString(R.string.nodata));
+                }
             }
         } else {
             refreshLayout.finishLoadMore();
-            LogUtil.showToast(
-                    getResources().getString(R.string.getdatafailed));
+            if (getActivity() != null) {
+                LogUtil.showToast(
+                        getResources().getString(R.string.getdatafailed));
+            }
         }
     }
 

@@ -116,21 +116,25 @@ public final class CartoonPagedFragment extends BaseFragment2 {
 
     private void onLoadMoreError(VolleyError error) {
         refreshLayout.finishLoadMore();
-        getResources();
+        if (getActivity() != null) {
+            getResources();
+        }
     }
 
     private void onLoadMoreSuccess(LastUpdateCartoonListRecord response) {
         // A failed code finishes loading and shows a toast without moving the page.
         if (response == null || 1000 != response.code) {
             refreshLayout.finishLoadMore();
-            if (getResources() != null) {
+            if (getActivity() != null) {
                 LogUtil.showToast(getResources().getString(R.string.input_empty));
             }
             return;
         }
         if (response.result == null || response.result.size() <= 0) {
             refreshLayout.finishLoadMoreWithNoMoreData();
-            LogUtil.info(getResources().getString(R.string.request_data_empty));
+            if (getActivity() != null) {
+                LogUtil.info(getResources().getString(R.string.request_data_empty));
+            }
             return;
         }
         List<LastUpdateCartoonListRecord.Result> validResults = filterValid(response.result);
@@ -167,20 +171,22 @@ public final class CartoonPagedFragment extends BaseFragment2 {
 
     private void onRefreshError(VolleyError error) {
         refreshLayout.finishRefresh();
-        getResources();
+        if (getActivity() != null) {
+            getResources();
+        }
     }
 
     private void onRefreshSuccess(LastUpdateCartoonListRecord response) {
         // Finishes the refresh first, whatever the reply holds.
         refreshLayout.finishRefresh();
         if (response == null || 1000 != response.code) {
-            if (getResources() != null) {
+            if (getActivity() != null) {
                 LogUtil.showToast(getResources().getString(R.string.input_empty));
             }
             return;
         }
         if (response.result == null || response.result.size() <= 0) {
-            if (getResources() != null) {
+            if (getActivity() != null) {
                 LogUtil.info(getResources().getString(R.string.request_data_empty));
             }
             return;

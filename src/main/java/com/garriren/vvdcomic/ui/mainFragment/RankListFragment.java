@@ -66,6 +66,9 @@ public final class RankListFragment extends BaseFragment2 {
         }
     }
     private void showError(VolleyError error) {
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.showToast(getResources().getString(R.string.load_error)+"~");
     }
 
