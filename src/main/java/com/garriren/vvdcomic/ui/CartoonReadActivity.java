@@ -1134,9 +1134,13 @@ public class CartoonReadActivity extends TuCaoDownloadActivity implements View.O
 
 	private void onCollectAdded(int countType, CollectRecord result) {
 		if(result != null && result.code == 1000) {
-			// 添加到本地
-			collectDao.add(new CollectListRecord.Result(cartoonInfo.id, cartoonInfo.name,
-					RouteUtil.stripDomain(cartoonInfo.imgUrl), cartoonInfo.articleName, Integer.parseInt(chapterCount), readMode));
+			// 添加到本地, or taken off the local shelf when it was removed
+			if(countType == 1) {
+				collectDao.add(new CollectListRecord.Result(cartoonInfo.id, cartoonInfo.name,
+						RouteUtil.stripDomain(cartoonInfo.imgUrl), cartoonInfo.articleName, Integer.parseInt(chapterCount), readMode));
+			} else {
+				collectDao.remove(cartoonInfo.id);
+			}
 			EventBus.getDefault().post(new IntHolder(0));
 			String toastString;
 			if(countType == 1) {

@@ -4,6 +4,7 @@ import static com.garriren.vvdcomic.ui.UpdateCheckTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -397,7 +398,7 @@ public class ComicJobsTest {
     }
 
     @Test
-    public void theReadersShareDialogPutsTheComicOnTheShelf() throws Exception {
+    public void theReadersShareDialogPutsTheComicOnTheShelfAndTakesItOff() throws Exception {
         logIn("reader@example.com", 100);
         server.data().favorites.remove(server.data().favorite("10001", "1"));
         CartoonReadActivity reader = read("101", 1);
@@ -409,7 +410,12 @@ public class ComicJobsTest {
         LinearLayout targets = ShadowDialog.getLatestDialog().findViewById(R.id.share_list);
         assertEquals(5, targets.getChildCount());
         targets.getChildAt(4).performClick();
-        waitFor(() -> server.data().favorite("10001", "1") != null);
+        waitFor(() -> server.data().favorite("10001", "1") != null && new CollectDao(reader).contains("1"));
+        ReflectionHelpers.setStaticField(ShareDialog.class, "dialog", null);
+        readerMenu(reader).findViewById(R.id.tv_report).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.share_list)).getChildAt(4).performClick();
+        waitFor(() -> !new CollectDao(reader).contains("1"));
+        assertNull(server.data().favorite("10001", "1"));
     }
 
     @Test
