@@ -1,10 +1,12 @@
 package com.garriren.vvdcomic.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.util.inject.ViewInject;
+import com.garriren.vvdcomic.util.inject.ViewInjector;
 import com.garriren.vvdcomic.wedjet.roundedimageview.CustomShapeImageView;
 
 /**
@@ -25,8 +27,8 @@ final class CoverViewHolder extends RecyclerView.ViewHolder {
     /**
      * 构造方法
      */
-    protected CoverViewHolder() {
-        // The base holder receives null as its item view.
-        super(null);
+    CoverViewHolder(final View itemView) {
+        super(itemView);
+        ViewInjector.injectViews(this, itemView);
     }
 }

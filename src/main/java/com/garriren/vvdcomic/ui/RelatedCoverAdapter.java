@@ -94,8 +94,7 @@ final class RelatedCoverAdapter extends RecyclerView.Adapter{
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(
             final ViewGroup parent, final int viewType) {
-        return new InfoViewHolder(this.activity,
-                LayoutInflater.from(parent.getContext()).inflate(
-                        R.layout.item_cartoon_cover, null));
+        return new CoverViewHolder(LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.item_cartoon_cover, null));
     }
 }
