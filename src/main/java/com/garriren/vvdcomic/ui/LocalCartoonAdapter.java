@@ -129,9 +129,8 @@ final class LocalCartoonAdapter extends BaseAdapter {
                         cartoonViewHolder.tv_count.setText(SharedPrefs.getInt2("local" + result.id) - Integer.parseInt(readBean.totalCounts) > 10 ? "10+" : "" + (SharedPrefs.getInt2("local" + result.id) - Integer.parseInt(readBean.totalCounts)));
                     }
                     cartoonViewHolder.iv_state.setVisibility(this.activity.editMode ? 0 : 8);
-                    // The tick follows the select-all state only, so single picks are lost when
-                    // the view is rebound.
-                    if (this.activity.tv_quanxuan.isSelected()) {
+                    // The tick follows the select-all state and the single picks.
+                    if (this.activity.tv_quanxuan.isSelected() || this.activity.selectedIndexes.contains("" + position)) {
                         cartoonViewHolder.iv_state.setSelected(true);
                     } else {
                         cartoonViewHolder.iv_state.setSelected(false);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -73,6 +74,9 @@ public class ReadingHistoryTest {
         cell(history, 0).findViewById(R.id.ll_root).performLongClick();
         settle();
         cell(history, 0).findViewById(R.id.ll_root).performClick();
+        // The pick keeps its tick when the cell is drawn again.
+        ((BaseAdapter) ((GridView) history.findViewById(R.id.listview)).getAdapter()).notifyDataSetChanged();
+        assertTrue(cell(history, 0).findViewById(R.id.iv_state).isSelected());
         ((ViewGroup) history.findViewById(R.id.local_tabhost)).getChildAt(1).performClick();
 
         Intent detail = shadowOf(history).getNextStartedActivity();
