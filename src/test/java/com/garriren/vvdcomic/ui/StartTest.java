@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.b.b.DeviceInfo;
@@ -17,8 +18,10 @@ import com.garriren.vvdcomic.wedjet.BottomTabHost;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.util.LoginResult;
 import com.garriren.vvdcomic.util.SharedPrefs;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,22 @@ public class StartTest {
         assertEquals(1, tabs.getCurrentIndex());
         assertTrue(tabs.currentFragment instanceof HomeFragment);
         assertTrue(AppStart.describe(next).contains("Star Chaser"));
+
+        // A logout and a second one while the first reload is on its way: the list holds each comic once.
+        RecyclerView rows = tabs.currentFragment.getView().findViewById(R.id.mRecycleView);
+        int shown = rows.getAdapter().getItemCount();
+        StandInData.Comic late = new StandInData.Comic();
+        late.id = "99";
+        late.name = late.author = late.label = late.region = late.longDesc = "Late";
+        late.lzStatus = "1";
+        late.cover = "cover1";
+        late.updateTime = "2026-12-18 10:00:00";
+        server.data().comics.add(late);
+        EventBus.getDefault().post(new LoginResult(-1, "", "", null));
+        EventBus.getDefault().post(new LoginResult(-1, "", "", null));
+        UpdateCheckTest.waitFor(() -> rows.getAdapter().getItemCount() != shown);
+        AppStart.settle(Duration.ofSeconds(5));
+        assertEquals(shown + 1, rows.getAdapter().getItemCount());
     }
 
     @Test

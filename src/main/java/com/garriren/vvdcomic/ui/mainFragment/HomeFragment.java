@@ -112,7 +112,8 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
             }
             if (list.size() > 0) {
                 // Section order is one header row (type 0), one type-1 row per comic, then a
-                // default-type footer row.
+                // default-type footer row. A load that overlapped an earlier one replaces its rows.
+                this.items.clear();
                 this.items.add(new ListItem(0, "Lastest"));
                 for (int i = 0; i < list.size(); i++) {
                     this.items.add(new ListItem(1, list.get(i)));
