@@ -20,12 +20,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garriren.vvdcomic.R;
 import com.garriren.vvdcomic.base.BaseApplication;
 import com.garriren.vvdcomic.net.request.BaseInput;
+import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
 import com.garriren.vvdcomic.ui.cartoonDetailFragment.DescListFragment;
@@ -193,16 +193,7 @@ public class ListScreensTest {
             Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
             Intent intent = ((Intent) screen[1]).setClass(BaseApplication.getContext(), type);
             Activity list = Robolectric.buildActivity(type, intent).setup().get();
-            ListView rows = list.findViewById(R.id.listview);
-            try {
-                waitFor(() -> rows.getAdapter().getCount() == (int) screen[2]);
-                pullUp(list, rows);
-                waitFor(() -> rows.getAdapter().getCount() == (int) screen[3]);
-                idle();
-                assertEquals((int) screen[3], rows.getAdapter().getCount());
-            } catch (AssertionError e) {
-                throw new AssertionError(type.getSimpleName() + " shows " + rows.getAdapter().getCount() + " rows", e);
-            }
+            pullsInTheNextPage(list, list.findViewById(R.id.listview), (int) screen[2], (int) screen[3]);
         }
     }
 
@@ -224,16 +215,7 @@ public class ListScreensTest {
         };
         for (Object[] screen : screens) {
             Activity list = (Activity) screen[0];
-            AbsListView rows = list.findViewById(R.id.listview);
-            try {
-                waitFor(() -> rows.getAdapter().getCount() == 30);
-                pullUp(list, rows);
-                waitFor(() -> rows.getAdapter().getCount() == (int) screen[1]);
-                idle();
-                assertEquals((int) screen[1], rows.getAdapter().getCount());
-            } catch (AssertionError e) {
-                throw new AssertionError(list.getClass().getSimpleName() + " shows " + rows.getAdapter().getCount() + " rows", e);
-            }
+            pullsInTheNextPage(list, list.findViewById(R.id.listview), 30, (int) screen[1]);
         }
     }
 
@@ -259,20 +241,29 @@ public class ListScreensTest {
             pullUp(hosts[i], hosts[i].findViewById(lists[i]));
             hosts[i].getSupportFragmentManager().beginTransaction().remove(pages[i]).commitNow();
         }
-        FragmentActivity rankHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        for (Fragment page : new Fragment[] { RankListFragment.newInstance("5"), new DescListFragment() }) {
-            FragmentActivity host = page instanceof DescListFragment ? detail : rankHost;
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-            host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
-        }
-        for (int i = 0; i < 20; i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        Fragment rank = RankListFragment.newInstance("5");
+        host(rank).getSupportFragmentManager().beginTransaction().remove(rank).commitNow();
+        Fragment desc = new DescListFragment();
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, desc).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().remove(desc).commitNow();
+        AppStart.settle(Duration.ofSeconds(10));
         System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
     }
 
     // ---- helpers ----
+
+    /** Waits for a list's first rows, pulls up at its end and checks the rows it then shows. */
+    private static void pullsInTheNextPage(Activity list, AbsListView rows, int before, int after) throws Exception {
+        try {
+            waitFor(() -> rows.getAdapter().getCount() == before);
+            pullUp(list, rows);
+            waitFor(() -> rows.getAdapter().getCount() == after);
+            idle();
+            assertEquals(after, rows.getAdapter().getCount());
+        } catch (AssertionError e) {
+            throw new AssertionError(list.getClass().getSimpleName() + " shows " + rows.getAdapter().getCount() + " rows", e);
+        }
+    }
 
     /** A screen that holds only that page. */
     private static FragmentActivity host(Fragment page) {
@@ -290,7 +281,7 @@ public class ListScreensTest {
     }
 
     /** A comic for all ages named "Extra n", with no chapters. */
-    private static StandInData.Comic extra(int n) {
+    static StandInData.Comic extra(int n) {
         StandInData.Comic c = new StandInData.Comic();
         c.id = String.valueOf(100 + n);
         c.name = "Extra " + n;

@@ -62,13 +62,7 @@ public class StartTest {
         // A logout and a second one while the first reload is on its way: the list holds each comic once.
         RecyclerView rows = tabs.currentFragment.getView().findViewById(R.id.mRecycleView);
         int shown = rows.getAdapter().getItemCount();
-        StandInData.Comic late = new StandInData.Comic();
-        late.id = "99";
-        late.name = late.author = late.label = late.region = late.longDesc = "Late";
-        late.lzStatus = "1";
-        late.cover = "cover1";
-        late.updateTime = "2026-12-18 10:00:00";
-        server.data().comics.add(late);
+        server.data().comics.add(ListScreensTest.extra(1));
         EventBus.getDefault().post(new LoginResult(-1, "", "", null));
         EventBus.getDefault().post(new LoginResult(-1, "", "", null));
         UpdateCheckTest.waitFor(() -> rows.getAdapter().getItemCount() != shown);
