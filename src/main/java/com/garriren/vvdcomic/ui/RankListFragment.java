@@ -120,7 +120,9 @@ public final class RankListFragment extends BaseFragment2 {
 
 		} else {
 			this.refreshLayout.finishLoadMore();
-			LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
+			if(this.getActivity() != null) {
+				LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
+			}
 		}
 	}
 
@@ -163,7 +165,7 @@ public final class RankListFragment extends BaseFragment2 {
 				}
 
 			}
-		} else {
+		} else if(this.getActivity() != null) {
 			LogUtil.showToast(this.getResources().getString(R.string.fangwenshibai));
 		}
 	}

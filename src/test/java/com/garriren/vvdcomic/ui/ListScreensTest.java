@@ -28,13 +28,19 @@ import com.garriren.vvdcomic.net.request.BaseInput;
 import com.garriren.vvdcomic.stub.AppStart;
 import com.garriren.vvdcomic.stub.StandInData;
 import com.garriren.vvdcomic.stub.StandInServer;
+import com.garriren.vvdcomic.ui.cartoonDetailFragment.CatalogFragment;
 import com.garriren.vvdcomic.ui.cartoonDetailFragment.DescListFragment;
 import com.garriren.vvdcomic.ui.home.GoldCartoonListFragment;
+import com.garriren.vvdcomic.ui.home.LastUpdateFragment;
+import com.garriren.vvdcomic.ui.home.LatestUpdateFragment;
 import com.garriren.vvdcomic.ui.home.VipCartoonListFragment;
 import com.garriren.vvdcomic.ui.mainFragment.BiaoQianListFragment;
 import com.garriren.vvdcomic.ui.mainFragment.CartoonPagedFragment;
+import com.garriren.vvdcomic.ui.mainFragment.HomeFragment;
 import com.garriren.vvdcomic.ui.mainFragment.MainFragment;
 import com.garriren.vvdcomic.ui.mainFragment.RankListFragment;
+import com.garriren.vvdcomic.ui.mainFragment.UserCenterFragment;
+import com.garriren.vvdcomic.util.SharedPrefs;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -45,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -246,6 +253,20 @@ public class ListScreensTest {
         Fragment desc = new DescListFragment();
         detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, desc).commitNow();
         detail.getSupportFragmentManager().beginTransaction().remove(desc).commitNow();
+        // These pages ask as they open; a server that takes no call holds the answers until they are gone.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty(BaseInput.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            SharedPrefs.put("login_userId", "10001");
+            Fragment[] opening = { new LastUpdateFragment(), new LatestUpdateFragment(), new HomeFragment(), new UserCenterFragment(), new CatalogFragment() };
+            for (Fragment page : opening)
+                if (page instanceof CatalogFragment)
+                    detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+                else
+                    host(page);
+            idle();
+            for (Fragment page : opening)
+                page.getFragmentManager().beginTransaction().remove(page).commitNow();
+        }
         AppStart.settle(Duration.ofSeconds(10));
         System.setProperty(BaseInput.SERVER_PROPERTY, server.address());
     }

@@ -101,6 +101,10 @@ public class CatalogFragment extends BaseFragment2 {
     }
 
     private void onPageLoaded(CatalogListRecord record) {
+        // An answer that comes after the page has left its screen has no resources to read.
+        if (getActivity() == null) {
+            return;
+        }
         if (record != null && 1000 == record.code) {
             totalCount = record.chapterCounts;
             int added = 0;
@@ -130,6 +134,9 @@ public class CatalogFragment extends BaseFragment2 {
     }
 
     private void onPageError(VolleyError error) {
+        if (getActivity() == null) {
+            return;
+        }
         refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.problem_network));
     }

@@ -141,6 +141,10 @@ public final class LastUpdateFragment extends BaseFragment implements View.OnCli
     }
 
     private void onRefreshError(VolleyError error) {
+        // An answer that comes after the page has left its screen has no resources to read.
+        if (getActivity() == null) {
+            return;
+        }
         this.scheduleRefreshDone();
         LogUtil.showToast(getResources().getString(R.string.str_localStr8));
         // Replaces the list with a single type 2 row, which the adapter binds as a retry footer.
@@ -153,6 +157,9 @@ public final class LastUpdateFragment extends BaseFragment implements View.OnCli
     }
 
     private void onRefreshLoaded(CartoonColumnListRecord record) {
+        if (getActivity() == null) {
+            return;
+        }
         this.scheduleRefreshDone();
 
         // Only code 1000 counts as success; on any other code the current items stay and only a
@@ -179,6 +186,9 @@ public final class LastUpdateFragment extends BaseFragment implements View.OnCli
     }
 
     private void onColumnLoaded(CartoonColumnListRecord record) {
+        if (getActivity() == null) {
+            return;
+        }
         if (record == null || record.code != 1000) {
             this.refreshLayout.finishLoadMore();
             LogUtil.showToast(getResources().getString(R.string.str_localStr8));
@@ -214,6 +224,9 @@ public final class LastUpdateFragment extends BaseFragment implements View.OnCli
     }
 
     private void onLoadError(VolleyError error) {
+        if (getActivity() == null) {
+            return;
+        }
         this.refreshLayout.finishLoadMore();
         LogUtil.showToast(getResources().getString(R.string.str_localStr8));
     }

@@ -70,6 +70,10 @@ public final class LatestUpdateFragment extends BaseFragment2 {
     }
 
     private void onLoadError(VolleyError e) {
+        // An answer that comes after the page has left its screen has no resources to read.
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.info(getResources().getString(R.string.network_error) + "~");
     }
 

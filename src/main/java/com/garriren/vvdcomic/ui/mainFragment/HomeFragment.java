@@ -88,10 +88,14 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
     List<Integer> headerPositions = new ArrayList();
 
     /**
-     * A failed load still calls refreshAdapter so the refresh spinner stops and the now-cleared
-     * list is shown.
+     * A failed load on a page still shown calls refreshAdapter so the refresh spinner stops and
+     * the now-cleared list is shown.
      */
     private void showLoadError(VolleyError volleyError) {
+        // An answer that comes after the page has left its screen has no resources to read.
+        if (getActivity() == null) {
+            return;
+        }
         LogUtil.info(getResources().getString(R.string.load_failed) + "~");
         refreshAdapter();
     }
@@ -100,6 +104,9 @@ public class HomeFragment extends BaseFragment2 implements android.view.View.OnC
      * Accepts only code 1000 with a non-empty result; anything else shows an empty list.
      */
     private void onListLoaded(HotOrNewCartoonListRecord hotOrNewCartoonListRecord) {
+        if (getActivity() == null) {
+            return;
+        }
         if (hotOrNewCartoonListRecord != null && 1000 == hotOrNewCartoonListRecord.code && hotOrNewCartoonListRecord.result != null && hotOrNewCartoonListRecord.result.size() > 0) {
             List<Result> list = hotOrNewCartoonListRecord.result;
             Iterator it = list.iterator();

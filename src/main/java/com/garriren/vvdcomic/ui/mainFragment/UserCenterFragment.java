@@ -227,7 +227,7 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 				}
 
 
-			}else{
+			}else if(getActivity() != null){
 				LogUtil.info(getResources().getString(R.string.get_failed));
 			}
 				}, error -> {
@@ -561,7 +561,9 @@ public class UserCenterFragment extends BaseFragment2 implements View.OnClickLis
 	}
 
 	private void handleUserInfoError(VolleyError error){
-		LogUtil.info(getResources().getString(R.string.get_failed));
+		if(getActivity() != null){
+			LogUtil.info(getResources().getString(R.string.get_failed));
+		}
 	}
 
 }
